@@ -1,0 +1,10 @@
+package com.evvalio.stdpma.ejb.accountdeletion;
+
+import javax.ejb.EJBObject;
+
+/**
+ * Remote interface for AccountDeletionManager.
+ */
+public interface AccountDeletionManager extends EJBObject, AccountDeletionManagerBusiness
+{
+}

@@ -1,0 +1,27 @@
+package com.evvalio.stdpma.ejb.query;
+
+import com.evvalio.stdpma.data.common.Rejection;
+import com.evvalio.stdpma.data.common.TrackingReference;
+
+import java.io.Serializable;
+
+/**
+ * DeleteIssuerRequestDataResult class 
+ *
+ */
+
+public class DeleteIssuerRequestDataResult implements Serializable {
+
+	/**
+	 * Rejection process.
+	 */
+	
+	public Rejection rejection;
+	
+	/**
+	 * Tracking reference.
+	 */
+	
+	public TrackingReference trackingReference;
+	
+}

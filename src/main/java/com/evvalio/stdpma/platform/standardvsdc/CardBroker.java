@@ -1,0 +1,48 @@
+package com.evvalio.stdpma.platform.standardvsdc;
+
+import com.evvalio.pma.extension.ExtensionException;
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
+
+import org.eclipse.persistence.sessions.UnitOfWork;
+
+/**
+ * Every hook here is empty. This platform leaves fulfilment data unchanged and saves no bureau,
+ * upload, update or issuer PS data.
+ */
+public class CardBroker implements com.evvalio.pma.platform.CardBroker {
+	
+	protected static final String OS_PREFIX = "";
+	
+	private static final String TRACE_PATTERN = "STANDARD VSDC ON GP PLATFORM CARD BROKER";
+
+	@Override
+	public void modifyFulfilmentData(DataStore persoData,
+			DataStore fulfilmentData) throws ExtensionException {
+		
+	}
+	
+	@Override
+	public void saveBureauPSData(UnitOfWork uow, DataStore bureauData,
+			DataStore cardData) throws ExtensionException {
+
+	}
+
+	@Override
+	public void saveUploadPSData(UnitOfWork uow, DataStore request,
+			DataStore cardData) throws ExtensionException {
+
+	}
+	
+	@Override
+	public void saveUpdatePSData(UnitOfWork uow, DataStore request,
+			DataStore cardData) throws ExtensionException {
+
+	}
+	
+	@Override
+	public void saveIssuerPSData(UnitOfWork uow, DataStore request,
+			DataStore cardData) throws ExtensionException {
+
+	}
+
+}
