@@ -1,0 +1,41 @@
+// Stand-in for the platform's system log: each kind of message goes to log4j.
+package com.evvalio.standardinfrastructure.systemlogging;
+
+import org.apache.log4j.Logger;
+
+public class Message
+{
+    private static final Logger logger = Logger.getLogger("systemlog");
+
+    /** An alarm: an error that an operator must see. */
+    public static void alarm(String text)
+    {
+        logger.error("ALARM: " + text);
+    }
+
+    public static void error(String text)
+    {
+        logger.error(text);
+    }
+
+    public static void error(String text, Throwable cause)
+    {
+        logger.error(text, cause);
+    }
+
+    /** A notable event in the life of the system. */
+    public static void event(String text)
+    {
+        logger.info(text);
+    }
+
+    public static void progressMessage(String text)
+    {
+        logger.info(text);
+    }
+
+    public static void trace(String text)
+    {
+        logger.trace(text);
+    }
+}
