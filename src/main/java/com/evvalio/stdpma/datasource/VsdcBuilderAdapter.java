@@ -85,7 +85,7 @@ public class VsdcBuilderAdapter extends BasicDataSource
 			// odd-length PAN gets padded before byte conversion
 			if((i_iPan.length() / 2) * 2 != i_iPan.length())
 			{
-				i_iPan += 255;
+				i_iPan += "F";
 			}
 			o_oPan = ByteArrayUtilities.byteify_nospaces(i_iPan);
 			o_oCardId = i_iCardId;

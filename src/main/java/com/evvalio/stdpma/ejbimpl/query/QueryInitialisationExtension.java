@@ -28,7 +28,7 @@ public class QueryInitialisationExtension implements ContainerExtension {
 	{
 		Message.trace("Query Initialisation Extension Starting ...");
 		
-		String requestinitialise_jndi = null;
+		String requestinitialise_jndi = "ejb/RequestInitialise";
 		
 		try
 		{

@@ -109,8 +109,9 @@ public class CardBroker implements com.evvalio.pma.platform.CardBroker {
 					logger.trace(e.getMessage());
 				}
 				if (addValue) {
-					logger.trace("Add " + dataToFetch + " with value: " + element.getValue());
-					fulfilmentData.addElement(new SimpleDataStoreElement(dataToFetch, element.getValue()));
+					Object value = (element == null) ? null : element.getValue();
+					logger.trace("Add " + dataToFetch + " with value: " + value);
+					fulfilmentData.addElement(new SimpleDataStoreElement(dataToFetch, value));
 				}
 			}
 		}

@@ -1,0 +1,8 @@
+// Stand-in for the platform's VSDCBuilder25 (the VSDC 2.5 application builder): registered by name at initialisation; the building is not rebuilt here.
+package com.evvalio.pmaextension.application.emv;
+
+import com.evvalio.pma.application.BuildEngine;
+
+public class VSDCBuilder25 implements BuildEngine
+{
+}
