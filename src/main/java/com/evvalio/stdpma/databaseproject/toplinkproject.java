@@ -23,6 +23,8 @@ import com.evvalio.pma.consignment.accountdeletion.listener.AbstractAccountDelet
 import com.evvalio.pma.consignment.accountdeletion.listener.AccountDeletionConsignmentListener;
 import com.evvalio.pma.consignment.issuerconsignment.listener.AbstractIssuerConsignmentListener;
 import com.evvalio.pma.consignment.issuerconsignment.listener.IssuerConsignmentListener;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignment;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentData;
 import com.evvalio.pma.consignment.uploadconsignment.listener.AbstractUploadConsignmentListener;
 import com.evvalio.pma.consignment.uploadconsignment.listener.UploadConsignmentListener;
 import com.evvalio.pma.datagathering.BOMDataStore;
@@ -82,12 +84,20 @@ import com.evvalio.pma.request.accountdeletion.AccountDeletionArchiveDTO;
 import com.evvalio.pma.request.accountdeletion.AccountDeletionRequestDTO;
 import com.evvalio.pma.request.data.CardDetails;
 import com.evvalio.pma.request.data.RequestDescription;
+import com.evvalio.pma.request.emvscriptrequest.BureauStatus;
+import com.evvalio.pma.request.emvscriptrequest.EMVParameters;
 import com.evvalio.pma.request.emvscriptrequest.EMVScriptRequest;
 import com.evvalio.pma.request.emvscriptrequest.EMVScriptRequestDetails;
 import com.evvalio.pma.request.emvscriptrequest.ESPBusinessFunction;
 import com.evvalio.pma.request.emvscriptrequest.ESPBusinessParameter;
 import com.evvalio.pma.request.emvscriptrequest.ESPCardSetup;
 import com.evvalio.pma.request.emvscriptrequest.ESPParameter;
+import com.evvalio.pma.request.emvscriptrequest.ESPScriptUpdateStatusDetails;
+import com.evvalio.pma.request.emvscriptrequest.ESPScriptUpdateStatusParameters;
+import com.evvalio.pma.request.emvscriptrequest.ESPSoftcardStageSearch;
+import com.evvalio.pma.request.emvscriptrequest.ESPStageScriptRequest;
+import com.evvalio.pma.request.emvscriptrequest.ESPStageScriptSearch;
+import com.evvalio.pma.request.emvscriptrequest.ESPStageScriptSearchDetails;
 import com.evvalio.pma.request.listener.AbstractCardRequestListener;
 import com.evvalio.pma.request.listener.CardRequestListener;
 import com.evvalio.pma.request.operations.DeleteDeliveryPackageRequest;
@@ -96,6 +106,7 @@ import com.evvalio.pma.request.operations.SetCardStatusRequest;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.pma.request.updaterequest.UpdateRequestDetails;
 import com.evvalio.pma.request.uploadrequest.ExternalRequest;
+import com.evvalio.pma.request.uploadrequest.UploadManifestRequest;
 import com.evvalio.pma.request.workflow.BaseRequestWorkflow;
 import com.evvalio.pma.request.workflow.RequestStateTransition;
 import com.evvalio.pma.security.ClassifiedSecurityDataSetGroup;
@@ -4610,6 +4621,200 @@ public class toplinkproject extends Project {
         return descriptor;
     }
 
+    /**
+     * One row per card issued while the IssuanceRecorder listens. Like the other report tables of
+     * the reports package it has no locking policy.
+     */
+    public ClassDescriptor buildIssuanceRecordDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.reports.IssuanceRecord.class);
+        descriptor.addTableName("ISSUANCE_RECORDS");
+        descriptor.addPrimaryKeyFieldName("ISSUANCE_RECORDS.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("ISSUANCE_RECORDS.OID");
+        descriptor.setSequenceNumberName("ISSUANCE_RECORDS_");
+        descriptor.setAlias("IssuanceRecord");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+
+        DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+        primaryKeyMapping.setAttributeName("primaryKey");
+        primaryKeyMapping.setFieldName("ISSUANCE_RECORDS.OID");
+        descriptor.addMapping(primaryKeyMapping);
+
+        DirectToFieldMapping trackingIdMapping = new DirectToFieldMapping();
+        trackingIdMapping.setAttributeName("trackingId");
+        trackingIdMapping.setFieldName("ISSUANCE_RECORDS.TRACKING_ID");
+        descriptor.addMapping(trackingIdMapping);
+
+        DirectToFieldMapping cardIdMapping = new DirectToFieldMapping();
+        cardIdMapping.setAttributeName("cardId");
+        cardIdMapping.setFieldName("ISSUANCE_RECORDS.CARD_ID");
+        descriptor.addMapping(cardIdMapping);
+
+        // As in APPLICATION_UPDATE, the product is recorded by name in the PRODUCT_ID column.
+        DirectToFieldMapping productNameMapping = new DirectToFieldMapping();
+        productNameMapping.setAttributeName("productName");
+        productNameMapping.setFieldName("ISSUANCE_RECORDS.PRODUCT_ID");
+        descriptor.addMapping(productNameMapping);
+
+        DirectToFieldMapping destinationIdMapping = new DirectToFieldMapping();
+        destinationIdMapping.setAttributeName("destinationId");
+        destinationIdMapping.setFieldName("ISSUANCE_RECORDS.DESTINATION_ID");
+        descriptor.addMapping(destinationIdMapping);
+
+        DirectToFieldMapping issueDateMapping = new DirectToFieldMapping();
+        issueDateMapping.setAttributeName("issueDate");
+        issueDateMapping.setFieldName("ISSUANCE_RECORDS.ISSUE_DATE");
+        descriptor.addMapping(issueDateMapping);
+
+        return descriptor;
+    }
+
+    /**
+     * A card request listener stored in CARD_REQUEST_LISTENERS under the "IssuanceRecorder"
+     * indicator. Like the message senders it is found again by its listener id.
+     */
+    public ClassDescriptor buildIssuanceRecorderDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.reports.IssuanceRecorder.class);
+        descriptor.addTableName("CARD_REQUEST_LISTENERS");
+        // Key, sequence and cache come from AbstractCardRequestListener.
+        descriptor.getInheritancePolicy().setParentClass(com.evvalio.pma.request.listener.AbstractCardRequestListener.class);
+        descriptor.getInterfacePolicy().addParentInterface(CardRequestListener.class);
+        descriptor.setAlias("IssuanceRecorder");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+
+        DirectToFieldMapping listeneridMapping = new DirectToFieldMapping();
+        listeneridMapping.setAttributeName("listenerid");
+        listeneridMapping.setFieldName("CARD_REQUEST_LISTENERS.LISTENER_ID");
+        descriptor.addMapping(listeneridMapping);
+
+        DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+        primaryKeyMapping.setAttributeName("primaryKey");
+        primaryKeyMapping.setFieldName("CARD_REQUEST_LISTENERS.OID");
+        // Read-only, as for the message senders in the same table.
+        primaryKeyMapping.readOnly();
+        descriptor.addMapping(primaryKeyMapping);
+
+        return descriptor;
+    }
+
+    /**
+     * The card requests of issuer consignments (create, renew and replace) span REQUESTS and
+     * ISSUER_CARD_REQUESTS. CreateCardRequest and SubstituteCardRequest are its subclasses, and
+     * the IssuerRequestDetails aggregate names its own ISSUER_CARD_REQUESTS columns.
+     */
+    public ClassDescriptor buildIssuerCardRequestDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.request.IssuerCardRequest.class);
+        descriptor.addTableName("REQUESTS");
+        descriptor.addTableName("ISSUER_CARD_REQUESTS");
+        // Key, sequence and cache come from the Request descriptor through BaseRequestWorkflow.
+        descriptor.getInheritancePolicy().setParentClass(com.evvalio.pma.request.workflow.BaseRequestWorkflow.class);
+        descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.card.cardhistory.ReportableRequest.class);
+        descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.card.partactions.CardRequest.class);
+        descriptor.getInterfacePolicy().addParentInterface(com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow.class);
+        descriptor.getInterfacePolicy().addParentInterface(com.evvalio.standardinfrastructure.workflow.Workflow.class);
+        VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+        lockingPolicy.setWriteLockFieldName("REQUESTS.VERSION_LOCK");
+        descriptor.setOptimisticLockingPolicy(lockingPolicy);
+        descriptor.setAlias("IssuerCardRequest");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+
+        DirectToFieldMapping _priorityMapping = new DirectToFieldMapping();
+        _priorityMapping.setAttributeName("_priority");
+        _priorityMapping.setFieldName("REQUESTS.PRIORITY");
+        descriptor.addMapping(_priorityMapping);
+
+        // The monitor selects issuer requests on this attribute, by state.
+        DirectToFieldMapping _stateMapping = new DirectToFieldMapping();
+        _stateMapping.setAttributeName("_state");
+        _stateMapping.setFieldName("REQUESTS.STATE");
+        descriptor.addMapping(_stateMapping);
+
+        DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+        primaryKeyMapping.setAttributeName("primaryKey");
+        primaryKeyMapping.setFieldName("ISSUER_CARD_REQUESTS.OID");
+        // Read-only, as in the renew and replace descriptors: the key is written through the
+        // inherited primary key.
+        primaryKeyMapping.readOnly();
+        descriptor.addMapping(primaryKeyMapping);
+
+        AggregateObjectMapping cardrequestdetailsMapping = new AggregateObjectMapping();
+        cardrequestdetailsMapping.setAttributeName("cardrequestdetails");
+        cardrequestdetailsMapping.setReferenceClass(com.evvalio.pma.request.data.CardRequestDetails.class);
+        cardrequestdetailsMapping.addFieldNameTranslation("REQUESTS.FORCED", "FORCED");
+        cardrequestdetailsMapping.addFieldNameTranslation("REQUESTS.CRD_TRACKING_ID", "TRACKING_ID");
+        cardrequestdetailsMapping.addFieldNameTranslation("REQUESTS.DESTINATION_ID", "DESTINATION_ID");
+        cardrequestdetailsMapping.addFieldNameTranslation("REQUESTS.SOURCE_ID", "SOURCE_ID");
+        cardrequestdetailsMapping.addFieldNameTranslation("REQUESTS.DESTINATION_SCOPE_NAME", "DESTINATION_SCOPE_NAME");
+        cardrequestdetailsMapping.addFieldNameTranslation("REQUESTS.TEST_BATCH_REQUEST", "TEST_BATCH_REQUEST");
+        cardrequestdetailsMapping.setIsNullAllowed(false);
+        descriptor.addMapping(cardrequestdetailsMapping);
+
+        // The IssuerRequestDetails fields are already qualified with ISSUER_CARD_REQUESTS, so no
+        // translation is needed.
+        AggregateObjectMapping m_issuerrequestdetailsMapping = new AggregateObjectMapping();
+        m_issuerrequestdetailsMapping.setAttributeName("m_issuerrequestdetails");
+        m_issuerrequestdetailsMapping.setReferenceClass(com.evvalio.pma.request.IssuerRequestDetails.class);
+        m_issuerrequestdetailsMapping.setIsNullAllowed(false);
+        descriptor.addMapping(m_issuerrequestdetailsMapping);
+
+        // The request workflow holding the state transitions; the monitor selects issuer requests
+        // by it.
+        OneToOneMapping requeststatehistoryMapping = new OneToOneMapping();
+        requeststatehistoryMapping.setAttributeName("requeststatehistory");
+        requeststatehistoryMapping.setReferenceClass(com.evvalio.pma.request.workflow.Workflow.class);
+        requeststatehistoryMapping.useBasicIndirection();
+        requeststatehistoryMapping.addForeignKeyFieldName("ISSUER_CARD_REQUESTS.WORKFLOW_OID", "WORKFLOWS.OID");
+        descriptor.addMapping(requeststatehistoryMapping);
+
+        OneToOneMapping resultMapping = new OneToOneMapping();
+        resultMapping.setAttributeName("result");
+        resultMapping.setReferenceClass(com.evvalio.pma.datastorage.SimpleDataStore.class);
+        resultMapping.useBasicIndirection();
+        resultMapping.addForeignKeyFieldName("REQUESTS.RESULT_OID", "SIMPLE_DATA_STORES.OID");
+        descriptor.addMapping(resultMapping);
+
+        OneToOneMapping softcardMapping = new OneToOneMapping();
+        softcardMapping.setAttributeName("softcard");
+        softcardMapping.setReferenceClass(com.evvalio.pma.card.SoftCard.class);
+        softcardMapping.dontUseIndirection();
+        softcardMapping.addForeignKeyFieldName("ISSUER_CARD_REQUESTS.SOFTCARD_OID", "SOFTCARDS.OID");
+        descriptor.addMapping(softcardMapping);
+
+        // The listener told about the request. The indicators are those of the issuer
+        // consignment's requestListener, which hands its listener on to its requests.
+        VariableOneToOneMapping requestListenerMapping = new VariableOneToOneMapping();
+        requestListenerMapping.setAttributeName("requestListener");
+        requestListenerMapping.setReferenceClass(CardRequestListener.class);
+        requestListenerMapping.dontUseIndirection();
+        requestListenerMapping.addForeignQueryKeyName("ISSUER_CARD_REQUESTS.LISTENER_OID", "primaryKey");
+        requestListenerMapping.setTypeFieldName("ISSUER_CARD_REQUESTS.LISTENER_CLASS_INDICATOR");
+        requestListenerMapping.addClassIndicator(com.evvalio.stdpma.jmsimpl.newcard.IssuerRequestListenerMessageSender.class,
+                                                 "IssuerRequestListenerMessageSender");
+        requestListenerMapping.addClassIndicator(com.evvalio.pma.reports.IssuanceRecorder.class,
+                                                 "IssuanceRecorder");
+        requestListenerMapping.addClassIndicator(com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment.class,
+                                                 "IssuerConsignment");
+        requestListenerMapping.addClassIndicator(com.evvalio.pma.request.listener.AbstractCardRequestListener.class,
+                                                 "AbstractCardRequestListener");
+        descriptor.addMapping(requestListenerMapping);
+
+        OneToOneMapping stagedDeliveryResultMapping = new OneToOneMapping();
+        stagedDeliveryResultMapping.setAttributeName("stagedDeliveryResult");
+        stagedDeliveryResultMapping.setReferenceClass(com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery.class);
+        stagedDeliveryResultMapping.dontUseIndirection();
+        stagedDeliveryResultMapping.privateOwnedRelationship();
+        stagedDeliveryResultMapping.addForeignKeyFieldName("REQUESTS.STAGED_DELIVERY_RESULT_OID", "STAGED_DELIVERY_RESULT.OID");
+        descriptor.addMapping(stagedDeliveryResultMapping);
+
+        return descriptor;
+    }
+
     //  Table Descriptors
     //-------------------
 
@@ -4758,6 +4963,141 @@ public class toplinkproject extends Project {
         requestListenerMapping.addClassIndicator(com.evvalio.pma.request.listener.AbstractCardRequestListener.class,
         		                                 "AbstractCardRequestListener");
         descriptor.addMapping(requestListenerMapping);
+
+        return descriptor;
+    }
+
+    /**
+     * The completion processor is an issuer consignment listener in ISSUER_CONSIGNMENT_LISTENERS.
+     * It maps only its key, read-only, like the account deletion completion processor.
+     */
+    public ClassDescriptor buildIssuerConsignmentCompletionProcessorDescriptor()
+    {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.stdpma.batch.consignment.IssuerConsignmentCompletionProcessor.class);
+        descriptor.addTableName("ISSUER_CONSIGNMENT_LISTENERS");
+        descriptor.getInheritancePolicy().setParentClass(com.evvalio.pma.consignment.issuerconsignment.listener.AbstractIssuerConsignmentListener.class);
+        descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.consignment.issuerconsignment.listener.IssuerConsignmentListener.class);
+        descriptor.setAlias("IssuerConsignmentCompletionProcessor");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+
+        DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+        primaryKeyMapping.setAttributeName("primaryKey");
+        primaryKeyMapping.setFieldName("ISSUER_CONSIGNMENT_LISTENERS.OID");
+        primaryKeyMapping.readOnly();
+        descriptor.addMapping(primaryKeyMapping);
+
+        return descriptor;
+    }
+
+    /**
+     * The context an issuer consignment points at through ISSUER_CONSIGNMENT_CTXT_OID. It counts
+     * the failed and the successful requests of the consignment.
+     */
+    public ClassDescriptor buildIssuerConsignmentContextDescriptor()
+    {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentContext.class);
+        descriptor.addTableName("ISSUER_CONSIGNMENT_CONTEXTS");
+        descriptor.addPrimaryKeyFieldName("ISSUER_CONSIGNMENT_CONTEXTS.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("ISSUER_CONSIGNMENT_CONTEXTS.OID");
+        descriptor.setSequenceNumberName("ISSUER_CONSIGNMENT_CONTEXTS_");
+        descriptor.setAlias("IssuerConsignmentContext");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+
+        DirectToFieldMapping failedRequestsMapping = new DirectToFieldMapping();
+        failedRequestsMapping.setAttributeName("failedRequests");
+        failedRequestsMapping.setFieldName("ISSUER_CONSIGNMENT_CONTEXTS.FAILED_REQUESTS");
+        descriptor.addMapping(failedRequestsMapping);
+
+        DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+        primaryKeyMapping.setAttributeName("primaryKey");
+        primaryKeyMapping.setFieldName("ISSUER_CONSIGNMENT_CONTEXTS.OID");
+        descriptor.addMapping(primaryKeyMapping);
+
+        DirectToFieldMapping successfulRequestsMapping = new DirectToFieldMapping();
+        successfulRequestsMapping.setAttributeName("successfulRequests");
+        successfulRequestsMapping.setFieldName("ISSUER_CONSIGNMENT_CONTEXTS.SUCCESSFUL_REQUESTS");
+        descriptor.addMapping(successfulRequestsMapping);
+
+        return descriptor;
+    }
+
+    /**
+     * Aggregate stored in the ISSUER_CONSIGNMENTS row through the consignmentdata mapping, which
+     * translates each of these twelve fields.
+     */
+    public ClassDescriptor buildIssuerConsignmentDataDescriptor()
+    {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.descriptorIsAggregate();
+        descriptor.setJavaClass(com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentData.class);
+        descriptor.setAlias("IssuerConsignmentData");
+
+        DirectToFieldMapping request_typeMapping = new DirectToFieldMapping();
+        request_typeMapping.setAttributeName("request_type");
+        request_typeMapping.setFieldName("CONSIGNMENT_REQUEST_TYPE");
+        descriptor.addMapping(request_typeMapping);
+
+        DirectToFieldMapping issuer_nameMapping = new DirectToFieldMapping();
+        issuer_nameMapping.setAttributeName("issuer_name");
+        issuer_nameMapping.setFieldName("ISSUER_NAME");
+        descriptor.addMapping(issuer_nameMapping);
+
+        DirectToFieldMapping data_context_idMapping = new DirectToFieldMapping();
+        data_context_idMapping.setAttributeName("data_context_id");
+        data_context_idMapping.setFieldName("DATA_CONTEXT_ID");
+        descriptor.addMapping(data_context_idMapping);
+
+        DirectToFieldMapping data_context_scopeMapping = new DirectToFieldMapping();
+        data_context_scopeMapping.setAttributeName("data_context_scope");
+        data_context_scopeMapping.setFieldName("DATA_CONTEXT_SCOPE");
+        descriptor.addMapping(data_context_scopeMapping);
+
+        // A test batch names a card profile, any other batch a business product.
+        DirectToFieldMapping business_productMapping = new DirectToFieldMapping();
+        business_productMapping.setAttributeName("business_product");
+        business_productMapping.setFieldName("BUSINESS_PRODUCT");
+        descriptor.addMapping(business_productMapping);
+
+        DirectToFieldMapping card_profile_idMapping = new DirectToFieldMapping();
+        card_profile_idMapping.setAttributeName("card_profile_id");
+        card_profile_idMapping.setFieldName("CARD_PROFILE_ID");
+        descriptor.addMapping(card_profile_idMapping);
+
+        DirectToFieldMapping card_profile_versionMapping = new DirectToFieldMapping();
+        card_profile_versionMapping.setAttributeName("card_profile_version");
+        card_profile_versionMapping.setFieldName("CARD_PROFILE_VERSION");
+        descriptor.addMapping(card_profile_versionMapping);
+
+        DirectToFieldMapping bureau_idMapping = new DirectToFieldMapping();
+        bureau_idMapping.setAttributeName("bureau_id");
+        bureau_idMapping.setFieldName("BUREAU_ID");
+        descriptor.addMapping(bureau_idMapping);
+
+        DirectToFieldMapping bureau_scopeMapping = new DirectToFieldMapping();
+        bureau_scopeMapping.setAttributeName("bureau_scope");
+        bureau_scopeMapping.setFieldName("BUREAU_SCOPE");
+        descriptor.addMapping(bureau_scopeMapping);
+
+        DirectToFieldMapping processing_start_timeMapping = new DirectToFieldMapping();
+        processing_start_timeMapping.setAttributeName("processing_start_time");
+        processing_start_timeMapping.setFieldName("PROCESS_START_TIMESTAMP");
+        descriptor.addMapping(processing_start_timeMapping);
+
+        DirectToFieldMapping processing_completion_timeMapping = new DirectToFieldMapping();
+        processing_completion_timeMapping.setAttributeName("processing_completion_time");
+        processing_completion_timeMapping.setFieldName("PROCESS_COMPLETE_TIMESTAMP");
+        descriptor.addMapping(processing_completion_timeMapping);
+
+        DirectToFieldMapping packages_delivered_timeMapping = new DirectToFieldMapping();
+        packages_delivered_timeMapping.setAttributeName("packages_delivered_time");
+        packages_delivered_timeMapping.setFieldName("PACKAGES_DELIVERED_TIMESTAMP");
+        descriptor.addMapping(packages_delivered_timeMapping);
 
         return descriptor;
     }
@@ -5237,6 +5577,256 @@ public class toplinkproject extends Project {
     // application drops out of that card's elements on the next read.
     elementsMapping.addTargetForeignKeyFieldName("MANIFEST_APPLICATIONS.SOFTCARD_OID", "SOFTCARDS.OID");
     descriptor.addMapping(elementsMapping);
+    return descriptor;
+  }
+
+  /**
+   * A product installed on, or staged for, a card. Like a manifest application it is a data
+   * gathering node with its own bill of materials and data sources, and it keeps only the OID of
+   * its PMAProduct.
+   */
+  public org.eclipse.persistence.descriptors.ClassDescriptor buildManifestProductDescriptor() {
+    org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
+    descriptor.setJavaClass(com.evvalio.pma.card.manifestproduct.ManifestProduct.class);
+    descriptor.addTableName("MANIFEST_PMAPRODUCTS");
+    descriptor.addPrimaryKeyFieldName("MANIFEST_PMAPRODUCTS.OID");
+    descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.datagathering.DataGatheringNode.class);
+    descriptor.useWeakIdentityMap();
+    descriptor.setIdentityMapSize(100);
+    descriptor.useRemoteWeakIdentityMap();
+    descriptor.setRemoteIdentityMapSize(100);
+    descriptor.setSequenceNumberFieldName("MANIFEST_PMAPRODUCTS.OID");
+    descriptor.setSequenceNumberName("MANIFEST_PMAPRODUCTS_");
+    org.eclipse.persistence.descriptors.VersionLockingPolicy lockingPolicy = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+    lockingPolicy.setWriteLockFieldName("MANIFEST_PMAPRODUCTS.VERSION_LOCK");
+    descriptor.setOptimisticLockingPolicy(lockingPolicy);
+    descriptor.setAlias("ManifestProduct");
+    descriptor.getQueryManager().checkCacheForDoesExist();
+    org.eclipse.persistence.mappings.DirectToFieldMapping dateCreatedMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    dateCreatedMapping.setAttributeName("dateCreated");
+    dateCreatedMapping.setFieldName("MANIFEST_PMAPRODUCTS.DATE_CREATED");
+    descriptor.addMapping(dateCreatedMapping);
+    // The card's watcher reads its products in ascending order of this index (see
+    // DescriptorAmendments.orderManifestProducts).
+    org.eclipse.persistence.mappings.DirectToFieldMapping m_orderingindexMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    m_orderingindexMapping.setAttributeName("m_orderingindex");
+    m_orderingindexMapping.setFieldName("MANIFEST_PMAPRODUCTS.ORDERING_INDEX");
+    descriptor.addMapping(m_orderingindexMapping);
+    org.eclipse.persistence.mappings.DirectToFieldMapping primaryKeyMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    primaryKeyMapping.setAttributeName("primaryKey");
+    primaryKeyMapping.setFieldName("MANIFEST_PMAPRODUCTS.OID");
+    descriptor.addMapping(primaryKeyMapping);
+    org.eclipse.persistence.mappings.DirectToFieldMapping statusMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    statusMapping.setAttributeName("status");
+    statusMapping.setFieldName("MANIFEST_PMAPRODUCTS.STATUS");
+    descriptor.addMapping(statusMapping);
+    org.eclipse.persistence.mappings.DirectToFieldMapping productMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    // Only the raw OID is kept, as for the application of a manifest application.
+    productMapping.setAttributeName("productOID");
+    productMapping.setFieldName("MANIFEST_PMAPRODUCTS.PMAPRODUCT_OID");
+    descriptor.addMapping(productMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping billOfMaterialsMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    billOfMaterialsMapping.setAttributeName("billOfMaterials");
+    billOfMaterialsMapping.setReferenceClass(com.evvalio.pma.datagathering.BOMDataStore.class);
+    billOfMaterialsMapping.dontUseIndirection();
+    billOfMaterialsMapping.privateOwnedRelationship();
+    billOfMaterialsMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCTS.BILL_OF_MATERIALS_OID", "BOM_DATA_STORES.OID");
+    descriptor.addMapping(billOfMaterialsMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping dataSourcesMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    dataSourcesMapping.setAttributeName("dataSources");
+    dataSourcesMapping.setReferenceClass(com.evvalio.pma.datasource.LocalDataSourceRegistry.class);
+    dataSourcesMapping.dontUseIndirection();
+    dataSourcesMapping.privateOwnedRelationship();
+    dataSourcesMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCTS.DATA_SOURCE_REGISTRY_OID", "DATA_SOURCE_REGISTRIES.OID");
+    descriptor.addMapping(dataSourcesMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping ownerMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    ownerMapping.setAttributeName("tl_owner");
+    ownerMapping.setReferenceClass(com.evvalio.pma.card.SoftCard.class);
+    ownerMapping.dontUseIndirection();
+    // The same column is the target foreign key of the card's ManifestProductWatcher elements.
+    ownerMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCTS.SOFTCARD_OID", "SOFTCARDS.OID");
+    descriptor.addMapping(ownerMapping);
+    // The card request that installed or staged the product. REQUEST_TYPE holds the indicator
+    // of the request class; each one maps the primaryKey query key.
+    org.eclipse.persistence.mappings.VariableOneToOneMapping requestMapping = new org.eclipse.persistence.mappings.VariableOneToOneMapping();
+    requestMapping.setAttributeName("request");
+    requestMapping.setReferenceClass(com.evvalio.pma.card.partactions.CardRequest.class);
+    requestMapping.useBasicIndirection();
+    requestMapping.addForeignQueryKeyName("MANIFEST_PMAPRODUCTS.REQUEST_OID", "primaryKey");
+    requestMapping.setTypeFieldName("MANIFEST_PMAPRODUCTS.REQUEST_TYPE");
+    requestMapping.addClassIndicator(com.evvalio.pma.request.createrequest.CreateCardRequest.class, "CreateCardRequest");
+    requestMapping.addClassIndicator(com.evvalio.pma.request.renewrequest.RenewCardRequest.class, "RenewCardRequest");
+    requestMapping.addClassIndicator(com.evvalio.pma.request.replacerequest.ReplaceCardRequest.class, "ReplaceCardRequest");
+    requestMapping.addClassIndicator(com.evvalio.pma.request.updaterequest.UpdateCardRequest.class, "UpdateCardRequest");
+    requestMapping.addClassIndicator(com.evvalio.pma.request.emvscriptrequest.EMVScriptRequest.class, "EMVScriptRequest");
+    descriptor.addMapping(requestMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping stagedDeliveryMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    stagedDeliveryMapping.setAttributeName("stagedDelivery");
+    stagedDeliveryMapping.setReferenceClass(com.evvalio.pma.card.stageddelivery.StagedDelivery.class);
+    stagedDeliveryMapping.dontUseIndirection();
+    // The staged delivery belongs to this product and is deleted with it.
+    stagedDeliveryMapping.privateOwnedRelationship();
+    stagedDeliveryMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCTS.STAGED_DELIVERY_OID", "STAGED_DELIVERIES.OID");
+    descriptor.addMapping(stagedDeliveryMapping);
+    org.eclipse.persistence.mappings.OneToManyMapping partsMapping = new org.eclipse.persistence.mappings.OneToManyMapping();
+    partsMapping.setAttributeName("parts");
+    partsMapping.setReferenceClass(com.evvalio.pma.card.manifestproductpart.ManifestProductPart.class);
+    partsMapping.useBasicIndirection();
+    partsMapping.privateOwnedRelationship();
+    // Written through the tl_product mapping of each ManifestProductPart.
+    partsMapping.addTargetForeignKeyFieldName("MANIFEST_PMAPRODUCT_PARTS.MANIFEST_PMAPRODUCT_OID", "MANIFEST_PMAPRODUCTS.OID");
+    descriptor.addMapping(partsMapping);
+    return descriptor;
+  }
+
+  /**
+   * One part of a manifest product. Manifest applications and staged parts point at it through
+   * MANIFEST_PMAPRODUCT_PARTS.OID; it keeps only the OID of its PMAProductPart.
+   */
+  public org.eclipse.persistence.descriptors.ClassDescriptor buildManifestProductPartDescriptor() {
+    org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
+    descriptor.setJavaClass(com.evvalio.pma.card.manifestproductpart.ManifestProductPart.class);
+    descriptor.addTableName("MANIFEST_PMAPRODUCT_PARTS");
+    descriptor.addPrimaryKeyFieldName("MANIFEST_PMAPRODUCT_PARTS.OID");
+    descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.datagathering.DataGatheringNode.class);
+    descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.card.manifestproductpart.ManifestProductPartVisitable.class);
+    descriptor.useWeakIdentityMap();
+    descriptor.setIdentityMapSize(100);
+    descriptor.useRemoteWeakIdentityMap();
+    descriptor.setRemoteIdentityMapSize(100);
+    descriptor.setSequenceNumberFieldName("MANIFEST_PMAPRODUCT_PARTS.OID");
+    descriptor.setSequenceNumberName("MANIFEST_PMAPRODUCT_PARTS_");
+    org.eclipse.persistence.descriptors.VersionLockingPolicy lockingPolicy = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+    lockingPolicy.setWriteLockFieldName("MANIFEST_PMAPRODUCT_PARTS.VERSION_LOCK");
+    descriptor.setOptimisticLockingPolicy(lockingPolicy);
+    descriptor.setAlias("ManifestProductPart");
+    descriptor.getQueryManager().checkCacheForDoesExist();
+    org.eclipse.persistence.mappings.DirectToFieldMapping dateCreatedMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    dateCreatedMapping.setAttributeName("dateCreated");
+    dateCreatedMapping.setFieldName("MANIFEST_PMAPRODUCT_PARTS.DATE_CREATED");
+    descriptor.addMapping(dateCreatedMapping);
+    org.eclipse.persistence.mappings.DirectToFieldMapping primaryKeyMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    primaryKeyMapping.setAttributeName("primaryKey");
+    primaryKeyMapping.setFieldName("MANIFEST_PMAPRODUCT_PARTS.OID");
+    descriptor.addMapping(primaryKeyMapping);
+    org.eclipse.persistence.mappings.DirectToFieldMapping statusMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    statusMapping.setAttributeName("status");
+    statusMapping.setFieldName("MANIFEST_PMAPRODUCT_PARTS.STATUS");
+    descriptor.addMapping(statusMapping);
+    org.eclipse.persistence.mappings.DirectToFieldMapping partMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    // Only the raw OID of the PMAProductPart is kept.
+    partMapping.setAttributeName("partOID");
+    partMapping.setFieldName("MANIFEST_PMAPRODUCT_PARTS.PMAPRODUCT_PART_OID");
+    descriptor.addMapping(partMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping billOfMaterialsMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    billOfMaterialsMapping.setAttributeName("billOfMaterials");
+    billOfMaterialsMapping.setReferenceClass(com.evvalio.pma.datagathering.BOMDataStore.class);
+    billOfMaterialsMapping.dontUseIndirection();
+    billOfMaterialsMapping.privateOwnedRelationship();
+    billOfMaterialsMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCT_PARTS.BILL_OF_MATERIALS_OID", "BOM_DATA_STORES.OID");
+    descriptor.addMapping(billOfMaterialsMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping dataSourcesMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    dataSourcesMapping.setAttributeName("dataSources");
+    dataSourcesMapping.setReferenceClass(com.evvalio.pma.datasource.LocalDataSourceRegistry.class);
+    dataSourcesMapping.dontUseIndirection();
+    dataSourcesMapping.privateOwnedRelationship();
+    dataSourcesMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCT_PARTS.DATA_SOURCE_REGISTRY_OID", "DATA_SOURCE_REGISTRIES.OID");
+    descriptor.addMapping(dataSourcesMapping);
+    org.eclipse.persistence.mappings.OneToOneMapping productMapping = new org.eclipse.persistence.mappings.OneToOneMapping();
+    productMapping.setAttributeName("tl_product");
+    productMapping.setReferenceClass(com.evvalio.pma.card.manifestproduct.ManifestProduct.class);
+    productMapping.dontUseIndirection();
+    productMapping.addForeignKeyFieldName("MANIFEST_PMAPRODUCT_PARTS.MANIFEST_PMAPRODUCT_OID", "MANIFEST_PMAPRODUCTS.OID");
+    descriptor.addMapping(productMapping);
+    org.eclipse.persistence.mappings.OneToManyMapping applicationsMapping = new org.eclipse.persistence.mappings.OneToManyMapping();
+    applicationsMapping.setAttributeName("applications");
+    applicationsMapping.setReferenceClass(com.evvalio.pma.card.manifestapplication.ManifestApplication.class);
+    applicationsMapping.useBasicIndirection();
+    // Not private-owned: the applications belong to the card's application watcher. This is the
+    // column the part mapping of ManifestApplication writes.
+    applicationsMapping.addTargetForeignKeyFieldName("MANIFEST_APPLICATIONS.MANIFEST_PMAPRODUCT_PARTS_OID", "MANIFEST_PMAPRODUCT_PARTS.OID");
+    descriptor.addMapping(applicationsMapping);
+    return descriptor;
+  }
+
+  public org.eclipse.persistence.descriptors.ClassDescriptor buildManifestProductPartVisitableDescriptor() {
+    org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
+    // Interface descriptor: queries on it are answered by ManifestProductPart.
+    descriptor.descriptorIsForInterface();
+    descriptor.setJavaClass(com.evvalio.pma.card.manifestproductpart.ManifestProductPartVisitable.class);
+    descriptor.setAlias("ManifestProductPartVisitable");
+    return descriptor;
+  }
+
+  public org.eclipse.persistence.descriptors.ClassDescriptor buildManifestProductWatcherDescriptor() {
+    org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
+    // Aggregate in the card manifest, next to ManifestApplicationWatcher; the manifest translates
+    // its OID field to productViewOID, which the SoftCard stores in SOFTCARDS.OID.
+    descriptor.descriptorIsAggregate();
+    descriptor.setJavaClass(com.evvalio.pma.card.manifestproduct.ManifestProductWatcher.class);
+    descriptor.setAlias("ManifestProductWatcher");
+    org.eclipse.persistence.mappings.OneToManyMapping elementsMapping = new org.eclipse.persistence.mappings.OneToManyMapping();
+    elementsMapping.setAttributeName("elements");
+    elementsMapping.setReferenceClass(com.evvalio.pma.card.manifestproduct.ManifestProduct.class);
+    elementsMapping.useBasicIndirection();
+    elementsMapping.privateOwnedRelationship();
+    // The column the tl_owner mapping of ManifestProduct writes.
+    elementsMapping.addTargetForeignKeyFieldName("MANIFEST_PMAPRODUCTS.SOFTCARD_OID", "SOFTCARDS.OID");
+    descriptor.addMapping(elementsMapping);
+    // The products are read in ascending order of m_orderingindex.
+    DescriptorAmendments.orderManifestProducts(descriptor);
+    return descriptor;
+  }
+
+  /**
+   * The operating system of a platform type. Like the processor it is a versioned item whose
+   * VersionMark is stored in its own row.
+   */
+  public org.eclipse.persistence.descriptors.ClassDescriptor buildOSDescriptor() {
+    org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
+    descriptor.setJavaClass(com.evvalio.pma.platform.OS.class);
+    descriptor.addTableName("OS");
+    descriptor.addPrimaryKeyFieldName("OS.OID");
+    descriptor.getInterfacePolicy().addParentInterface(com.evvalio.standardinfrastructure.versioning.Versionable.class);
+    descriptor.useWeakIdentityMap();
+    descriptor.setIdentityMapSize(100);
+    descriptor.useRemoteWeakIdentityMap();
+    descriptor.setRemoteIdentityMapSize(100);
+    descriptor.setSequenceNumberFieldName("OS.OID");
+    descriptor.setSequenceNumberName("OS_");
+    org.eclipse.persistence.descriptors.VersionLockingPolicy lockingPolicy = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+    lockingPolicy.setWriteLockFieldName("OS.VERSION_LOCK");
+    descriptor.setOptimisticLockingPolicy(lockingPolicy);
+    descriptor.setAlias("OS");
+    descriptor.getQueryManager().checkCacheForDoesExist();
+    org.eclipse.persistence.mappings.DirectToFieldMapping primaryKeyMapping = new org.eclipse.persistence.mappings.DirectToFieldMapping();
+    primaryKeyMapping.setAttributeName("primaryKey");
+    primaryKeyMapping.setFieldName("OS.OID");
+    descriptor.addMapping(primaryKeyMapping);
+    org.eclipse.persistence.mappings.AggregateObjectMapping markMapping = new org.eclipse.persistence.mappings.AggregateObjectMapping();
+    markMapping.setAttributeName("mark");
+    markMapping.setReferenceClass(com.evvalio.standardinfrastructure.versioning.VersionMark.class);
+    markMapping.setIsNullAllowed(false);
+    markMapping.addFieldNameTranslation("OS.NOTES", "NOTES");
+    markMapping.addFieldNameTranslation("OS.AREA_OID", "AREA_OID");
+    markMapping.addFieldNameTranslation("OS.STATUS", "STATUS");
+    markMapping.addFieldNameTranslation("OS.DESCRIPTION", "DESCRIPTION");
+    markMapping.addFieldNameTranslation("OS.CONFIGURATION_VERSION_OID", "CONFIGURATION_VERSION_OID");
+    markMapping.addFieldNameTranslation("OS.ID", "ID");
+    markMapping.addFieldNameTranslation("OS.OWNER", "OWNER");
+    markMapping.addFieldNameTranslation("OS.VERSION", "VERSION");
+    markMapping.addFieldNameTranslation("OS.NAME", "NAME");
+    descriptor.addMapping(markMapping);
+    return descriptor;
+  }
+
+  public org.eclipse.persistence.descriptors.ClassDescriptor buildOperationExtensionDescriptor() {
+    org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
+    // Interface descriptor for the classifier of a data function invocation: applications,
+    // platform types, products, parts and component specifications.
+    descriptor.descriptorIsForInterface();
+    descriptor.setJavaClass(com.evvalio.pma.operation.OperationExtension.class);
+    descriptor.setAlias("OperationExtension");
     return descriptor;
   }
 
@@ -9365,6 +9955,318 @@ public class toplinkproject extends Project {
         return descriptor;
     }
 
+    /**
+     * Maps SubstituteCardRequest, the parent of the renew and replace requests, over
+     * ISSUER_CARD_REQUESTS and REQUESTS. Everything else comes from IssuerCardRequest.
+     */
+    public ClassDescriptor buildSubstituteCardRequestDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.request.substituterequest.SubstituteCardRequest.class);
+        descriptor.addTableName("ISSUER_CARD_REQUESTS");
+        descriptor.addTableName("REQUESTS");
+        descriptor.getInheritancePolicy().setParentClass(com.evvalio.pma.request.IssuerCardRequest.class);
+        descriptor.getInterfacePolicy().addParentInterface(
+                com.evvalio.pma.card.cardhistory.ReportableRequest.class);
+        descriptor.getInterfacePolicy().addParentInterface(
+                com.evvalio.pma.card.partactions.CardRequest.class);
+        descriptor.getInterfacePolicy().addParentInterface(
+                com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow.class);
+        descriptor.getInterfacePolicy().addParentInterface(
+                com.evvalio.standardinfrastructure.workflow.Workflow.class);
+        descriptor.setAlias("SubstituteCardRequest");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapSubstituteCardRequestprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapSubstituteCardRequestprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapSubstituteCardRequestprimaryKeyFieldMapping.setFieldName("ISSUER_CARD_REQUESTS.OID");
+        mapSubstituteCardRequestprimaryKeyFieldMapping.readOnly();
+        descriptor.addMapping(mapSubstituteCardRequestprimaryKeyFieldMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps TL_CardRequestHolder to REQUEST_HOLDERS. Each holder ties one request to the history of
+     * a card; the history reads its holders in ascending order of ordering_index.
+     */
+    public ClassDescriptor buildTL_CardRequestHolderDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.card.cardhistory.TL_CardRequestHolder.class);
+        descriptor.addTableName("REQUEST_HOLDERS");
+        descriptor.addPrimaryKeyFieldName("REQUEST_HOLDERS.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("REQUEST_HOLDERS.OID");
+        descriptor.setSequenceNumberName("REQUEST_HOLDERS_");
+        descriptor.setAlias("TL_CardRequestHolder");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapTL_CardRequestHolderprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapTL_CardRequestHolderprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapTL_CardRequestHolderprimaryKeyFieldMapping.setFieldName("REQUEST_HOLDERS.OID");
+        descriptor.addMapping(mapTL_CardRequestHolderprimaryKeyFieldMapping);
+        DirectToFieldMapping mapTL_CardRequestHolderordering_indexMapping = new DirectToFieldMapping();
+        mapTL_CardRequestHolderordering_indexMapping.setAttributeName("ordering_index");
+        mapTL_CardRequestHolderordering_indexMapping.setFieldName("REQUEST_HOLDERS.ORDERING_INDEX");
+        descriptor.addMapping(mapTL_CardRequestHolderordering_indexMapping);
+        // Every reportable request is a Request in REQUESTS, so the holder keeps a plain key; the
+        // request type column of REQUESTS picks the class on reading.
+        OneToOneMapping mapTL_CardRequestHolderrequestMapping = new OneToOneMapping();
+        mapTL_CardRequestHolderrequestMapping.setAttributeName("request");
+        mapTL_CardRequestHolderrequestMapping.setReferenceClass(com.evvalio.pma.request.Request.class);
+        mapTL_CardRequestHolderrequestMapping.dontUseIndirection();
+        mapTL_CardRequestHolderrequestMapping.addForeignKeyFieldName("REQUEST_HOLDERS.REQUEST_OID",
+                "REQUESTS.OID");
+        descriptor.addMapping(mapTL_CardRequestHolderrequestMapping);
+        OneToOneMapping mapTL_CardRequestHoldertl_cardhistoryMapping = new OneToOneMapping();
+        mapTL_CardRequestHoldertl_cardhistoryMapping.setAttributeName("tl_cardhistory");
+        mapTL_CardRequestHoldertl_cardhistoryMapping.setReferenceClass(CardHistory.class);
+        mapTL_CardRequestHoldertl_cardhistoryMapping.dontUseIndirection();
+        // The target foreign key of the requests mapping of CardHistory.
+        mapTL_CardRequestHoldertl_cardhistoryMapping.addForeignKeyFieldName(
+                "REQUEST_HOLDERS.TL_CARDHISTORY", "CARD_HISTORY.OID");
+        descriptor.addMapping(mapTL_CardRequestHoldertl_cardhistoryMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps TL_DSRegistry to DATA_SOURCES. A local data source registry holds its entries in a map
+     * keyed by getDataSourceName.
+     */
+    public ClassDescriptor buildTL_DSRegistryDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.datasource.TL_DSRegistry.class);
+        descriptor.addTableName("DATA_SOURCES");
+        descriptor.addPrimaryKeyFieldName("DATA_SOURCES.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("DATA_SOURCES.OID");
+        descriptor.setSequenceNumberName("DATA_SOURCES_");
+        descriptor.setAlias("TL_DSRegistry");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapTL_DSRegistryprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapTL_DSRegistryprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapTL_DSRegistryprimaryKeyFieldMapping.setFieldName("DATA_SOURCES.OID");
+        descriptor.addMapping(mapTL_DSRegistryprimaryKeyFieldMapping);
+        DirectToFieldMapping mapTL_DSRegistrydataSourceNameMapping = new DirectToFieldMapping();
+        mapTL_DSRegistrydataSourceNameMapping.setAttributeName("dataSourceName");
+        mapTL_DSRegistrydataSourceNameMapping.setFieldName("DATA_SOURCES.DATA_SOURCE_NAME");
+        descriptor.addMapping(mapTL_DSRegistrydataSourceNameMapping);
+        OneToOneMapping mapTL_DSRegistrytl_registryMapping = new OneToOneMapping();
+        mapTL_DSRegistrytl_registryMapping.setAttributeName("tl_registry");
+        mapTL_DSRegistrytl_registryMapping.setReferenceClass(LocalDataSourceRegistry.class);
+        mapTL_DSRegistrytl_registryMapping.dontUseIndirection();
+        // The target foreign key of the registry mapping of LocalDataSourceRegistry.
+        mapTL_DSRegistrytl_registryMapping.addForeignKeyFieldName(
+                "DATA_SOURCES.DATA_SOURCE_REGISTRY_OID", "DATA_SOURCE_REGISTRIES.OID");
+        descriptor.addMapping(mapTL_DSRegistrytl_registryMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps TL_ManagementPreferenceGrouper to STOCK_PREFERENCES: the destination stock a bureau
+     * prefers for one product. The bureau keys its groupers by getProductId.
+     */
+    public ClassDescriptor buildTL_ManagementPreferenceGrouperDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(TL_ManagementPreferenceGrouper.class);
+        descriptor.addTableName("STOCK_PREFERENCES");
+        descriptor.addPrimaryKeyFieldName("STOCK_PREFERENCES.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("STOCK_PREFERENCES.OID");
+        descriptor.setSequenceNumberName("STOCK_PREFERENCES_");
+        org.eclipse.persistence.descriptors.VersionLockingPolicy policyStockPreferenceversionLocking = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+        policyStockPreferenceversionLocking.setWriteLockFieldName("STOCK_PREFERENCES.VERSION_LOCK");
+        descriptor.setOptimisticLockingPolicy(policyStockPreferenceversionLocking);
+        descriptor.setAlias("TL_ManagementPreferenceGrouper");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapStockPreferenceprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapStockPreferenceprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapStockPreferenceprimaryKeyFieldMapping.setFieldName("STOCK_PREFERENCES.OID");
+        descriptor.addMapping(mapStockPreferenceprimaryKeyFieldMapping);
+        DirectToFieldMapping mapStockPreferenceproductIdMapping = new DirectToFieldMapping();
+        mapStockPreferenceproductIdMapping.setAttributeName("productId");
+        mapStockPreferenceproductIdMapping.setFieldName("STOCK_PREFERENCES.PRODUCT_ID");
+        descriptor.addMapping(mapStockPreferenceproductIdMapping);
+        DirectToFieldMapping mapStockPreferencedestinationStockReferenceMapping = new DirectToFieldMapping();
+        mapStockPreferencedestinationStockReferenceMapping.setAttributeName("destinationStockReference");
+        mapStockPreferencedestinationStockReferenceMapping.setFieldName("STOCK_PREFERENCES.DESTINATION_STOCK_REF");
+        descriptor.addMapping(mapStockPreferencedestinationStockReferenceMapping);
+        // Named like the bureau link of DestinationComponentSpecification: the owner, then the map
+        // key it is kept under.
+        OneToOneMapping mapStockPreferencebureauMapping = new OneToOneMapping();
+        mapStockPreferencebureauMapping.setAttributeName("tl_BureauWithManagementPreferenceForProductIdMap");
+        mapStockPreferencebureauMapping.setReferenceClass(BureauWithManagementPreference.class);
+        mapStockPreferencebureauMapping.dontUseIndirection();
+        mapStockPreferencebureauMapping.addForeignKeyFieldName("STOCK_PREFERENCES.BUREAU_OID",
+                "BUREAUS.OID");
+        descriptor.addMapping(mapStockPreferencebureauMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps TL_PartGrouper to PMAPRODUCT_GROUPS. A product holds two groupers, its mandatory and its
+     * optional parts; the parts of a group are linked through PMAPRODUCT_GROUP_PARTS.
+     */
+    public ClassDescriptor buildTL_PartGrouperDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(TL_PartGrouper.class);
+        descriptor.addTableName("PMAPRODUCT_GROUPS");
+        descriptor.addPrimaryKeyFieldName("PMAPRODUCT_GROUPS.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("PMAPRODUCT_GROUPS.OID");
+        descriptor.setSequenceNumberName("PMAPRODUCT_GROUPS_");
+        org.eclipse.persistence.descriptors.VersionLockingPolicy policyTL_PartGrouperversionLocking = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+        policyTL_PartGrouperversionLocking.setWriteLockFieldName("PMAPRODUCT_GROUPS.VERSION_LOCK");
+        descriptor.setOptimisticLockingPolicy(policyTL_PartGrouperversionLocking);
+        descriptor.setAlias("TL_PartGrouper");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapTL_PartGrouperprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapTL_PartGrouperprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapTL_PartGrouperprimaryKeyFieldMapping.setFieldName("PMAPRODUCT_GROUPS.OID");
+        descriptor.addMapping(mapTL_PartGrouperprimaryKeyFieldMapping);
+        // Parts are shared versioned items, so only the link rows go with the group.
+        ManyToManyMapping mapTL_PartGrouperpartsMapping = new ManyToManyMapping();
+        mapTL_PartGrouperpartsMapping.setAttributeName("parts");
+        mapTL_PartGrouperpartsMapping.setReferenceClass(PMAProductPart.class);
+        mapTL_PartGrouperpartsMapping.useBasicIndirection();
+        mapTL_PartGrouperpartsMapping.setRelationTableName("PMAPRODUCT_GROUP_PARTS");
+        mapTL_PartGrouperpartsMapping.addSourceRelationKeyFieldName(
+                "PMAPRODUCT_GROUP_PARTS.PMAPRODUCT_GROUP_OID", "PMAPRODUCT_GROUPS.OID");
+        mapTL_PartGrouperpartsMapping.addTargetRelationKeyFieldName(
+                "PMAPRODUCT_GROUP_PARTS.PMAPRODUCT_PART_OID", "PMAPRODUCT_PARTS.OID");
+        descriptor.addMapping(mapTL_PartGrouperpartsMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps TrackingReferenceNumber to TRACKING_REFERENCE_NUMBERS: a tracking reference allocated to
+     * a request in an area, so that the same reference is not used twice.
+     */
+    public ClassDescriptor buildTrackingReferenceNumberDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.miscellaneous.TrackingReferenceNumber.class);
+        descriptor.addTableName("TRACKING_REFERENCE_NUMBERS");
+        descriptor.addPrimaryKeyFieldName("TRACKING_REFERENCE_NUMBERS.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("TRACKING_REFERENCE_NUMBERS.OID");
+        descriptor.setSequenceNumberName("TRACKING_REFERENCE_NUMBERS_");
+        descriptor.setAlias("TrackingReferenceNumber");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapTrackingReferenceNumberprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapTrackingReferenceNumberprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapTrackingReferenceNumberprimaryKeyFieldMapping.setFieldName("TRACKING_REFERENCE_NUMBERS.OID");
+        descriptor.addMapping(mapTrackingReferenceNumberprimaryKeyFieldMapping);
+        DirectToFieldMapping mapTrackingReferenceNumbertrackingReferenceMapping = new DirectToFieldMapping();
+        mapTrackingReferenceNumbertrackingReferenceMapping.setAttributeName("trackingReference");
+        mapTrackingReferenceNumbertrackingReferenceMapping.setFieldName("TRACKING_REFERENCE_NUMBERS.TRACKING_REFERENCE");
+        descriptor.addMapping(mapTrackingReferenceNumbertrackingReferenceMapping);
+        OneToOneMapping mapTrackingReferenceNumberareaMapping = new OneToOneMapping();
+        mapTrackingReferenceNumberareaMapping.setAttributeName("area");
+        mapTrackingReferenceNumberareaMapping.setReferenceClass(Area.class);
+        mapTrackingReferenceNumberareaMapping.useBasicIndirection();
+        mapTrackingReferenceNumberareaMapping.addForeignKeyFieldName("TRACKING_REFERENCE_NUMBERS.AREA_OID",
+                "AREAS.OID");
+        descriptor.addMapping(mapTrackingReferenceNumberareaMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps TransportKey to TRANSPORT_KEYS. A product lists its issuer and its upload transport
+     * keys through two separate foreign key columns of this table.
+     */
+    public ClassDescriptor buildTransportKeyDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.product.TransportKey.class);
+        descriptor.addTableName("TRANSPORT_KEYS");
+        descriptor.addPrimaryKeyFieldName("TRANSPORT_KEYS.OID");
+        descriptor.useWeakIdentityMap();
+        descriptor.setIdentityMapSize(100);
+        descriptor.useRemoteWeakIdentityMap();
+        descriptor.setRemoteIdentityMapSize(100);
+        descriptor.setSequenceNumberFieldName("TRANSPORT_KEYS.OID");
+        descriptor.setSequenceNumberName("TRANSPORT_KEYS_");
+        org.eclipse.persistence.descriptors.VersionLockingPolicy policyTransportKeyversionLocking = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+        policyTransportKeyversionLocking.setWriteLockFieldName("TRANSPORT_KEYS.VERSION_LOCK");
+        descriptor.setOptimisticLockingPolicy(policyTransportKeyversionLocking);
+        descriptor.setAlias("TransportKey");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapTransportKeyprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapTransportKeyprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapTransportKeyprimaryKeyFieldMapping.setFieldName("TRANSPORT_KEYS.OID");
+        descriptor.addMapping(mapTransportKeyprimaryKeyFieldMapping);
+        DirectToFieldMapping mapTransportKeynameMapping = new DirectToFieldMapping();
+        mapTransportKeynameMapping.setAttributeName("name");
+        mapTransportKeynameMapping.setFieldName("TRANSPORT_KEYS.NAME");
+        descriptor.addMapping(mapTransportKeynameMapping);
+        OneToOneMapping mapTransportKeyencryptedKeyMapping = new OneToOneMapping();
+        mapTransportKeyencryptedKeyMapping.setAttributeName("encryptedKey");
+        mapTransportKeyencryptedKeyMapping.setReferenceClass(EncryptedKey.class);
+        mapTransportKeyencryptedKeyMapping.dontUseIndirection();
+        mapTransportKeyencryptedKeyMapping.addForeignKeyFieldName("TRANSPORT_KEYS.ENCRYPTED_KEY_OID",
+                "ENCRYPTED_KEYS.OID");
+        descriptor.addMapping(mapTransportKeyencryptedKeyMapping);
+        // The target foreign keys of issuerTransportKeys and uploadTransportKeys of PMAProduct.
+        OneToOneMapping mapTransportKeyissuerProductMapping = new OneToOneMapping();
+        mapTransportKeyissuerProductMapping.setAttributeName("tl_issuerProduct");
+        mapTransportKeyissuerProductMapping.setReferenceClass(PMAProduct.class);
+        mapTransportKeyissuerProductMapping.dontUseIndirection();
+        mapTransportKeyissuerProductMapping.addForeignKeyFieldName(
+                "TRANSPORT_KEYS.ISSUER_PMAPRODUCT_OID", "PMAPRODUCTS.OID");
+        descriptor.addMapping(mapTransportKeyissuerProductMapping);
+        OneToOneMapping mapTransportKeyuploadProductMapping = new OneToOneMapping();
+        mapTransportKeyuploadProductMapping.setAttributeName("tl_uploadProduct");
+        mapTransportKeyuploadProductMapping.setReferenceClass(PMAProduct.class);
+        mapTransportKeyuploadProductMapping.dontUseIndirection();
+        mapTransportKeyuploadProductMapping.addForeignKeyFieldName(
+                "TRANSPORT_KEYS.UPLOAD_PMAPRODUCT_OID", "PMAPRODUCTS.OID");
+        descriptor.addMapping(mapTransportKeyuploadProductMapping);
+        return descriptor;
+    }
+
+    /**
+     * Maps UpdateCardHolderRequest, a reportable request kept in REQUESTS with its description,
+     * like the set-card-status request.
+     */
+    public ClassDescriptor buildUpdateCardHolderRequestDescriptor() {
+        ClassDescriptor descriptor = new ClassDescriptor();
+        descriptor.setJavaClass(com.evvalio.pma.request.operations.UpdateCardHolderRequest.class);
+        descriptor.addTableName("REQUESTS");
+        descriptor.getInheritancePolicy().setParentClass(Request.class);
+        descriptor.getInterfacePolicy().addParentInterface(ReportableRequest.class);
+        org.eclipse.persistence.descriptors.VersionLockingPolicy policyUpdateCardHolderRequestversionLocking = new org.eclipse.persistence.descriptors.VersionLockingPolicy();
+        policyUpdateCardHolderRequestversionLocking.setWriteLockFieldName("REQUESTS.VERSION_LOCK");
+        descriptor.setOptimisticLockingPolicy(policyUpdateCardHolderRequestversionLocking);
+        descriptor.setAlias("UpdateCardHolderRequest");
+        descriptor.getQueryManager().checkCacheForDoesExist();
+        DirectToFieldMapping mapUpdateCardHolderRequestprimaryKeyFieldMapping = new DirectToFieldMapping();
+        mapUpdateCardHolderRequestprimaryKeyFieldMapping.setAttributeName("primaryKey");
+        mapUpdateCardHolderRequestprimaryKeyFieldMapping.setFieldName("REQUESTS.OID");
+        mapUpdateCardHolderRequestprimaryKeyFieldMapping.readOnly();
+        descriptor.addMapping(mapUpdateCardHolderRequestprimaryKeyFieldMapping);
+        // The monitor selects these requests by requestdescription.date.
+        AggregateObjectMapping mapUpdateCardHolderRequestrequestdescriptionMapping = new AggregateObjectMapping();
+        mapUpdateCardHolderRequestrequestdescriptionMapping.setAttributeName("requestdescription");
+        mapUpdateCardHolderRequestrequestdescriptionMapping.setReferenceClass(RequestDescription.class);
+        mapUpdateCardHolderRequestrequestdescriptionMapping.setIsNullAllowed(false);
+        mapUpdateCardHolderRequestrequestdescriptionMapping.addFieldNameTranslation("REQUESTS.REQUEST_DATE",
+                "REQUEST_DATE");
+        mapUpdateCardHolderRequestrequestdescriptionMapping.addFieldNameTranslation("REQUESTS.DESCRIPTION",
+                "DESCRIPTION");
+        descriptor.addMapping(mapUpdateCardHolderRequestrequestdescriptionMapping);
+        return descriptor;
+    }
+
 	/**
 	 * Builds the descriptor for UpdateCardRequest over UPDATE_CARD_REQUESTS and REQUESTS. The
 	 * query manager is set to check only the cache for existence, so an instance absent from the
@@ -9785,6 +10687,545 @@ public class toplinkproject extends Project {
 
 	        return descriptor;
 	    }
+
+	/**
+	 * Aggregate stored in UPDATE_CARD_REQUESTS through m_updaterequestdetails, which translates
+	 * each field below. Its OID field is the writable copy of the request key.
+	 */
+	public ClassDescriptor buildUpdateRequestDetailsDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.descriptorIsAggregate();
+		descriptor.setJavaClass(UpdateRequestDetails.class);
+		descriptor.setAlias("UpdateRequestDetails");
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		OneToOneMapping businessdataMapping = new OneToOneMapping();
+		businessdataMapping.setAttributeName("businessdata");
+		businessdataMapping.setReferenceClass(com.evvalio.pma.datastorage.BusinessDataStore.class);
+		businessdataMapping.dontUseIndirection();
+		businessdataMapping.addForeignKeyFieldName("BUSINESS_DATA_STORE_OID", "BUSINESS_DATA_STORES.OID");
+		descriptor.addMapping(businessdataMapping);
+
+		OneToOneMapping productpartdatasetsMapping = new OneToOneMapping();
+		productpartdatasetsMapping.setAttributeName("productpartdatasets");
+		productpartdatasetsMapping.setReferenceClass(RequestParts.class);
+		productpartdatasetsMapping.dontUseIndirection();
+		productpartdatasetsMapping.addForeignKeyFieldName("REQUEST_PART_OID", "REQUEST_PARTS.OID");
+		descriptor.addMapping(productpartdatasetsMapping);
+
+		OneToOneMapping productdetailsMapping = new OneToOneMapping();
+		productdetailsMapping.setAttributeName("productdetails");
+		productdetailsMapping.setReferenceClass(com.evvalio.pma.request.data.ProductDetails.class);
+		productdetailsMapping.dontUseIndirection();
+		productdetailsMapping.addForeignKeyFieldName("PMAPRODUCT_DETAIL_OID", "PMAPRODUCT_DETAILS.OID");
+		descriptor.addMapping(productdetailsMapping);
+
+		OneToOneMapping platformdataMapping = new OneToOneMapping();
+		platformdataMapping.setAttributeName("platformdata");
+		platformdataMapping.setReferenceClass(PlatformSpecificDataStore.class);
+		platformdataMapping.dontUseIndirection();
+		platformdataMapping.addForeignKeyFieldName("PLATFORM_DATA_STORE_OID", "PLATFORM_DATA_STORES.OID");
+		descriptor.addMapping(platformdataMapping);
+
+		OneToOneMapping carddetailsMapping = new OneToOneMapping();
+		carddetailsMapping.setAttributeName("carddetails");
+		carddetailsMapping.setReferenceClass(CardDetails.class);
+		carddetailsMapping.dontUseIndirection();
+		carddetailsMapping.addForeignKeyFieldName("CARD_DETAIL_OID", "CARD_DETAILS.OID");
+		descriptor.addMapping(carddetailsMapping);
+
+		OneToOneMapping cardholderdetailsMapping = new OneToOneMapping();
+		cardholderdetailsMapping.setAttributeName("cardholderdetails");
+		cardholderdetailsMapping.setReferenceClass(PersonalisationDataStore.class);
+		cardholderdetailsMapping.dontUseIndirection();
+		cardholderdetailsMapping.addForeignKeyFieldName("PERSONAL_DATA_STORE_OID", "PERSONAL_DATA_STORES.OID");
+		descriptor.addMapping(cardholderdetailsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Card request listener of update requests, in CARD_REQUEST_LISTENERS; found again by its
+	 * listener id.
+	 */
+	public ClassDescriptor buildUpdateRequestListenerMessageSenderDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(UpdateRequestListenerMessageSender.class);
+		descriptor.addTableName("CARD_REQUEST_LISTENERS");
+		descriptor.getInheritancePolicy().setParentClass(AbstractCardRequestListener.class);
+		descriptor.getInterfacePolicy().addParentInterface(CardRequestListener.class);
+		descriptor.setAlias("UpdateRequestListenerMessageSender");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping listeneridMapping = new DirectToFieldMapping();
+		listeneridMapping.setAttributeName("listenerid");
+		listeneridMapping.setFieldName("CARD_REQUEST_LISTENERS.LISTENER_ID");
+		descriptor.addMapping(listeneridMapping);
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("CARD_REQUEST_LISTENERS.OID");
+		primaryKeyMapping.readOnly();
+		descriptor.addMapping(primaryKeyMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Builds the descriptor for UploadConsignment, the consignment of an import (introduced card)
+	 * file, over UPLOAD_CONSIGNMENTS and CONSIGNMENTS. It follows the issuer consignment: the
+	 * state machine parent supplies the key, and the data, listener and context are its own.
+	 */
+	public ClassDescriptor buildUploadConsignmentDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(UploadConsignment.class);
+		descriptor.addTableName("UPLOAD_CONSIGNMENTS");
+		descriptor.addTableName("CONSIGNMENTS");
+		descriptor.getInheritancePolicy().setParentClass(com.evvalio.pma.consignment.statemachine.ConsignmentStateMachine.class);
+		descriptor.getInterfacePolicy().addParentInterface(DistributedWorkflow.class);
+		descriptor.getInterfacePolicy().addParentInterface(com.evvalio.standardinfrastructure.workflow.Workflow.class);
+		descriptor.setAlias("UploadConsignment");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping createdRequestsCountMapping = new DirectToFieldMapping();
+		createdRequestsCountMapping.setAttributeName("createdRequestsCount");
+		createdRequestsCountMapping.setFieldName("UPLOAD_CONSIGNMENTS.CREATED_REQUESTS_COUNT");
+		descriptor.addMapping(createdRequestsCountMapping);
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("UPLOAD_CONSIGNMENTS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping providedRequestsCountMapping = new DirectToFieldMapping();
+		providedRequestsCountMapping.setAttributeName("providedRequestsCount");
+		providedRequestsCountMapping.setFieldName("UPLOAD_CONSIGNMENTS.PROVIDED_REQUESTS_COUNT");
+		descriptor.addMapping(providedRequestsCountMapping);
+
+		DirectToFieldMapping requestSourceIDMapping = new DirectToFieldMapping();
+		requestSourceIDMapping.setAttributeName("requestSourceID");
+		requestSourceIDMapping.setFieldName("UPLOAD_CONSIGNMENTS.REQUEST_SOURCE_ID");
+		descriptor.addMapping(requestSourceIDMapping);
+
+		DirectToFieldMapping resultsFilenameMapping = new DirectToFieldMapping();
+		resultsFilenameMapping.setAttributeName("resultsFilename");
+		resultsFilenameMapping.setFieldName("UPLOAD_CONSIGNMENTS.RESULTS_FILE_NAME");
+		descriptor.addMapping(resultsFilenameMapping);
+
+		// The monitor finds upload consignments by this name.
+		DirectToFieldMapping sourceFilenameMapping = new DirectToFieldMapping();
+		sourceFilenameMapping.setAttributeName("sourceFilename");
+		sourceFilenameMapping.setFieldName("UPLOAD_CONSIGNMENTS.SOURCE_FILE_NAME");
+		descriptor.addMapping(sourceFilenameMapping);
+
+		DirectToFieldMapping transactionSizeMapping = new DirectToFieldMapping();
+		transactionSizeMapping.setAttributeName("transactionSize");
+		transactionSizeMapping.setFieldName("UPLOAD_CONSIGNMENTS.TRANSACTION_SIZE");
+		descriptor.addMapping(transactionSizeMapping);
+
+		DirectToFieldMapping validatedRequestsCountMapping = new DirectToFieldMapping();
+		validatedRequestsCountMapping.setAttributeName("validatedRequestsCount");
+		validatedRequestsCountMapping.setFieldName("UPLOAD_CONSIGNMENTS.VALIDATED_REQUESTS_COUNT");
+		descriptor.addMapping(validatedRequestsCountMapping);
+
+		// One translation per field of the UploadConsignmentData aggregate.
+		AggregateObjectMapping consignmentdataMapping = new AggregateObjectMapping();
+		consignmentdataMapping.setAttributeName("consignmentdata");
+		consignmentdataMapping.setReferenceClass(UploadConsignmentData.class);
+		consignmentdataMapping.setIsNullAllowed(true);
+		consignmentdataMapping.addFieldNameTranslation("UPLOAD_CONSIGNMENTS.USER_ID", "USER_ID");
+		consignmentdataMapping.addFieldNameTranslation("UPLOAD_CONSIGNMENTS.USER_SCOPE", "USER_SCOPE");
+		consignmentdataMapping.addFieldNameTranslation("UPLOAD_CONSIGNMENTS.ROLE_ID", "ROLE_ID");
+		consignmentdataMapping.addFieldNameTranslation("UPLOAD_CONSIGNMENTS.ROLE_SCOPE", "ROLE_SCOPE");
+		consignmentdataMapping.addFieldNameTranslation("UPLOAD_CONSIGNMENTS.PROCESS_START_TIMESTAMP", "PROCESS_START_TIMESTAMP");
+		consignmentdataMapping.addFieldNameTranslation("UPLOAD_CONSIGNMENTS.PROCESS_COMPLETE_TIMESTAMP", "PROCESS_COMPLETE_TIMESTAMP");
+		descriptor.addMapping(consignmentdataMapping);
+
+		// The type column stores the indicator string; each listener class maps the primaryKey
+		// query key.
+		VariableOneToOneMapping consignmentListenerMapping = new VariableOneToOneMapping();
+		consignmentListenerMapping.setAttributeName("consignmentListener");
+		consignmentListenerMapping.setReferenceClass(UploadConsignmentListener.class);
+		consignmentListenerMapping.dontUseIndirection();
+		consignmentListenerMapping.addForeignQueryKeyName("UPLOAD_CONSIGNMENTS.CONSIGNMENT_LISTENER", "primaryKey");
+		consignmentListenerMapping.setTypeFieldName("UPLOAD_CONSIGNMENTS.CONSIGNMENT_LISTENER_TYPE");
+		consignmentListenerMapping.addClassIndicator(UploadConsignmentListenerMessageSender.class, "UploadConsignmentListenerMessageSender");
+		consignmentListenerMapping.addClassIndicator(UploadConsignmentCompletionProcessor.class, "UploadConsignmentCompletionProcessor");
+		consignmentListenerMapping.addClassIndicator(AbstractUploadConsignmentListener.class, "AbstractUploadConsignmentListener");
+		descriptor.addMapping(consignmentListenerMapping);
+
+		// Private-owned like the issuer consignment's context: deleted with the consignment.
+		OneToOneMapping contextMapping = new OneToOneMapping();
+		contextMapping.setAttributeName("context");
+		contextMapping.setReferenceClass(com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentContext.class);
+		contextMapping.dontUseIndirection();
+		contextMapping.privateOwnedRelationship();
+		contextMapping.addForeignKeyFieldName("UPLOAD_CONSIGNMENTS.UPLOAD_CONSIGNMENT_CTXT_OID", "UPLOAD_CONSIGNMENT_CONTEXTS.OID");
+		descriptor.addMapping(contextMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * The completion processor of upload consignments, in UPLOAD_CONSIGNMENT_LISTENERS. It maps
+	 * only its key, read-only.
+	 */
+	public ClassDescriptor buildUploadConsignmentCompletionProcessorDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(UploadConsignmentCompletionProcessor.class);
+		descriptor.addTableName("UPLOAD_CONSIGNMENT_LISTENERS");
+		descriptor.getInheritancePolicy().setParentClass(AbstractUploadConsignmentListener.class);
+		descriptor.getInterfacePolicy().addParentInterface(UploadConsignmentListener.class);
+		descriptor.setAlias("UploadConsignmentCompletionProcessor");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("UPLOAD_CONSIGNMENT_LISTENERS.OID");
+		primaryKeyMapping.readOnly();
+		descriptor.addMapping(primaryKeyMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * The context an upload consignment points at through UPLOAD_CONSIGNMENT_CTXT_OID, counting
+	 * its failed and successful requests.
+	 */
+	public ClassDescriptor buildUploadConsignmentContextDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentContext.class);
+		descriptor.addTableName("UPLOAD_CONSIGNMENT_CONTEXTS");
+		descriptor.addPrimaryKeyFieldName("UPLOAD_CONSIGNMENT_CONTEXTS.OID");
+		descriptor.useWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("UPLOAD_CONSIGNMENT_CONTEXTS.OID");
+		descriptor.setSequenceNumberName("UPLOAD_CONSIGNMENT_CONTEXTS_");
+		descriptor.setAlias("UploadConsignmentContext");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping failedRequestsMapping = new DirectToFieldMapping();
+		failedRequestsMapping.setAttributeName("failedRequests");
+		failedRequestsMapping.setFieldName("UPLOAD_CONSIGNMENT_CONTEXTS.FAILED_REQUESTS");
+		descriptor.addMapping(failedRequestsMapping);
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("UPLOAD_CONSIGNMENT_CONTEXTS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping successfulRequestsMapping = new DirectToFieldMapping();
+		successfulRequestsMapping.setAttributeName("successfulRequests");
+		successfulRequestsMapping.setFieldName("UPLOAD_CONSIGNMENT_CONTEXTS.SUCCESSFUL_REQUESTS");
+		descriptor.addMapping(successfulRequestsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Aggregate stored in the UPLOAD_CONSIGNMENTS row: the importing user and role, and the start
+	 * and completion times.
+	 */
+	public ClassDescriptor buildUploadConsignmentDataDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.descriptorIsAggregate();
+		descriptor.setJavaClass(UploadConsignmentData.class);
+		descriptor.setAlias("UploadConsignmentData");
+
+		DirectToFieldMapping user_idMapping = new DirectToFieldMapping();
+		user_idMapping.setAttributeName("user_id");
+		user_idMapping.setFieldName("USER_ID");
+		descriptor.addMapping(user_idMapping);
+
+		DirectToFieldMapping user_scopeMapping = new DirectToFieldMapping();
+		user_scopeMapping.setAttributeName("user_scope");
+		user_scopeMapping.setFieldName("USER_SCOPE");
+		descriptor.addMapping(user_scopeMapping);
+
+		DirectToFieldMapping role_idMapping = new DirectToFieldMapping();
+		role_idMapping.setAttributeName("role_id");
+		role_idMapping.setFieldName("ROLE_ID");
+		descriptor.addMapping(role_idMapping);
+
+		DirectToFieldMapping role_scopeMapping = new DirectToFieldMapping();
+		role_scopeMapping.setAttributeName("role_scope");
+		role_scopeMapping.setFieldName("ROLE_SCOPE");
+		descriptor.addMapping(role_scopeMapping);
+
+		DirectToFieldMapping processing_start_timeMapping = new DirectToFieldMapping();
+		processing_start_timeMapping.setAttributeName("processing_start_time");
+		processing_start_timeMapping.setFieldName("PROCESS_START_TIMESTAMP");
+		descriptor.addMapping(processing_start_timeMapping);
+
+		DirectToFieldMapping processing_completion_timeMapping = new DirectToFieldMapping();
+		processing_completion_timeMapping.setAttributeName("processing_completion_time");
+		processing_completion_timeMapping.setFieldName("PROCESS_COMPLETE_TIMESTAMP");
+		descriptor.addMapping(processing_completion_timeMapping);
+
+		return descriptor;
+	}
+
+	public ClassDescriptor buildUploadConsignmentDriverDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		// Interface descriptor with no table.
+		descriptor.descriptorIsForInterface();
+		descriptor.setJavaClass(com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentDriver.class);
+		descriptor.setAlias("UploadConsignmentDriver");
+		return descriptor;
+	}
+
+	public ClassDescriptor buildUploadConsignmentListenerDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		// Interface descriptor that lets consignmentListener refer to any upload consignment
+		// listener.
+		descriptor.descriptorIsForInterface();
+		descriptor.setJavaClass(UploadConsignmentListener.class);
+		descriptor.setAlias("UploadConsignmentListener");
+		return descriptor;
+	}
+
+	/**
+	 * The message sender of upload consignments, in UPLOAD_CONSIGNMENT_LISTENERS, with its listener
+	 * id.
+	 */
+	public ClassDescriptor buildUploadConsignmentListenerMessageSenderDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(UploadConsignmentListenerMessageSender.class);
+		descriptor.addTableName("UPLOAD_CONSIGNMENT_LISTENERS");
+		descriptor.getInheritancePolicy().setParentClass(AbstractUploadConsignmentListener.class);
+		descriptor.getInterfacePolicy().addParentInterface(UploadConsignmentListener.class);
+		descriptor.setAlias("UploadConsignmentListenerMessageSender");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping listeneridMapping = new DirectToFieldMapping();
+		listeneridMapping.setAttributeName("listenerid");
+		listeneridMapping.setFieldName("UPLOAD_CONSIGNMENT_LISTENERS.LISTENER_ID");
+		descriptor.addMapping(listeneridMapping);
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("UPLOAD_CONSIGNMENT_LISTENERS.OID");
+		primaryKeyMapping.readOnly();
+		descriptor.addMapping(primaryKeyMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Builds the descriptor for UploadManifestRequest, one card of an import file, over REQUESTS
+	 * and UPLOAD_MANIFEST_REQUESTS (joined on OID, as the upload consignment reporter's SQL does).
+	 * CONSIGNMENT_OID holds the key of its upload consignment, and the card events of the import
+	 * point back at it.
+	 */
+	public ClassDescriptor buildUploadManifestRequestDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(UploadManifestRequest.class);
+		descriptor.addTableName("REQUESTS");
+		descriptor.addTableName("UPLOAD_MANIFEST_REQUESTS");
+		descriptor.getInheritancePolicy().setParentClass(BaseRequestWorkflow.class);
+		descriptor.getInterfacePolicy().addParentInterface(com.evvalio.pma.card.cardhistory.ReportableRequest.class);
+		descriptor.getInterfacePolicy().addParentInterface(DistributedWorkflow.class);
+		descriptor.getInterfacePolicy().addParentInterface(com.evvalio.standardinfrastructure.workflow.Workflow.class);
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("REQUESTS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("UploadManifestRequest");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping _priorityMapping = new DirectToFieldMapping();
+		_priorityMapping.setAttributeName("_priority");
+		_priorityMapping.setFieldName("REQUESTS.PRIORITY");
+		descriptor.addMapping(_priorityMapping);
+
+		DirectToFieldMapping _stateMapping = new DirectToFieldMapping();
+		_stateMapping.setAttributeName("_state");
+		_stateMapping.setFieldName("REQUESTS.STATE");
+		descriptor.addMapping(_stateMapping);
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.OID");
+		primaryKeyMapping.readOnly();
+		descriptor.addMapping(primaryKeyMapping);
+
+		// Compared with the upload consignment's primary key, like CONSIGNMENT_OID of
+		// PROVIDER_ERRORS.
+		DirectToFieldMapping consignmentPrimaryKeyMapping = new DirectToFieldMapping();
+		consignmentPrimaryKeyMapping.setAttributeName("consignmentPrimaryKey");
+		consignmentPrimaryKeyMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.CONSIGNMENT_OID");
+		descriptor.addMapping(consignmentPrimaryKeyMapping);
+
+		AggregateObjectMapping requestdescriptionMapping = new AggregateObjectMapping();
+		requestdescriptionMapping.setAttributeName("requestdescription");
+		requestdescriptionMapping.setReferenceClass(com.evvalio.pma.request.data.RequestDescription.class);
+		requestdescriptionMapping.setIsNullAllowed(false);
+		requestdescriptionMapping.addFieldNameTranslation("REQUESTS.REQUEST_DATE", "REQUEST_DATE");
+		requestdescriptionMapping.addFieldNameTranslation("REQUESTS.DESCRIPTION", "DESCRIPTION");
+		descriptor.addMapping(requestdescriptionMapping);
+
+		// The UploadManifestRequestDetails fields are already qualified with
+		// UPLOAD_MANIFEST_REQUESTS, so no translation is needed.
+		AggregateObjectMapping m_uploadmanifestrequestdetailsMapping = new AggregateObjectMapping();
+		m_uploadmanifestrequestdetailsMapping.setAttributeName("m_uploadmanifestrequestdetails");
+		m_uploadmanifestrequestdetailsMapping.setReferenceClass(com.evvalio.pma.request.uploadrequest.UploadManifestRequestDetails.class);
+		m_uploadmanifestrequestdetailsMapping.setIsNullAllowed(false);
+		descriptor.addMapping(m_uploadmanifestrequestdetailsMapping);
+
+		// The card events of the import; each one points back through tl_uploadManifestRequest.
+		OneToManyMapping cardEventsMapping = new OneToManyMapping();
+		cardEventsMapping.setAttributeName("cardEvents");
+		cardEventsMapping.setReferenceClass(com.evvalio.pma.request.uploadrequest.CardEvent.class);
+		cardEventsMapping.useBasicIndirection();
+		cardEventsMapping.privateOwnedRelationship();
+		cardEventsMapping.addTargetForeignKeyFieldName("CARD_EVENTS.UPLOAD_MANIFEST_REQUEST_OID", "UPLOAD_MANIFEST_REQUESTS.OID");
+		descriptor.addMapping(cardEventsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Aggregate holding the data of one imported card. Like IssuerRequestDetails its fields are
+	 * qualified with the owner's table, here UPLOAD_MANIFEST_REQUESTS.
+	 */
+	public ClassDescriptor buildUploadManifestRequestDetailsDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.descriptorIsAggregate();
+		descriptor.setJavaClass(com.evvalio.pma.request.uploadrequest.UploadManifestRequestDetails.class);
+		descriptor.setAlias("UploadManifestRequestDetails");
+
+		DirectToFieldMapping trackingreferenceMapping = new DirectToFieldMapping();
+		trackingreferenceMapping.setAttributeName("trackingreference");
+		trackingreferenceMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.TRACKING_REFERENCE");
+		descriptor.addMapping(trackingreferenceMapping);
+
+		DirectToFieldMapping issuingsystemMapping = new DirectToFieldMapping();
+		issuingsystemMapping.setAttributeName("issuingsystem");
+		issuingsystemMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.ISSUING_SYSTEM");
+		descriptor.addMapping(issuingsystemMapping);
+
+		DirectToFieldMapping bureauscopeMapping = new DirectToFieldMapping();
+		bureauscopeMapping.setAttributeName("bureauscope");
+		bureauscopeMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.BUREAU_SCOPE");
+		descriptor.addMapping(bureauscopeMapping);
+
+		DirectToFieldMapping bureauidMapping = new DirectToFieldMapping();
+		bureauidMapping.setAttributeName("bureauid");
+		bureauidMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.BUREAU_ID");
+		descriptor.addMapping(bureauidMapping);
+
+		DirectToFieldMapping chipstatusMapping = new DirectToFieldMapping();
+		chipstatusMapping.setAttributeName("chipstatus");
+		chipstatusMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.CHIP_STATUS");
+		descriptor.addMapping(chipstatusMapping);
+
+		DirectToFieldMapping productionstatusMapping = new DirectToFieldMapping();
+		productionstatusMapping.setAttributeName("productionstatus");
+		productionstatusMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.PRODUCTION_STATUS");
+		descriptor.addMapping(productionstatusMapping);
+
+		DirectToFieldMapping datacontextidMapping = new DirectToFieldMapping();
+		datacontextidMapping.setAttributeName("datacontextid");
+		datacontextidMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.DATA_CONTEXT_ID");
+		descriptor.addMapping(datacontextidMapping);
+
+		DirectToFieldMapping datacontextscopeMapping = new DirectToFieldMapping();
+		datacontextscopeMapping.setAttributeName("datacontextscope");
+		datacontextscopeMapping.setFieldName("UPLOAD_MANIFEST_REQUESTS.DATA_CONTEXT_SCOPE");
+		descriptor.addMapping(datacontextscopeMapping);
+
+		// The upload consignment reporter reads the business data elements of a request through
+		// this column.
+		OneToOneMapping businessdataMapping = new OneToOneMapping();
+		businessdataMapping.setAttributeName("businessdata");
+		businessdataMapping.setReferenceClass(com.evvalio.pma.datastorage.BusinessDataStore.class);
+		businessdataMapping.dontUseIndirection();
+		businessdataMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.BUSINESS_DATA_STORE_OID", "BUSINESS_DATA_STORES.OID");
+		descriptor.addMapping(businessdataMapping);
+
+		OneToOneMapping cardPersonalisationDataMapping = new OneToOneMapping();
+		cardPersonalisationDataMapping.setAttributeName("cardPersonalisationData");
+		cardPersonalisationDataMapping.setReferenceClass(PersonalisationDataStore.class);
+		cardPersonalisationDataMapping.dontUseIndirection();
+		cardPersonalisationDataMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.CARD_PERSO_DATA_STORE_OID", "PERSONAL_DATA_STORES.OID");
+		descriptor.addMapping(cardPersonalisationDataMapping);
+
+		OneToOneMapping carddetailsMapping = new OneToOneMapping();
+		carddetailsMapping.setAttributeName("carddetails");
+		carddetailsMapping.setReferenceClass(CardDetails.class);
+		carddetailsMapping.dontUseIndirection();
+		carddetailsMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.CARD_DETAIL_OID", "CARD_DETAILS.OID");
+		descriptor.addMapping(carddetailsMapping);
+
+		OneToOneMapping cardholderdetailsMapping = new OneToOneMapping();
+		cardholderdetailsMapping.setAttributeName("cardholderdetails");
+		cardholderdetailsMapping.setReferenceClass(PersonalisationDataStore.class);
+		cardholderdetailsMapping.dontUseIndirection();
+		cardholderdetailsMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.PERSONAL_DATA_STORE_OID", "PERSONAL_DATA_STORES.OID");
+		descriptor.addMapping(cardholderdetailsMapping);
+
+		OneToOneMapping fulfilmentdataMapping = new OneToOneMapping();
+		fulfilmentdataMapping.setAttributeName("fulfilmentdata");
+		fulfilmentdataMapping.setReferenceClass(FulfilmentDataStore.class);
+		fulfilmentdataMapping.dontUseIndirection();
+		fulfilmentdataMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.FULFILMENT_DATA_STORE_OID", "FULFILMENT_DATA_STORES.OID");
+		descriptor.addMapping(fulfilmentdataMapping);
+
+		OneToOneMapping productdetailsMapping = new OneToOneMapping();
+		productdetailsMapping.setAttributeName("productdetails");
+		productdetailsMapping.setReferenceClass(com.evvalio.pma.request.data.ProductDetails.class);
+		productdetailsMapping.dontUseIndirection();
+		productdetailsMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.PMAPRODUCT_DETAIL_OID", "PMAPRODUCT_DETAILS.OID");
+		descriptor.addMapping(productdetailsMapping);
+
+		OneToOneMapping productpartdatasetsMapping = new OneToOneMapping();
+		productpartdatasetsMapping.setAttributeName("productpartdatasets");
+		productpartdatasetsMapping.setReferenceClass(RequestParts.class);
+		productpartdatasetsMapping.dontUseIndirection();
+		productpartdatasetsMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.REQUEST_PART_OID", "REQUEST_PARTS.OID");
+		descriptor.addMapping(productpartdatasetsMapping);
+
+		OneToOneMapping platformdataMapping = new OneToOneMapping();
+		platformdataMapping.setAttributeName("platformdata");
+		platformdataMapping.setReferenceClass(SimpleDataStore.class);
+		platformdataMapping.dontUseIndirection();
+		platformdataMapping.addForeignKeyFieldName("UPLOAD_MANIFEST_REQUESTS.SIMPLE_DATA_STORE_OID", "SIMPLE_DATA_STORES.OID");
+		descriptor.addMapping(platformdataMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Card request listener of upload (import) requests, in CARD_REQUEST_LISTENERS; found again by
+	 * its listener id.
+	 */
+	public ClassDescriptor buildUploadRequestListenerMessageSenderDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(UploadRequestListenerMessageSender.class);
+		descriptor.addTableName("CARD_REQUEST_LISTENERS");
+		descriptor.getInheritancePolicy().setParentClass(AbstractCardRequestListener.class);
+		descriptor.getInterfacePolicy().addParentInterface(CardRequestListener.class);
+		descriptor.setAlias("UploadRequestListenerMessageSender");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping listeneridMapping = new DirectToFieldMapping();
+		listeneridMapping.setAttributeName("listenerid");
+		listeneridMapping.setFieldName("CARD_REQUEST_LISTENERS.LISTENER_ID");
+		descriptor.addMapping(listeneridMapping);
+
+		DirectToFieldMapping primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("CARD_REQUEST_LISTENERS.OID");
+		primaryKeyMapping.readOnly();
+		descriptor.addMapping(primaryKeyMapping);
+
+		return descriptor;
+	}
 
     /**
      * VersionLink rows join a versioned object to its neighbouring versions. Links are cached,
@@ -11020,6 +12461,575 @@ public ClassDescriptor buildApplicationUpdateDescriptor() {
 		emvParametersFunctionsMapping.addTargetForeignKeyFieldName("ESP_BUSINESS_PARAMETERS.BUSINESS_FUNCTION_OID",
 			"ESP_BUSINESS_FUNCTIONS.OID");
 		descriptor.addMapping(emvParametersFunctionsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Aggregate stored in EMVSCRIPT_REQUESTS through m_emvscriptrequestdetails, which translates
+	 * its two fields. The OID field is the writable copy of the request key.
+	 */
+	public ClassDescriptor buildEMVScriptRequestDetailsDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.descriptorIsAggregate();
+		descriptor.setJavaClass(EMVScriptRequestDetails.class);
+		descriptor.setAlias("EMVScriptRequestDetails");
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		// The script business data of the request, stored by the key of its data store.
+		OneToOneMapping scriptBusinessDataMapping;
+		scriptBusinessDataMapping = new OneToOneMapping();
+		scriptBusinessDataMapping.setAttributeName("scriptBusinessData");
+		scriptBusinessDataMapping.setReferenceClass(ScriptBusinessDataStores.class);
+		scriptBusinessDataMapping.dontUseIndirection();
+		scriptBusinessDataMapping.addForeignKeyFieldName("SCRIPT_BUSINESS_FUNCTION_ID", "SCRIPT_BUSINESS_DATA_STORES.OID");
+		descriptor.addMapping(scriptBusinessDataMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * Card request listener of EMV script requests, in CARD_REQUEST_LISTENERS; found again by its
+	 * listener id.
+	 */
+	public ClassDescriptor buildEMVScriptRequestListenerMessageSenderDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(EMVScriptRequestListenerMessageSender.class);
+		descriptor.addTableName("CARD_REQUEST_LISTENERS");
+		descriptor.getInheritancePolicy().setParentClass(AbstractCardRequestListener.class);
+		descriptor.getInterfacePolicy().addParentInterface(CardRequestListener.class);
+		descriptor.setAlias("EMVScriptRequestListenerMessageSender");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping listeneridMapping;
+		listeneridMapping = new DirectToFieldMapping();
+		listeneridMapping.setAttributeName("listenerid");
+		listeneridMapping.setFieldName("CARD_REQUEST_LISTENERS.LISTENER_ID");
+		descriptor.addMapping(listeneridMapping);
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("CARD_REQUEST_LISTENERS.OID");
+		primaryKeyMapping.readOnly();
+		descriptor.addMapping(primaryKeyMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * A script status update reported by the ESP for one script of a card, with its parameters.
+	 */
+	public ClassDescriptor buildESPScriptUpdateStatusDetailsDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(ESPScriptUpdateStatusDetails.class);
+		descriptor.addTableName("ESP_SCRIPT_UPDATE_STATUS");
+		descriptor.addPrimaryKeyFieldName("ESP_SCRIPT_UPDATE_STATUS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_SCRIPT_UPDATE_STATUS.OID");
+		descriptor.setSequenceNumberName("ESP_SCRIPT_UPDATE_STATUS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_SCRIPT_UPDATE_STATUS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPScriptUpdateStatusDetails");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping trkRefMapping;
+		trkRefMapping = new DirectToFieldMapping();
+		trkRefMapping.setAttributeName("trackingReference");
+		trkRefMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS.TRACKING_REFERENCE");
+		descriptor.addMapping(trkRefMapping);
+
+		DirectToFieldMapping statusMapping;
+		statusMapping = new DirectToFieldMapping();
+		statusMapping.setAttributeName("status");
+		statusMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS.STATUS");
+		descriptor.addMapping(statusMapping);
+
+		DirectToFieldMapping dateCreatedMapping;
+		dateCreatedMapping = new DirectToFieldMapping();
+		dateCreatedMapping.setAttributeName("dateCreated");
+		dateCreatedMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS.DATE_CREATED");
+		descriptor.addMapping(dateCreatedMapping);
+
+		OneToManyMapping parametersMapping;
+		parametersMapping = new OneToManyMapping();
+		parametersMapping.setAttributeName("parameters");
+		parametersMapping.setReferenceClass(ESPScriptUpdateStatusParameters.class);
+		parametersMapping.useBasicIndirection();
+		parametersMapping.privateOwnedRelationship();
+		parametersMapping.addTargetForeignKeyFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.STATUS_DETAILS_OID",
+			"ESP_SCRIPT_UPDATE_STATUS.OID");
+		descriptor.addMapping(parametersMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * One parameter of a script status update. It points back at its status details.
+	 */
+	public ClassDescriptor buildESPScriptUpdateStatusParametersDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(ESPScriptUpdateStatusParameters.class);
+		descriptor.addTableName("ESP_SCRIPT_UPDATE_STATUS_PARAMS");
+		descriptor.addPrimaryKeyFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.OID");
+		descriptor.setSequenceNumberName("ESP_SCRIPT_UPDATE_STATUS_PARAMS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPScriptUpdateStatusParameters");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping nameMapping;
+		nameMapping = new DirectToFieldMapping();
+		nameMapping.setAttributeName("name");
+		nameMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.NAME");
+		descriptor.addMapping(nameMapping);
+
+		DirectToFieldMapping valueMapping;
+		valueMapping = new DirectToFieldMapping();
+		valueMapping.setAttributeName("value");
+		valueMapping.setFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.VALUE");
+		descriptor.addMapping(valueMapping);
+
+		OneToOneMapping statusDetailsMapping;
+		statusDetailsMapping = new OneToOneMapping();
+		statusDetailsMapping.setAttributeName("tl_statusDetails");
+		statusDetailsMapping.setReferenceClass(ESPScriptUpdateStatusDetails.class);
+		statusDetailsMapping.dontUseIndirection();
+		statusDetailsMapping.addForeignKeyFieldName("ESP_SCRIPT_UPDATE_STATUS_PARAMS.STATUS_DETAILS_OID", "ESP_SCRIPT_UPDATE_STATUS.OID");
+		descriptor.addMapping(statusDetailsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * The EMV parameters of an application type and version, each a tag with a name and value.
+	 */
+	public ClassDescriptor buildEMVParametersDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(EMVParameters.class);
+		descriptor.addTableName("EMV_PARAMETERS");
+		descriptor.addPrimaryKeyFieldName("EMV_PARAMETERS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("EMV_PARAMETERS.OID");
+		descriptor.setSequenceNumberName("EMV_PARAMETERS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("EMV_PARAMETERS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("EMVParameters");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("EMV_PARAMETERS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping applicationTypeMapping;
+		applicationTypeMapping = new DirectToFieldMapping();
+		applicationTypeMapping.setAttributeName("applicationType");
+		applicationTypeMapping.setFieldName("EMV_PARAMETERS.APPLICATION_TYPE");
+		descriptor.addMapping(applicationTypeMapping);
+
+		DirectToFieldMapping applicationVersionMapping;
+		applicationVersionMapping = new DirectToFieldMapping();
+		applicationVersionMapping.setAttributeName("applicationVersion");
+		applicationVersionMapping.setFieldName("EMV_PARAMETERS.APPLICATION_VERSION");
+		descriptor.addMapping(applicationVersionMapping);
+
+		DirectToFieldMapping nameMapping;
+		nameMapping = new DirectToFieldMapping();
+		nameMapping.setAttributeName("name");
+		nameMapping.setFieldName("EMV_PARAMETERS.NAME");
+		descriptor.addMapping(nameMapping);
+
+		DirectToFieldMapping tagMapping;
+		tagMapping = new DirectToFieldMapping();
+		tagMapping.setAttributeName("tag");
+		tagMapping.setFieldName("EMV_PARAMETERS.TAG");
+		descriptor.addMapping(tagMapping);
+
+		DirectToFieldMapping valueMapping;
+		valueMapping = new DirectToFieldMapping();
+		valueMapping.setAttributeName("value");
+		valueMapping.setFieldName("EMV_PARAMETERS.VALUE");
+		descriptor.addMapping(valueMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * A stage script request sent to the ESP for one card. The request manager finds it again by
+	 * espTrackingId when the ESP answers, and its data items are stored with it.
+	 */
+	public ClassDescriptor buildESPStageScriptRequestDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(ESPStageScriptRequest.class);
+		descriptor.addTableName("ESP_STAGE_SCRIPT_REQUESTS");
+		descriptor.addPrimaryKeyFieldName("ESP_STAGE_SCRIPT_REQUESTS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_STAGE_SCRIPT_REQUESTS.OID");
+		descriptor.setSequenceNumberName("ESP_STAGE_SCRIPT_REQUESTS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_STAGE_SCRIPT_REQUESTS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPStageScriptRequest");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping panMapping;
+		panMapping = new DirectToFieldMapping();
+		panMapping.setAttributeName("pan");
+		panMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.PAN");
+		descriptor.addMapping(panMapping);
+
+		DirectToFieldMapping panSequenceNumberMapping;
+		panSequenceNumberMapping = new DirectToFieldMapping();
+		panSequenceNumberMapping.setAttributeName("panSequenceNumber");
+		panSequenceNumberMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.PAN_SEQUENCE_NUMBER");
+		descriptor.addMapping(panSequenceNumberMapping);
+
+		DirectToFieldMapping scopeMapping;
+		scopeMapping = new DirectToFieldMapping();
+		scopeMapping.setAttributeName("scope");
+		scopeMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.SCOPE");
+		descriptor.addMapping(scopeMapping);
+
+		DirectToFieldMapping contextMapping;
+		contextMapping = new DirectToFieldMapping();
+		contextMapping.setAttributeName("context");
+		contextMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.CONTEXT_ID");
+		descriptor.addMapping(contextMapping);
+
+		DirectToFieldMapping applicationNameMapping;
+		applicationNameMapping = new DirectToFieldMapping();
+		applicationNameMapping.setAttributeName("applicationName");
+		applicationNameMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.APPLICATION_NAME");
+		descriptor.addMapping(applicationNameMapping);
+
+		DirectToFieldMapping businessFunctionNameMapping;
+		businessFunctionNameMapping = new DirectToFieldMapping();
+		businessFunctionNameMapping.setAttributeName("businessFunctionName");
+		businessFunctionNameMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.BUSINESS_FUNCTION_NAME");
+		descriptor.addMapping(businessFunctionNameMapping);
+
+		// As for card setups: the customer's tracking id in TRACKING_ID, the id sent to the ESP in
+		// TRACKING_ID_ALIAS.
+		DirectToFieldMapping customerTrackingIdMapping;
+		customerTrackingIdMapping = new DirectToFieldMapping();
+		customerTrackingIdMapping.setAttributeName("customerTrackingId");
+		customerTrackingIdMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.TRACKING_ID");
+		descriptor.addMapping(customerTrackingIdMapping);
+
+		DirectToFieldMapping espTrackingIdMapping;
+		espTrackingIdMapping = new DirectToFieldMapping();
+		espTrackingIdMapping.setAttributeName("espTrackingId");
+		espTrackingIdMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.TRACKING_ID_ALIAS");
+		descriptor.addMapping(espTrackingIdMapping);
+
+		DirectToFieldMapping statusMapping;
+		statusMapping = new DirectToFieldMapping();
+		statusMapping.setAttributeName("status");
+		statusMapping.setFieldName("ESP_STAGE_SCRIPT_REQUESTS.STATUS");
+		descriptor.addMapping(statusMapping);
+
+		OneToManyMapping dataItemsMapping;
+		dataItemsMapping = new OneToManyMapping();
+		dataItemsMapping.setAttributeName("dataItems");
+		dataItemsMapping.setReferenceClass(com.evvalio.pma.request.data.emvscriptrequest.DataItem.class);
+		dataItemsMapping.dontUseIndirection();
+		dataItemsMapping.privateOwnedRelationship();
+		// Written through the stageScriptRequest mapping of each data item.
+		dataItemsMapping.addTargetForeignKeyFieldName("ESP_SCRIPT_DATA_ITEMS.STAGE_SCRIPT_REQUEST_OID",
+			"ESP_STAGE_SCRIPT_REQUESTS.OID");
+		descriptor.addMapping(dataItemsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * The data items of a stage script request: name, value and tag of each script data item.
+	 */
+	public ClassDescriptor buildESPScriptDataItemsDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(com.evvalio.pma.request.data.emvscriptrequest.DataItem.class);
+		descriptor.addTableName("ESP_SCRIPT_DATA_ITEMS");
+		descriptor.addPrimaryKeyFieldName("ESP_SCRIPT_DATA_ITEMS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_SCRIPT_DATA_ITEMS.OID");
+		descriptor.setSequenceNumberName("ESP_SCRIPT_DATA_ITEMS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_SCRIPT_DATA_ITEMS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPScriptDataItems");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_SCRIPT_DATA_ITEMS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping nameMapping;
+		nameMapping = new DirectToFieldMapping();
+		nameMapping.setAttributeName("name");
+		nameMapping.setFieldName("ESP_SCRIPT_DATA_ITEMS.NAME");
+		descriptor.addMapping(nameMapping);
+
+		DirectToFieldMapping valueMapping;
+		valueMapping = new DirectToFieldMapping();
+		valueMapping.setAttributeName("value");
+		valueMapping.setFieldName("ESP_SCRIPT_DATA_ITEMS.VALUE");
+		descriptor.addMapping(valueMapping);
+
+		DirectToFieldMapping tagMapping;
+		tagMapping = new DirectToFieldMapping();
+		tagMapping.setAttributeName("tag");
+		tagMapping.setFieldName("ESP_SCRIPT_DATA_ITEMS.TAG");
+		descriptor.addMapping(tagMapping);
+
+		OneToOneMapping stageScriptRequestMapping;
+		stageScriptRequestMapping = new OneToOneMapping();
+		stageScriptRequestMapping.setAttributeName("stageScriptRequest");
+		stageScriptRequestMapping.setReferenceClass(ESPStageScriptRequest.class);
+		stageScriptRequestMapping.dontUseIndirection();
+		stageScriptRequestMapping.addForeignKeyFieldName("ESP_SCRIPT_DATA_ITEMS.STAGE_SCRIPT_REQUEST_OID", "ESP_STAGE_SCRIPT_REQUESTS.OID");
+		descriptor.addMapping(stageScriptRequestMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * A search over the staged scripts of the ESP; each hit is an ESPStageScriptSearchDetails row.
+	 */
+	public ClassDescriptor buildESPStageScriptSearchDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(ESPStageScriptSearch.class);
+		descriptor.addTableName("ESP_STAGE_SCRIPT_SEARCH");
+		descriptor.addPrimaryKeyFieldName("ESP_STAGE_SCRIPT_SEARCH.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_STAGE_SCRIPT_SEARCH.OID");
+		descriptor.setSequenceNumberName("ESP_STAGE_SCRIPT_SEARCH_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_STAGE_SCRIPT_SEARCH.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPStageScriptSearch");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_STAGE_SCRIPT_SEARCH.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping statusMapping;
+		statusMapping = new DirectToFieldMapping();
+		statusMapping.setAttributeName("status");
+		statusMapping.setFieldName("ESP_STAGE_SCRIPT_SEARCH.STATUS");
+		descriptor.addMapping(statusMapping);
+
+		DirectToFieldMapping dateCreatedMapping;
+		dateCreatedMapping = new DirectToFieldMapping();
+		dateCreatedMapping.setAttributeName("dateCreated");
+		dateCreatedMapping.setFieldName("ESP_STAGE_SCRIPT_SEARCH.DATE_CREATED");
+		descriptor.addMapping(dateCreatedMapping);
+
+		OneToManyMapping detailsMapping;
+		detailsMapping = new OneToManyMapping();
+		detailsMapping.setAttributeName("details");
+		detailsMapping.setReferenceClass(ESPStageScriptSearchDetails.class);
+		detailsMapping.useBasicIndirection();
+		detailsMapping.privateOwnedRelationship();
+		detailsMapping.addTargetForeignKeyFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.SEARCH_OID",
+			"ESP_STAGE_SCRIPT_SEARCH.OID");
+		descriptor.addMapping(detailsMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * A search for the staged scripts of one card.
+	 */
+	public ClassDescriptor buildESPSoftcardStageSearchDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(ESPSoftcardStageSearch.class);
+		descriptor.addTableName("ESP_SOFTCARD_STAGE_SEARCH");
+		descriptor.addPrimaryKeyFieldName("ESP_SOFTCARD_STAGE_SEARCH.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_SOFTCARD_STAGE_SEARCH.OID");
+		descriptor.setSequenceNumberName("ESP_SOFTCARD_STAGE_SEARCH_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_SOFTCARD_STAGE_SEARCH.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPSoftcardStageSearch");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_SOFTCARD_STAGE_SEARCH.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		OneToOneMapping softCardMapping;
+		softCardMapping = new OneToOneMapping();
+		softCardMapping.setAttributeName("softCard");
+		softCardMapping.setReferenceClass(SoftCard.class);
+		softCardMapping.useBasicIndirection();
+		softCardMapping.addForeignKeyFieldName("ESP_SOFTCARD_STAGE_SEARCH.SOFTCARD_OID", "SOFTCARDS.OID");
+		descriptor.addMapping(softCardMapping);
+
+		OneToOneMapping searchMapping;
+		searchMapping = new OneToOneMapping();
+		searchMapping.setAttributeName("search");
+		searchMapping.setReferenceClass(ESPStageScriptSearch.class);
+		searchMapping.dontUseIndirection();
+		searchMapping.privateOwnedRelationship();
+		searchMapping.addForeignKeyFieldName("ESP_SOFTCARD_STAGE_SEARCH.SEARCH_OID", "ESP_STAGE_SCRIPT_SEARCH.OID");
+		descriptor.addMapping(searchMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * One hit of a stage script search: the stage script request found.
+	 */
+	public ClassDescriptor buildESPStageScriptSearchDetailsDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(ESPStageScriptSearchDetails.class);
+		descriptor.addTableName("ESP_STAGE_SCRIPT_SEARCH_DETAILS");
+		descriptor.addPrimaryKeyFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.OID");
+		descriptor.setSequenceNumberName("ESP_STAGE_SCRIPT_SEARCH_DETAILS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("ESPStageScriptSearchDetails");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		OneToOneMapping searchMapping;
+		searchMapping = new OneToOneMapping();
+		searchMapping.setAttributeName("tl_search");
+		searchMapping.setReferenceClass(ESPStageScriptSearch.class);
+		searchMapping.dontUseIndirection();
+		searchMapping.addForeignKeyFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.SEARCH_OID", "ESP_STAGE_SCRIPT_SEARCH.OID");
+		descriptor.addMapping(searchMapping);
+
+		OneToOneMapping stageScriptRequestMapping;
+		stageScriptRequestMapping = new OneToOneMapping();
+		stageScriptRequestMapping.setAttributeName("stageScriptRequest");
+		stageScriptRequestMapping.setReferenceClass(ESPStageScriptRequest.class);
+		stageScriptRequestMapping.useBasicIndirection();
+		stageScriptRequestMapping.addForeignKeyFieldName("ESP_STAGE_SCRIPT_SEARCH_DETAILS.STAGE_SCRIPT_REQUEST_OID", "ESP_STAGE_SCRIPT_REQUESTS.OID");
+		descriptor.addMapping(stageScriptRequestMapping);
+
+		return descriptor;
+	}
+
+	/**
+	 * The status a bureau last reported, by bureau id and scope.
+	 */
+	public ClassDescriptor buildBureauStatusDescriptor() {
+		ClassDescriptor descriptor = new ClassDescriptor();
+		descriptor.setJavaClass(BureauStatus.class);
+		descriptor.addTableName("BUREAU_STATUS");
+		descriptor.addPrimaryKeyFieldName("BUREAU_STATUS.OID");
+		descriptor.useSoftCacheWeakIdentityMap();
+		descriptor.setIdentityMapSize(100);
+		descriptor.useRemoteSoftCacheWeakIdentityMap();
+		descriptor.setRemoteIdentityMapSize(100);
+		descriptor.setSequenceNumberFieldName("BUREAU_STATUS.OID");
+		descriptor.setSequenceNumberName("BUREAU_STATUS_");
+		VersionLockingPolicy lockingPolicy = new VersionLockingPolicy();
+		lockingPolicy.setWriteLockFieldName("BUREAU_STATUS.VERSION_LOCK");
+		descriptor.setOptimisticLockingPolicy(lockingPolicy);
+		descriptor.setAlias("BureauStatus");
+		descriptor.getQueryManager().checkCacheForDoesExist();
+
+		DirectToFieldMapping primaryKeyMapping;
+		primaryKeyMapping = new DirectToFieldMapping();
+		primaryKeyMapping.setAttributeName("primaryKey");
+		primaryKeyMapping.setFieldName("BUREAU_STATUS.OID");
+		descriptor.addMapping(primaryKeyMapping);
+
+		DirectToFieldMapping bureauIdMapping;
+		bureauIdMapping = new DirectToFieldMapping();
+		bureauIdMapping.setAttributeName("bureauId");
+		bureauIdMapping.setFieldName("BUREAU_STATUS.BUREAU_ID");
+		descriptor.addMapping(bureauIdMapping);
+
+		DirectToFieldMapping bureauScopeMapping;
+		bureauScopeMapping = new DirectToFieldMapping();
+		bureauScopeMapping.setAttributeName("bureauScope");
+		bureauScopeMapping.setFieldName("BUREAU_STATUS.BUREAU_SCOPE");
+		descriptor.addMapping(bureauScopeMapping);
+
+		DirectToFieldMapping statusMapping;
+		statusMapping = new DirectToFieldMapping();
+		statusMapping.setAttributeName("status");
+		statusMapping.setFieldName("BUREAU_STATUS.STATUS");
+		descriptor.addMapping(statusMapping);
+
+		DirectToFieldMapping dateModifiedMapping;
+		dateModifiedMapping = new DirectToFieldMapping();
+		dateModifiedMapping.setAttributeName("dateModified");
+		dateModifiedMapping.setFieldName("BUREAU_STATUS.DATE_MODIFIED");
+		descriptor.addMapping(dateModifiedMapping);
 
 		return descriptor;
 	}
