@@ -1,0 +1,11 @@
+// Stand-in for the platform's CardManifest: the card manifest aggregate, stored in the row of the object that embeds it.
+package com.evvalio.pma.card.manifest;
+
+import com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher;
+import com.evvalio.pma.card.manifestproduct.ManifestProductWatcher;
+
+public class CardManifest
+{
+    private ManifestApplicationWatcher applicationView;
+    private ManifestProductWatcher productView;
+}

@@ -1,0 +1,28 @@
+// Stand-in for the platform's ManifestProduct: the persistent manifest product, mapped to MANIFEST_PMAPRODUCTS, with the attributes the mappings name.
+package com.evvalio.pma.card.manifestproduct;
+
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.stageddelivery.StagedDelivery;
+import com.evvalio.pma.datagathering.BOMDataStore;
+import com.evvalio.pma.datagathering.DataGatheringNode;
+import com.evvalio.pma.datasource.LocalDataSourceRegistry;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Vector;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+
+public class ManifestProduct implements DataGatheringNode
+{
+    private Timestamp dateCreated;
+    private Integer m_orderingindex;
+    private BigDecimal primaryKey;
+    private Integer status;
+    private BigDecimal productOID;
+    private BOMDataStore billOfMaterials;
+    private LocalDataSourceRegistry dataSources;
+    private SoftCard tl_owner;
+    private ValueHolderInterface request = new ValueHolder();
+    private StagedDelivery stagedDelivery;
+    private ValueHolderInterface parts = new ValueHolder(new Vector());
+}

@@ -1,0 +1,24 @@
+// Stand-in for the platform's ManifestProductPart: the persistent manifest product part, mapped to MANIFEST_PMAPRODUCT_PARTS, with the attributes the mappings name.
+package com.evvalio.pma.card.manifestproductpart;
+
+import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.datagathering.BOMDataStore;
+import com.evvalio.pma.datagathering.DataGatheringNode;
+import com.evvalio.pma.datasource.LocalDataSourceRegistry;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Vector;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+
+public class ManifestProductPart implements DataGatheringNode, ManifestProductPartVisitable
+{
+    private Timestamp dateCreated;
+    private BigDecimal primaryKey;
+    private Integer status;
+    private BigDecimal partOID;
+    private BOMDataStore billOfMaterials;
+    private LocalDataSourceRegistry dataSources;
+    private ManifestProduct tl_product;
+    private ValueHolderInterface applications = new ValueHolder(new Vector());
+}

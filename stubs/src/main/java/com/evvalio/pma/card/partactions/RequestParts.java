@@ -1,0 +1,14 @@
+// Stand-in for the platform's RequestParts: the persistent request parts, mapped to REQUEST_PARTS, with the attributes the mappings name.
+package com.evvalio.pma.card.partactions;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+public class RequestParts
+{
+    private BigDecimal primaryKey;
+    private List m_requestoperations = new ArrayList();
+    private Vector m_requestpartdetails = new Vector();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the platform's StagedPart: the persistent staged part, mapped to STAGED_DELIVERY_PARTS, with the attributes the mappings name.
+package com.evvalio.pma.card.stageddelivery;
+
+import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
+import java.math.BigDecimal;
+
+public class StagedPart
+{
+    private Boolean isAdd;
+    private BigDecimal primaryKey;
+    private ManifestProductPart part;
+    private StagedDelivery staged;
+}

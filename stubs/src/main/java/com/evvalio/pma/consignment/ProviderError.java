@@ -1,0 +1,12 @@
+// Stand-in for the platform's ProviderError: the persistent provider error, mapped to PROVIDER_ERRORS, with the attributes the mappings name.
+package com.evvalio.pma.consignment;
+
+import java.math.BigDecimal;
+
+public class ProviderError
+{
+    private BigDecimal consignmentPrimaryKey;
+    private String message;
+    private BigDecimal primaryKey;
+    private String type;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the platform's ExtensionProfile: the persistent extension profile, mapped to EXTENSION_PROFILES, with the attributes the mappings name.
+package com.evvalio.pma.extension;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Vector;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+
+public class ExtensionProfile
+{
+    private BigDecimal primaryKey;
+    private ValueHolderInterface operationProfiles = new ValueHolder(new HashMap());
+    private ValueHolderInterface commonDataSupply = new ValueHolder(new Vector());
+}

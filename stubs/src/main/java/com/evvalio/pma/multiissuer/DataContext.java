@@ -1,0 +1,51 @@
+// Stand-in for the platform's DataContext: the persistent data context, mapped to DATA_CONTEXTS, with the attributes the mappings name.
+package com.evvalio.pma.multiissuer;
+
+import com.evvalio.standardinfrastructure.multiissuer.Area;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
+import java.math.BigDecimal;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.queries.ReadObjectQuery;
+
+public class DataContext
+{
+    private String SDS_dataContextName;
+    private String SDS_scopeName;
+    private String name;
+    private BigDecimal primaryKey;
+    private Area accountArea;
+    private Area area;
+    private Area billArea;
+    private Area cardAndRequestArea;
+    private Area cardholderArea;
+    private Scope productScope;
+    private Area securityDataArea;
+    private Area slaArea;
+
+    /**
+     * Builds the query that reads one DataContext whose primaryKey is equal to the argument "oid".
+     */
+    public static ReadObjectQuery createLocateByOIDQuery()
+    {
+        ReadObjectQuery query = new ReadObjectQuery(DataContext.class);
+        ExpressionBuilder builder = query.getExpressionBuilder();
+        query.setSelectionCriteria(builder.get("primaryKey").equal(builder.getParameter("oid")));
+        query.addArgument("oid");
+        return query;
+    }
+
+    /**
+     * Builds the query that reads one DataContext whose area.scope is equal to the argument "scope"
+     * and name is equal to the argument "name".
+     */
+    public static ReadObjectQuery createLocateByScopeAndNameQuery()
+    {
+        ReadObjectQuery query = new ReadObjectQuery(DataContext.class);
+        ExpressionBuilder builder = query.getExpressionBuilder();
+        query.setSelectionCriteria(builder.get("area").get("scope").equal(builder.getParameter("scope"))
+            .and(builder.get("name").equal(builder.getParameter("name"))));
+        query.addArgument("scope");
+        query.addArgument("name");
+        return query;
+    }
+}

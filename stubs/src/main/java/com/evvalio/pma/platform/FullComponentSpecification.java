@@ -1,0 +1,40 @@
+// Stand-in for the platform's FullComponentSpecification: the persistent full component specification, mapped to FULL_COMPONENT_SPECIFICATIONS, with the attributes the mappings name.
+package com.evvalio.pma.platform;
+
+import com.evvalio.pma.datastorage.EditElementList;
+import com.evvalio.pma.operation.OperationExtension;
+import com.evvalio.pma.operation.OperationPoint;
+import com.evvalio.pma.operation.OperationSupplier;
+import com.evvalio.standardinfrastructure.versioning.VersionMark;
+import com.evvalio.standardinfrastructure.versioning.Versionable;
+import java.math.BigDecimal;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.queries.ReadObjectQuery;
+
+public class FullComponentSpecification implements OperationExtension, OperationPoint, OperationSupplier, Versionable
+{
+    private String cardBrokerName;
+    private String gpVersion;
+    private String gpIIN;
+    private BigDecimal primaryKey;
+    private VersionMark mark;
+    private EditElementList editElementList;
+    private ValueHolderInterface operationExtension = new ValueHolder();
+    private ValueHolderInterface platformSpecificData = new ValueHolder();
+    private PlatformType platformType;
+
+    /**
+     * Builds the query that reads one FullComponentSpecification whose primaryKey is equal to the
+     * argument "oid".
+     */
+    public static ReadObjectQuery createLocateByOIDQuery()
+    {
+        ReadObjectQuery query = new ReadObjectQuery(FullComponentSpecification.class);
+        ExpressionBuilder builder = query.getExpressionBuilder();
+        query.setSelectionCriteria(builder.get("primaryKey").equal(builder.getParameter("oid")));
+        query.addArgument("oid");
+        return query;
+    }
+}

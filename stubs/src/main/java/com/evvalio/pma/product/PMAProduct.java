@@ -1,0 +1,52 @@
+// Stand-in for the platform's PMAProduct: the persistent pma product, mapped to PMAPRODUCTS, with the attributes the mappings name.
+package com.evvalio.pma.product;
+
+import com.evvalio.pma.datastorage.EditElementList;
+import com.evvalio.pma.operation.OperationExtension;
+import com.evvalio.pma.operation.OperationSupplier;
+import com.evvalio.standardinfrastructure.versioning.VersionMark;
+import com.evvalio.standardinfrastructure.versioning.Versionable;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Vector;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.queries.ReadObjectQuery;
+
+public class PMAProduct implements OperationExtension, OperationSupplier, Versionable
+{
+    private Boolean allowCreateFromRenewReplace;
+    private Boolean iinCheckingRequired;
+    private Boolean cardSecurityNotificationRequired;
+    private BigDecimal primaryKey;
+    private String returnBlockName;
+    private Timestamp validFrom;
+    private Timestamp validTo;
+    private VersionMark mark;
+    private ValueHolderInterface creationFulfilment = new ValueHolder();
+    private EditElementList editElementList;
+    private ValueHolderInterface mandatoryParts = new ValueHolder();
+    private ValueHolderInterface operationExtension = new ValueHolder();
+    private ValueHolderInterface optionalParts = new ValueHolder();
+    private ValueHolderInterface platformSpecificData = new ValueHolder();
+    private ValueHolderInterface renewalFulfilment = new ValueHolder();
+    private ValueHolderInterface replacementFulfilment = new ValueHolder();
+    private ValueHolderInterface updateFulfilment = new ValueHolder();
+    private ValueHolderInterface issuerTransportKeys = new ValueHolder(new Vector());
+    private ValueHolderInterface uploadTransportKeys = new ValueHolder(new Vector());
+    private ValueHolderInterface possibleComponents = new ValueHolder(new Vector());
+    private ValueHolderInterface retainedPersoDataItems = new ValueHolder();
+
+    /**
+     * Builds the query that reads one PMAProduct whose primaryKey is equal to the argument "oid".
+     */
+    public static ReadObjectQuery createLocateByOIDQuery()
+    {
+        ReadObjectQuery query = new ReadObjectQuery(PMAProduct.class);
+        ExpressionBuilder builder = query.getExpressionBuilder();
+        query.setSelectionCriteria(builder.get("primaryKey").equal(builder.getParameter("oid")));
+        query.addArgument("oid");
+        return query;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the platform's IssuerRequestDetails: the issuer request details aggregate, stored in the row of the object that embeds it.
+package com.evvalio.pma.request;
+
+import com.evvalio.pma.card.partactions.RequestParts;
+import com.evvalio.pma.datastorage.BusinessDataStore;
+import com.evvalio.pma.datastorage.FulfilmentDataStore;
+import com.evvalio.pma.datastorage.PersonalisationDataStore;
+import com.evvalio.pma.request.data.CardDetails;
+import com.evvalio.pma.request.data.ProductDetails;
+
+public class IssuerRequestDetails
+{
+    private BusinessDataStore businessdata;
+    private PersonalisationDataStore cardPersonalisationData;
+    private CardDetails carddetails;
+    private PersonalisationDataStore cardholderdetails;
+    private FulfilmentDataStore fulfilmentdata;
+    private ProductDetails productdetails;
+    private RequestParts productpartdatasets;
+}

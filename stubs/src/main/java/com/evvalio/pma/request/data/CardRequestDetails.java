@@ -1,0 +1,12 @@
+// Stand-in for the platform's CardRequestDetails: the card request details aggregate, stored in the row of the object that embeds it.
+package com.evvalio.pma.request.data;
+
+public class CardRequestDetails
+{
+    private String destinationScopeName;
+    private String destinationid;
+    private Boolean forced;
+    private String sourceid;
+    private String trackingid;
+    private Boolean testBatchRequest;
+}

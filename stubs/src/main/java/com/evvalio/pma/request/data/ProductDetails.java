@@ -1,0 +1,13 @@
+// Stand-in for the platform's ProductDetails: the persistent product details, mapped to PMAPRODUCT_DETAILS, with the attributes the mappings name.
+package com.evvalio.pma.request.data;
+
+import java.math.BigDecimal;
+
+public class ProductDetails
+{
+    private String m_productId;
+    private String m_productName;
+    private String m_productVersion;
+    private Integer m_productionstatus;
+    private BigDecimal primaryKey;
+}

@@ -1,0 +1,43 @@
+// Stand-in for the platform's EMVScriptRequest: the persistent emv script request, mapped to EMVSCRIPT_REQUESTS and REQUESTS, with the attributes the mappings name.
+package com.evvalio.pma.request.emvscriptrequest;
+
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.request.data.CardRequestDetails;
+import com.evvalio.pma.request.workflow.BaseRequestWorkflow;
+import com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow;
+import java.sql.Timestamp;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+
+public class EMVScriptRequest extends BaseRequestWorkflow implements CardRequest, DistributedWorkflow
+{
+    private Integer _priority;
+    private Integer _state;
+    private String deliveryStatus;
+    private String pan;
+    private String panSequence;
+    private Timestamp scriptSequence_1_Date;
+    private Timestamp scriptSequence_2_Date;
+    private Timestamp scriptSequence_3_Date;
+    private Timestamp scriptSequence_4_Date;
+    private Integer scriptSequence_1_State;
+    private Integer scriptSequence_2_State;
+    private Integer scriptSequence_3_State;
+    private Integer scriptSequence_4_State;
+    private String sourceFilename;
+    private String applicationType;
+    private String applicationVersion;
+    private String businessFunctionGroup;
+    private String scriptType;
+    private String validDevices;
+    private Integer priority;
+    private Integer autoRestageLimit;
+    private Timestamp validFrom;
+    private Timestamp validTo;
+    private CardRequestDetails cardrequestdetails;
+    private EMVScriptRequestDetails m_emvscriptrequestdetails;
+    private ValueHolderInterface result = new ValueHolder();
+    private ValueHolderInterface requeststatehistory = new ValueHolder();
+    private SoftCard softcard;
+}

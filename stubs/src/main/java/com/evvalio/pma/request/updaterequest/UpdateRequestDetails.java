@@ -1,0 +1,21 @@
+// Stand-in for the platform's UpdateRequestDetails: the update request details aggregate, stored in the row of the object that embeds it.
+package com.evvalio.pma.request.updaterequest;
+
+import com.evvalio.pma.card.partactions.RequestParts;
+import com.evvalio.pma.datastorage.BusinessDataStore;
+import com.evvalio.pma.datastorage.PersonalisationDataStore;
+import com.evvalio.pma.datastorage.PlatformSpecificDataStore;
+import com.evvalio.pma.request.data.CardDetails;
+import com.evvalio.pma.request.data.ProductDetails;
+import java.math.BigDecimal;
+
+public class UpdateRequestDetails
+{
+    private BigDecimal primaryKey;
+    private BusinessDataStore businessdata;
+    private RequestParts productpartdatasets;
+    private ProductDetails productdetails;
+    private PlatformSpecificDataStore platformdata;
+    private CardDetails carddetails;
+    private PersonalisationDataStore cardholderdetails;
+}

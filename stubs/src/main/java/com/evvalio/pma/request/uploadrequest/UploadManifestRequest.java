@@ -1,0 +1,20 @@
+// Stand-in for the platform's UploadManifestRequest: the persistent upload manifest request, mapped to REQUESTS and UPLOAD_MANIFEST_REQUESTS, with the attributes the mappings name.
+package com.evvalio.pma.request.uploadrequest;
+
+import com.evvalio.pma.request.data.RequestDescription;
+import com.evvalio.pma.request.workflow.BaseRequestWorkflow;
+import com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow;
+import java.math.BigDecimal;
+import java.util.Vector;
+import org.eclipse.persistence.indirection.ValueHolder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+
+public class UploadManifestRequest extends BaseRequestWorkflow implements DistributedWorkflow
+{
+    private Integer _priority;
+    private Integer _state;
+    private BigDecimal consignmentPrimaryKey;
+    private RequestDescription requestdescription;
+    private UploadManifestRequestDetails m_uploadmanifestrequestdetails;
+    private ValueHolderInterface cardEvents = new ValueHolder(new Vector());
+}

@@ -1,0 +1,17 @@
+// Stand-in for the platform's VersionMark: the version mark aggregate, stored in the row of the object that embeds it.
+package com.evvalio.standardinfrastructure.versioning;
+
+import com.evvalio.standardinfrastructure.multiissuer.Area;
+
+public class VersionMark
+{
+    private String description;
+    private String id;
+    private String name;
+    private String notes;
+    private String owner;
+    private Integer productionStatus;
+    private String version;
+    private Area area;
+    private Configuration tl_configuration;
+}
