@@ -1,4 +1,4 @@
-// Stand-in for the platform's DataSource: a named source of the data functions that data gathering calls.
+// Stand-in for the platform's DataSource: a named source of the data functions that data gathering calls; the descriptors and mappings name it.
 package com.evvalio.pma.datasource;
 
 public interface DataSource
