@@ -90,10 +90,10 @@ public class ESPXmlWriter {
             if (response.getErrorCode() != null
                     && !response.getErrorCode().equals("")) {
                 log.debug(" Errorcode is available in response message");
-                // The response error code must be decimal digits. For example, "2A" throws
-                // NumberFormatException, not XMLException. A null or empty code falls back to 400.
-                rejection.setErrorCode(new BigInteger(response
-                        .getErrorCode()));
+                // ESP error codes are strings such as "2A"; one that is not a decimal number is
+                // reported with the generic code 400. A null or empty code also falls back to 400.
+                rejection.setErrorCode(new BigInteger(response.getErrorCode().matches("-?\\d+")
+                        ? response.getErrorCode() : ESPConstants.ERROR_CODE_GENERIC));
             } else {
                 rejection.setErrorCode(new BigInteger(
                         ESPConstants.ERROR_CODE_GENERIC));

@@ -465,7 +465,7 @@ public class XMLReader extends XMLHandler
 	public static String readTrackingRef(Element cardrequestelement)
 	{
 		String trackingreference = null;
-		Element trackingrefelement = (Element) cardrequestelement.element("/TrackingRef");  // hard-code string
+		Element trackingrefelement = (Element) cardrequestelement.element("TrackingRef");  // hard-code string
 		if (trackingrefelement != null)
 		{
 			trackingreference = trackingrefelement.getStringValue();

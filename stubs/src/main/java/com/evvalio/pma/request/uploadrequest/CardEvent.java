@@ -5,4 +5,17 @@ import java.io.Serializable;
 
 public class CardEvent implements Serializable
 {
+    private String reference;
+    private long date;
+    private String description;
+
+    /**
+     * An event by its reference, its time in milliseconds and its description.
+     */
+    public CardEvent(String reference, long date, String description)
+    {
+        this.reference = reference;
+        this.date = date;
+        this.description = description;
+    }
 }

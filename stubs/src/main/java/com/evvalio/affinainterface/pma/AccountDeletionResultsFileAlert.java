@@ -1,0 +1,32 @@
+// Stand-in for the platform's JAXB AccountDeletionResultsFileAlert: the alert that the results file of an account deletion is ready.
+package com.evvalio.affinainterface.pma;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * {@code <AccountDeletionResultsFileAlert><FileName/></AccountDeletionResultsFileAlert>}.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "fileName" })
+@XmlRootElement(name = "AccountDeletionResultsFileAlert")
+public class AccountDeletionResultsFileAlert
+{
+    @XmlElement(name = "FileName", required = true)
+    protected String fileName;
+
+    /** The name of the file. */
+    public String getFileName()
+    {
+        return fileName;
+    }
+
+    /** Sets the name of the file. */
+    public void setFileName(String value)
+    {
+        fileName = value;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the platform's JAXB PurgeSupersededCardResponse: the reply to a purge superseded card request.
+package com.evvalio.affinainterface.pma;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * {@code <PurgeSupersededCardResponse>}: Rejection? (only when refused), TrackingReference.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "rejection", "trackingReference" })
+@XmlRootElement(name = "PurgeSupersededCardResponse")
+public class PurgeSupersededCardResponse
+{
+    @XmlElement(name = "Rejection")
+    protected RejectionType rejection;
+    @XmlElement(name = "TrackingReference")
+    protected TrackingReferenceType trackingReference;
+
+    /** Sets the rejection, when the request was refused. */
+    public void setRejection(RejectionType value)
+    {
+        rejection = value;
+    }
+
+    /** Sets the request answered. */
+    public void setTrackingReference(TrackingReferenceType value)
+    {
+        trackingReference = value;
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the platform's JAXB StagedScriptType: a script the ESP has staged for a card.
+package com.evvalio.affinainterface.pma;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * {@code <stagedScript>}: RequestID, ScriptSequenceNumber, AutoRetryCount, Card, Application, Script,
+ * TrackingReference, ScriptOrder?. A root element too, so it can be marshalled on its own.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StagedScriptType", propOrder = { "requestID", "scriptSequenceNumber", "autoRetryCount", "card",
+        "application", "script", "trackingReference", "scriptOrder" })
+@XmlRootElement(name = "stagedScript")
+public class StagedScriptType implements Serializable
+{
+    @XmlElement(name = "RequestID", required = true)
+    protected String requestID;
+    @XmlElement(name = "ScriptSequenceNumber", required = true)
+    protected BigInteger scriptSequenceNumber;
+    @XmlElement(name = "AutoRetryCount", required = true)
+    protected BigInteger autoRetryCount;
+    @XmlElement(name = "Card", required = true)
+    protected EMVCardIdType card;
+    @XmlElement(name = "Application", required = true)
+    protected AppType application;
+    @XmlElement(name = "Script", required = true)
+    protected ScriptType script;
+    @XmlElement(name = "TrackingReference", required = true)
+    protected String trackingReference;
+    @XmlElement(name = "ScriptOrder")
+    protected BigInteger scriptOrder;
+
+    /** The id of the script request. */
+    public String getRequestID()
+    {
+        return requestID;
+    }
+
+    /** The sequence number of the script. */
+    public BigInteger getScriptSequenceNumber()
+    {
+        return scriptSequenceNumber;
+    }
+
+    /** How often the script was retried. */
+    public BigInteger getAutoRetryCount()
+    {
+        return autoRetryCount;
+    }
+
+    /** The card. */
+    public EMVCardIdType getCard()
+    {
+        return card;
+    }
+
+    /** The application on the card. */
+    public AppType getApplication()
+    {
+        return application;
+    }
+
+    /** The script. */
+    public ScriptType getScript()
+    {
+        return script;
+    }
+
+    /** The tracking reference of the request. */
+    public String getTrackingReference()
+    {
+        return trackingReference;
+    }
+
+    /** The order of the script, or null. */
+    public BigInteger getScriptOrder()
+    {
+        return scriptOrder;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the platform's DataItem: one data item of a script command or of a stage script request.
+package com.evvalio.pma.request.data.emvscriptrequest;
+
+import java.io.Serializable;
+
+/**
+ * A named data item with its EMV tag.
+ */
+public class DataItem implements Serializable
+{
+    private String name;
+    private String value;
+    private String tag;
+
+    /** The item name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /** Sets the item name. */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /** The item value. */
+    public String getValue()
+    {
+        return value;
+    }
+
+    /** Sets the item value. */
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+
+    /** The EMV tag. */
+    public String getTag()
+    {
+        return tag;
+    }
+
+    /** Sets the EMV tag. */
+    public void setTag(String tag)
+    {
+        this.tag = tag;
+    }
+}
