@@ -1,13 +1,14 @@
-// Stand-in for the platform's ESPBusinessFunction: the persistent esp business function, mapped to ESP_BUSINESS_FUNCTIONS, with the attributes the mappings name.
+// Stand-in for the platform's ESPBusinessFunction: an ESP business function (script function) and its parameters; mapped to ESP_BUSINESS_FUNCTIONS with the attributes the mappings name.
 package com.evvalio.pma.request.emvscriptrequest;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.Vector;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class ESPBusinessFunction
+public class ESPBusinessFunction implements Serializable
 {
     private BigDecimal primaryKey;
     private String name;
@@ -17,4 +18,16 @@ public class ESPBusinessFunction
     private Timestamp dateModified;
     private ValueHolderInterface application = new ValueHolder();
     private ValueHolderInterface espBusinessParameters = new ValueHolder(new Vector());
+
+    /** Sets the function name. */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /** Sets the parameters, a Vector of {@link ESPBusinessParameter}. */
+    public void setESPBusinessParameters(Vector parameters)
+    {
+        espBusinessParameters.setValue(parameters);
+    }
 }

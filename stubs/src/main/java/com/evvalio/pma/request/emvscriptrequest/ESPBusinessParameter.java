@@ -1,12 +1,13 @@
-// Stand-in for the platform's ESPBusinessParameter: the persistent esp business parameter, mapped to ESP_BUSINESS_PARAMETERS, with the attributes the mappings name.
+// Stand-in for the platform's ESPBusinessParameter: a named parameter of an ESP business function; mapped to ESP_BUSINESS_PARAMETERS with the attributes the mappings name.
 package com.evvalio.pma.request.emvscriptrequest;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class ESPBusinessParameter
+public class ESPBusinessParameter implements Serializable
 {
     private BigDecimal primaryKey;
     private String name;
@@ -16,4 +17,16 @@ public class ESPBusinessParameter
     private Timestamp dateCreated;
     private Timestamp dateModified;
     private ValueHolderInterface businessFunction = new ValueHolder();
+
+    /** Sets the parameter name. */
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
+    /** Sets the parameter value. */
+    public void setValueDefault(String valueDefault)
+    {
+        this.valueDefault = valueDefault;
+    }
 }
