@@ -2,7 +2,7 @@ package com.evvalio.stdpma.list;
 
 import com.oroinc.net.ftp.FTPConnectionClosedException;
 import com.evvalio.pma.card.SoftCard;
-import com.evvalio.pma.consignment.provision.FTPFramework;
+import com.evvalio.stdpma.utilities.FTPFramework;
 import com.evvalio.securecrypto.PadMode;
 import com.evvalio.securecrypto.SecureCryptoException;
 import com.evvalio.securecrypto.generickeyvalue.SCIHashParams;

@@ -342,6 +342,19 @@ public class FTPFramework
 		return getFTPClient().deleteFile(fileName); 
 	}
 	/**
+	 * Tell whether a file of this name exists in the working directory on the server
+	 * @param fileName
+	 * @return
+	 * @throws IOException
+	 */
+	public boolean remoteFileExists(String fileName) throws IOException
+	{
+		log.trace("FTP remoteFileExists '" + fileName + "'");
+		// The server lists no name for a file that is not there.
+		String[] names = getFTPClient().listNames(fileName);
+		return (names != null && names.length > 0);
+	}
+	/**
 	 * Get a file and send to the OutputStream, return whether is was ok or not
 	 * @param fileName
 	 * @param data
@@ -371,6 +384,36 @@ public class FTPFramework
 			// The remote stream must be closed before completePendingCommand, which reads the
 			// transfer-finished reply. Without it the next command reads a stale reply.
 			result = ftp.completePendingCommand();
+		}
+		return result;
+	}
+	/**
+	 * Send the InputStream to a file in the working directory on the server, return whether it was ok or not
+	 * @param fileName
+	 * @param data
+	 * @param binaryFile
+	 * @return
+	 * @throws IOException
+	 */
+	public boolean putFile(String fileName, InputStream data, boolean binaryFile) throws IOException
+	{
+		log.trace("FTP putFile '" + fileName + "'");
+		boolean result;
+		FTPClient ftpClient = getFTPClient();
+		// 0 = ASCII, 2 = binary
+		ftpClient.setFileType((binaryFile ? 2 : 0));
+		// The caller's stream is left open: the caller closes it.
+		OutputStream remoteFile = ftpClient.storeFileStream(fileName);
+		if (remoteFile == null)
+		{
+			result = false;
+		}
+		else
+		{
+			Util.copyStream(data, remoteFile);
+			// As in getFile, the data connection is closed before the transfer-finished reply is read.
+			remoteFile.close();
+			result = ftpClient.completePendingCommand();
 		}
 		return result;
 	}

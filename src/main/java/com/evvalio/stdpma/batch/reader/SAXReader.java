@@ -1,6 +1,6 @@
 package com.evvalio.stdpma.batch.reader;
 
-import com.evvalio.pma.consignment.provision.FTPFramework;
+import com.evvalio.stdpma.utilities.FTPFramework;
 import com.evvalio.standardinfrastructure.utilities.encryption.EncryptionUtils;
 import com.evvalio.standardinfrastructure.utilities.encryption.exception.EncryptionException;
 

@@ -7,6 +7,16 @@ public class Message
 {
     private static final Logger logger = Logger.getLogger("systemlog");
 
+    final String text;
+    final int type;
+
+    /** One message for a reporter: its text and its numeric type (the project uses 10 alarm, 20 error, 50 log). */
+    public Message(String text, int type)
+    {
+        this.text = text;
+        this.type = type;
+    }
+
     /** An alarm: an error that an operator must see. */
     public static void alarm(String text)
     {
