@@ -1,6 +1,7 @@
 // Stand-in for the platform's IssuerCardRequest: the persistent issuer card request, mapped to REQUESTS and ISSUER_CARD_REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request;
 
+import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -22,4 +23,17 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     private SoftCard softcard;
     private CardRequestListener requestListener;
     private ResultOfStagedDelivery stagedDeliveryResult;
+
+    /** The issuer's details of the request: card, personalisation and business data. */
+    public IssuerRequestDetails getDetails()
+    {
+        return m_issuerrequestdetails;
+    }
+
+    /** The value of the named element of the request's business data, or null when it has none. */
+    public Object getField(String name)
+    {
+        DataStoreElement element = m_issuerrequestdetails.getBusinessData().getElement(name);
+        return element == null ? null : element.getValue();
+    }
 }

@@ -17,4 +17,22 @@ public class IssuerRequestDetails
     private FulfilmentDataStore fulfilmentdata;
     private ProductDetails productdetails;
     private RequestParts productpartdatasets;
+
+    /** The request's business data (issuer id, business product, stock reference...). */
+    public BusinessDataStore getBusinessData()
+    {
+        return businessdata;
+    }
+
+    /** The card's personalisation data. */
+    public PersonalisationDataStore getCardPersonalisationData()
+    {
+        return cardPersonalisationData;
+    }
+
+    /** The details of the card: id, plastic number, stock reference. */
+    public CardDetails getCardDetails()
+    {
+        return carddetails;
+    }
 }

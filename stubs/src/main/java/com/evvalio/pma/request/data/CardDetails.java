@@ -11,4 +11,10 @@ public class CardDetails
     private String m_stockreference;
     private BigDecimal primaryKey;
     private BusinessDataStore m_businessdata;
+
+    /** The card's stock reference. */
+    public String getStockReference()
+    {
+        return m_stockreference;
+    }
 }
