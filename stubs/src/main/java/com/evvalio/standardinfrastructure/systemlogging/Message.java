@@ -13,6 +13,12 @@ public class Message
         logger.error("ALARM: " + text);
     }
 
+    /** An alarm with the failure behind it. */
+    public static void alarm(String text, Throwable cause)
+    {
+        logger.error("ALARM: " + text, cause);
+    }
+
     public static void error(String text)
     {
         logger.error(text);

@@ -89,6 +89,22 @@ public class EJBHomeFactory
         return home;
     }
 
+    /**
+     * The name the home is bound under, or null when it is not bound. A bean finds its own
+     * reference name this way (SessionContext.getEJBHome), e.g. to read options kept by name.
+     */
+    public String nameOf(EJBHome home)
+    {
+        for (Map.Entry<String, EJBHome> binding : homes.entrySet())
+        {
+            if (binding.getValue() == home)
+            {
+                return binding.getKey();
+            }
+        }
+        return null;
+    }
+
     /** Removes the binding of the name, if any. */
     public void unbind(String name)
     {
