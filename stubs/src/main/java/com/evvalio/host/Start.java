@@ -1,0 +1,128 @@
+// Stand-in for the application server and the platform's container: the one start of the project on this machine. It reads the settings, starts the broker and the persistence, binds each slice's names and runs the slice through its container extension, as the platform's container does.
+package com.evvalio.host;
+
+import com.evvalio.affinadeploy.GlobalProps;
+import com.evvalio.cxf.ContainerExtension;
+import com.evvalio.standardinfrastructure.appconfig.AppConfig;
+import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendBean;
+import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHome;
+import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContainer;
+import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
+import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
+import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
+import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
+import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
+import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.activemq.broker.BrokerService;
+import org.apache.log4j.Logger;
+
+public class Start
+{
+    private static final Logger logger = Logger.getLogger(Start.class);
+
+    /** The names the project's message senders are looked up under. */
+    private static final String[] MESSAGE_SENDERS = {
+        "ejb/IssuerMessageSender", "ejb/UpdateMessageSender", "ejb/UploadConsignmentMessageSender",
+        "ejb/UploadMessageSender", "ejb/AccountDeletionConsignmentMessageSender", "ejb/EMVRejectMessageSender",
+        "ejb/SendScriptResponseMessageSender", "ejb/DeliveryServiceMessageSender" };
+
+    private final BrokerService broker = new BrokerService();
+    private final UnitOfWorkTransaction transaction = new UnitOfWorkTransaction();
+    private final List<ContainerExtension> extensions = new ArrayList<ContainerExtension>();
+    private MessageDrivenContainer messageDrivenContainer;
+
+    /**
+     * Starts the container and keeps it up until the process is stopped.
+     */
+    public static void main(String[] args) throws Exception
+    {
+        final Start start = new Start();
+        start.startUp();
+        Runtime.getRuntime().addShutdownHook(new Thread(start::shutDown));
+        logger.info("Container started; stop it with Ctrl-C");
+        Thread.currentThread().join();
+    }
+
+    /**
+     * Reads the settings, starts the broker and the persistence, then each slice.
+     */
+    public void startUp() throws Exception
+    {
+        new GlobalProps().setSystemProperties();
+        broker.setBrokerName("pma");
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        broker.addConnector(BeanProperty.getString("pma.broker.url"));
+        broker.start();
+        logger.info("Broker started on " + BeanProperty.getString("pma.broker.url"));
+        AppConfig.getBean(AppConfig.SESSION_MANAGER_PMA);
+        logger.info("Database ready: " + System.getProperty("pma.db.url"));
+
+        EJBHomeFactory factory = EJBHomeFactory.getFactory();
+        factory.setContainerTransaction(transaction);
+        for (String sender : MESSAGE_SENDERS)
+        {
+            factory.bindSessionBean(sender, DefaultMessageSendHome.class, DefaultMessageSendBean.class);
+        }
+        messageDrivenContainer = new MessageDrivenContainer(transaction);
+
+        startSlice("query", new QueryInitialisationExtension(), QuerySliceInitialisationBean.class);
+        startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
+        startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
+    }
+
+    /**
+     * Binds the slice's initialisation bean as ejb/RequestInitialise and runs the slice's
+     * container extension: initialise, then container started.
+     */
+    private void startSlice(String name, ContainerExtension extension, Class<?> initialisationBean) throws Exception
+    {
+        logger.info("Starting the " + name + " slice");
+        EJBHomeFactory.getFactory().bindSessionBean("ejb/RequestInitialise", RequestInitialiseHome.class, initialisationBean);
+        extension.initialise();
+        extension.containerStarted();
+        extensions.add(extension);
+        logger.info("The " + name + " slice is started");
+    }
+
+    /**
+     * Stops the slices in the reverse order of their start, then the message-driven beans and the broker.
+     */
+    public void shutDown()
+    {
+        List<ContainerExtension> started = new ArrayList<ContainerExtension>(extensions);
+        Collections.reverse(started);
+        for (ContainerExtension extension : started)
+        {
+            try
+            {
+                extension.shutDown();
+            }
+            catch (Exception e)
+            {
+                logger.warn("Failed to stop a slice", e);
+            }
+        }
+        extensions.clear();
+        if (messageDrivenContainer != null)
+        {
+            messageDrivenContainer.close();
+        }
+        try
+        {
+            broker.stop();
+        }
+        catch (Exception e)
+        {
+            logger.warn("Failed to stop the broker", e);
+        }
+        logger.info("Container stopped");
+    }
+}
