@@ -10,12 +10,13 @@ import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentContext;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentData;
 import com.evvalio.pma.datastorage.SimpleDataStore;
 import com.evvalio.pma.datastorage.SimpleDataStoreElement;
-import com.evvalio.pma.reports.IssuanceRecorder;
+import com.evvalio.pma.request.listener.AbstractCardRequestListener;
 import com.evvalio.standardinfrastructure.appconfig.AppConfig;
 import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
+import com.evvalio.stdpma.jmsimpl.newcard.IssuerRequestListenerMessageSender;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -133,22 +134,28 @@ public class PersistenceProjectTest
     }
 
     @Test
-    public void cardRequestListenerIsFoundAgainByItsListenerId()
+    public void cardRequestListenerIsFoundAgainByItsListenerId() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        IssuanceRecorder recorder = new IssuanceRecorder();
-        set(recorder, "listenerid", "IssuanceRecorder-test");
-        uow.registerNewObject(recorder);
+        IssuerRequestListenerMessageSender created = IssuerRequestListenerMessageSender.create(uow, "issuer-request-sender-test");
         uow.commit();
         session.getIdentityMapAccessor().initializeAllIdentityMaps();
 
-        Object found = session.readObject(IssuanceRecorder.class,
-            new ExpressionBuilder().get("listenerid").equal("IssuanceRecorder-test"));
-        assertNotNull(found);
-        assertEquals(get(recorder, "primaryKey"), get(found, "primaryKey"));
-        // The row is one of CARD_REQUEST_LISTENERS, told apart by its class indicator.
-        assertEquals("IssuanceRecorder", value("select CLASS_TYPE from CARD_REQUEST_LISTENERS where LISTENER_ID = #ID",
-            "IssuanceRecorder-test"));
+        // A second create with the same id finds the stored listener instead of registering another.
+        UnitOfWork again = SessionManagerTx.getUnitOfWork();
+        try
+        {
+            IssuerRequestListenerMessageSender found = IssuerRequestListenerMessageSender.create(again, "issuer-request-sender-test");
+            assertEquals("issuer-request-sender-test", found.getListenerId());
+            assertEquals(get(created, "primaryKey"), get(found, "primaryKey"));
+        }
+        finally
+        {
+            SessionManagerTx.abandonUnitOfWork();
+        }
+        // The row is one of CARD_REQUEST_LISTENERS; its class indicator brings back the sender's class.
+        assertTrue(session.readObject(AbstractCardRequestListener.class,
+            new ExpressionBuilder().get("primaryKey").equal(get(created, "primaryKey"))) instanceof IssuerRequestListenerMessageSender);
     }
 
     @Test
@@ -156,11 +163,9 @@ public class PersistenceProjectTest
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
         SimpleDataStore store = new SimpleDataStore();
-        SimpleDataStoreElement empty = new SimpleDataStoreElement();
-        SimpleDataStoreElement serialized = new SimpleDataStoreElement();
-        set(empty, "name", "blob-test-empty");
-        set(serialized, "name", "blob-test-value");
-        set(serialized, "otherValue", new BigInteger("123456789012345678901234567890"));
+        SimpleDataStoreElement empty = new SimpleDataStoreElement("blob-test-empty", null);
+        SimpleDataStoreElement serialized = new SimpleDataStoreElement("blob-test-value",
+            new BigInteger("123456789012345678901234567890"));
         set(empty, "tl_EncodingDataStore", store);
         set(serialized, "tl_EncodingDataStore", store);
         Map elements = new HashMap();

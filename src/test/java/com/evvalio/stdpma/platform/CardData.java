@@ -5,6 +5,7 @@ import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -33,6 +34,11 @@ public class CardData implements DataStore
     public void addElement(DataStoreElement element)
     {
         elements.put(element.getName(), element);
+    }
+
+    public Iterator<DataStoreElement> getElements()
+    {
+        return elements.values().iterator();
     }
 
     /** Whether an element is stored under the name. */

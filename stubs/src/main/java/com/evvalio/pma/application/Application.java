@@ -49,4 +49,34 @@ public class Application implements OperationExtension, OperationPoint, Operatio
         query.addArgument("oid");
         return query;
     }
+
+    /** The application's id. */
+    public String getId()
+    {
+        return mark.getId();
+    }
+
+    /** The application's name. */
+    public String getName()
+    {
+        return mark.getName();
+    }
+
+    /** The application's version. */
+    public String getVersion()
+    {
+        return mark.getVersion();
+    }
+
+    /** The application's id and version, as "id/version". */
+    public String getFullIdentifier()
+    {
+        return getId() + "/" + getVersion();
+    }
+
+    /** The name of the card record's return block for the application, or null for none. */
+    public String getReturnBlockName()
+    {
+        return returnBlockName;
+    }
 }

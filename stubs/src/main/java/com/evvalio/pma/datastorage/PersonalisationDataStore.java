@@ -6,6 +6,7 @@ import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElementReferenceable;
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
@@ -25,5 +26,11 @@ public class PersonalisationDataStore implements DataStoreElementReferenceable, 
     public void addElement(DataStoreElement element)
     {
         ((Map) elements.getValue()).put(element.getName(), element);
+    }
+
+    /** {@inheritDoc} */
+    public Iterator<? extends DataStoreElement> getElements()
+    {
+        return ((Map<String, DataStoreElement>) elements.getValue()).values().iterator();
     }
 }

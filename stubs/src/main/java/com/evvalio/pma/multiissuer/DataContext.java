@@ -22,6 +22,18 @@ public class DataContext
     private Area securityDataArea;
     private Area slaArea;
 
+    /** The scope of the data context's area. */
+    public Scope getScope()
+    {
+        return area == null ? null : area.getScope();
+    }
+
+    /** The scope the data context's products are located in. */
+    Scope getProductScope()
+    {
+        return productScope;
+    }
+
     /**
      * Builds the query that reads one DataContext whose primaryKey is equal to the argument "oid".
      */

@@ -5,6 +5,7 @@ import com.evvalio.pma.datastorage.EditElementList;
 import com.evvalio.pma.operation.OperationExtension;
 import com.evvalio.pma.operation.OperationPoint;
 import com.evvalio.pma.operation.OperationSupplier;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.versioning.VersionMark;
 import com.evvalio.standardinfrastructure.versioning.Versionable;
 import java.math.BigDecimal;
@@ -12,6 +13,7 @@ import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class FullComponentSpecification implements OperationExtension, OperationPoint, OperationSupplier, Versionable
 {
@@ -36,5 +38,19 @@ public class FullComponentSpecification implements OperationExtension, Operation
         query.setSelectionCriteria(builder.get("primaryKey").equal(builder.getParameter("oid")));
         query.addArgument("oid");
         return query;
+    }
+
+    /** The stock reference of the component: its id. */
+    public String getStockReference()
+    {
+        return mark.getId();
+    }
+
+    /** The component whose stock reference is given, in the scope, or null when there is none. */
+    public static FullComponentSpecification locateByStockReference(UnitOfWork uow, String stockReference, Scope scope)
+    {
+        ExpressionBuilder component = new ExpressionBuilder();
+        return (FullComponentSpecification)uow.readObject(FullComponentSpecification.class,
+            component.get("mark").get("id").equal(stockReference).and(component.get("mark").get("area").get("scope").equal(scope)));
     }
 }

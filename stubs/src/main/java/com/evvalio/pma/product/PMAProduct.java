@@ -2,16 +2,20 @@
 package com.evvalio.pma.product;
 
 import com.evvalio.pma.datastorage.EditElementList;
+import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.operation.OperationExtension;
 import com.evvalio.pma.operation.OperationSupplier;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.versioning.VersionMark;
 import com.evvalio.standardinfrastructure.versioning.Versionable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.Vector;
+import org.eclipse.persistence.expressions.Expression;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.queries.ReadAllQuery;
 import org.eclipse.persistence.queries.ReadObjectQuery;
 
 public class PMAProduct implements OperationExtension, OperationSupplier, Versionable
@@ -48,5 +52,61 @@ public class PMAProduct implements OperationExtension, OperationSupplier, Versio
         query.setSelectionCriteria(builder.get("primaryKey").equal(builder.getParameter("oid")));
         query.addArgument("oid");
         return query;
+    }
+
+    /** The product's id. */
+    public String getId()
+    {
+        return mark.getId();
+    }
+
+    /** The product's name. */
+    public String getName()
+    {
+        return mark.getName();
+    }
+
+    /** The product's version. */
+    public String getVersion()
+    {
+        return mark.getVersion();
+    }
+
+    /** The product's id and version, as "id/version". */
+    public String getFullIdentifier()
+    {
+        return getId() + "/" + getVersion();
+    }
+
+    /** The name of the card record's return block for the product, or null for none. */
+    public String getReturnBlockName()
+    {
+        return returnBlockName;
+    }
+
+    /** Whether a card record is reported for the product's cards. */
+    public boolean getCardSecurityNotificationRequired()
+    {
+        return Boolean.TRUE.equals(cardSecurityNotificationRequired);
+    }
+
+    /**
+     * The product with the id given, in the product scope of the context when it has one; of
+     * several versions, the highest. Null when there is none.
+     */
+    public static PMAProduct locate(WorkflowContext workflowContext, String productId)
+    {
+        ExpressionBuilder product = new ExpressionBuilder();
+        Expression expression = product.get("mark").get("id").equal(productId);
+        Scope scope = workflowContext.getProductLocationScope();
+        if (scope != null)
+        {
+            expression = expression.and(product.get("mark").get("area").get("scope").equal(scope));
+        }
+        ReadAllQuery query = new ReadAllQuery(PMAProduct.class, expression);
+        query.addOrdering(product.get("mark").get("version").descending());
+        query.conformResultsInUnitOfWork();
+        Vector products = (Vector)workflowContext.getUnitOfWork().executeQuery(query);
+        return products.isEmpty() ? null : (PMAProduct)products.firstElement();
     }
 }

@@ -39,4 +39,34 @@ public class PMAProductPart implements OperationExtension, OperationSupplier, Ve
         query.addArgument("oid");
         return query;
     }
+
+    /** The product part's id. */
+    public String getId()
+    {
+        return mark.getId();
+    }
+
+    /** The product part's name. */
+    public String getName()
+    {
+        return mark.getName();
+    }
+
+    /** The product part's version. */
+    public String getVersion()
+    {
+        return mark.getVersion();
+    }
+
+    /** The product part's id and version, as "id/version". */
+    public String getFullIdentifier()
+    {
+        return getId() + "/" + getVersion();
+    }
+
+    /** The name of the card record's return block for the product part, or null for none. */
+    public String getReturnBlockName()
+    {
+        return returnBlockName;
+    }
 }

@@ -35,4 +35,10 @@ public class IssuerRequestDetails
     {
         return carddetails;
     }
+
+    /** The requested product. */
+    public ProductDetails getProductDetails()
+    {
+        return productdetails;
+    }
 }

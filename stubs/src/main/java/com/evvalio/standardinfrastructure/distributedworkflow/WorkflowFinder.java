@@ -1,12 +1,23 @@
-// Stand-in for the platform's WorkflowFinder: the workflow finder; here only the static factories of the named workflow queries that toplinkproject registers.
+// Stand-in for the platform's WorkflowFinder: the workflow finder: a stub by its key, and the static factories of the named workflow queries that toplinkproject registers.
 package com.evvalio.standardinfrastructure.distributedworkflow;
+
+import java.math.BigDecimal;
 
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadAllQuery;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class WorkflowFinder
 {
+    /**
+     * The workflow stub with the key given, or null when there is none.
+     */
+    public static WorkflowStub findWorkflow(UnitOfWork uow, BigDecimal oid)
+    {
+        return (WorkflowStub)uow.readObject(WorkflowStub.class, new ExpressionBuilder().get("primaryKey").equal(oid));
+    }
+
     /**
      * Builds the query that reads one WorkflowStub whose primaryKey is equal to the argument "oid".
      */

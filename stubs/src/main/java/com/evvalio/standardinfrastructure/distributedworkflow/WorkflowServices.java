@@ -1,17 +1,56 @@
-// Stand-in for the platform's workflow services: the unit of work the running workflow works in.
+// Stand-in for the platform's workflow services: the unit of work the running workflow works in, and the messages it sends once that unit of work has committed.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
+import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSend;
 
+import org.apache.log4j.Logger;
+import org.eclipse.persistence.sessions.SessionEvent;
+import org.eclipse.persistence.sessions.SessionEventAdapter;
 import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class WorkflowServices
 {
+    private static final Logger logger = Logger.getLogger(WorkflowServices.class);
+
     /**
      * The unit of work of the workflow running in this thread: the thread's transactional one.
      */
     public static UnitOfWork getUnitOfWork()
     {
         return SessionManagerTx.getUnitOfWork();
+    }
+
+    /**
+     * Sends the message through the sender once the running workflow's unit of work has committed;
+     * nothing is sent when it is rolled back or released. The message is held in memory only until
+     * then (not stored).
+     * @param sender the bean that sends the message
+     * @param senderName the name the sender is bound under
+     * @param stub the stub of the workflow that sends the message
+     * @param text the message body
+     * @param jmsType the JMS type
+     * @param priority the JMS priority
+     * @param correlationID the JMS correlation id
+     */
+    public static void addPersistentPostCommitMessage(final DefaultMessageSend sender, final String senderName, WorkflowStub stub,
+        final String text, final String jmsType, final int priority, final String correlationID)
+    {
+        final UnitOfWork uow = getUnitOfWork();
+        uow.getEventManager().addListener(new SessionEventAdapter()
+        {
+            public void postCommitUnitOfWork(SessionEvent event)
+            {
+                uow.getEventManager().removeListener(this);
+                try
+                {
+                    sender.sendMessage(text, jmsType, priority, correlationID);
+                }
+                catch (Exception e)
+                {
+                    logger.error("Post-commit message " + jmsType + " through " + senderName + " not sent", e);
+                }
+            }
+        });
     }
 }

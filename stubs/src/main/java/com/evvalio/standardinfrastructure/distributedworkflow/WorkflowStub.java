@@ -1,4 +1,4 @@
-// Stand-in for the platform's WorkflowStub: the persistent workflow stub, mapped to WORKFLOW_STUBS, with the attributes the mappings name.
+// Stand-in for the platform's WorkflowStub: the persistent workflow stub, mapped to WORKFLOW_STUBS, with the attributes the mappings name; the stub of the workflow running in the thread.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
 import java.math.BigDecimal;
@@ -6,8 +6,10 @@ import java.sql.Timestamp;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class WorkflowStub
+public class WorkflowStub implements WorkflowData
 {
+    private static final ThreadLocal<WorkflowStub> running = new ThreadLocal<WorkflowStub>();
+
     private Integer complete;
     private Boolean forked;
     private Integer forkedChildrenCount;
@@ -28,4 +30,44 @@ public class WorkflowStub
     private ValueHolderInterface parent = new ValueHolder();
     private String correlationID;
     private ValueHolderInterface workflow = new ValueHolder();
+
+    /** The stub of the workflow running in this thread, or null when none runs. */
+    public static WorkflowData getInstance()
+    {
+        return running.get();
+    }
+
+    /**
+     * Makes the stub the one whose workflow runs in this thread (null when its run ends); the
+     * workflow engine calls this around each run.
+     */
+    public static void setInstance(WorkflowStub stub)
+    {
+        if (stub == null)
+        {
+            running.remove();
+        }
+        else
+        {
+            running.set(stub);
+        }
+    }
+
+    /** The stub's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
+    /** Whether the stub's workflow has completed. */
+    public boolean isComplete()
+    {
+        return complete != null && complete.intValue() != 0;
+    }
+
+    /** {@inheritDoc} */
+    public String getCorrelationID()
+    {
+        return correlationID;
+    }
 }

@@ -12,6 +12,12 @@ public class Area
     private BigDecimal primaryKey;
     private Scope scope;
 
+    /** The scope the area belongs to. */
+    public Scope getScope()
+    {
+        return scope;
+    }
+
     /**
      * Builds the query that reads one Area whose primaryKey is equal to the argument "oid".
      */

@@ -10,6 +10,12 @@ public class Scope
     private String name;
     private BigDecimal primaryKey;
 
+    /** The scope's name. */
+    public String getName()
+    {
+        return name;
+    }
+
     /**
      * Builds the query that reads one Scope whose name is equal to the argument "name".
      */

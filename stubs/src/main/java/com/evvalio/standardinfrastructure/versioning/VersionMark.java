@@ -14,4 +14,22 @@ public class VersionMark
     private String version;
     private Area area;
     private Configuration tl_configuration;
+
+    /** The versioned object's id. */
+    public String getId()
+    {
+        return id;
+    }
+
+    /** The versioned object's name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The version. */
+    public String getVersion()
+    {
+        return version;
+    }
 }

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadAllQuery;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class RequestedNsam
 {
@@ -87,5 +88,17 @@ public class RequestedNsam
         query.addOrdering(builder.get("deviceID").ascending());
         query.addArgument("operatorId");
         return query;
+    }
+
+    /** The requested device with the key given, or null. */
+    public static RequestedNsam locateByOID(UnitOfWork uow, Long oid)
+    {
+        return (RequestedNsam)uow.readObject(RequestedNsam.class, new ExpressionBuilder().get("id").equal(new BigDecimal(oid.longValue())));
+    }
+
+    /** Links the device to the card issued for it. */
+    public void setSoftcardID(BigDecimal softcardID)
+    {
+        this.softcardID = softcardID;
     }
 }

@@ -2,10 +2,17 @@
 package com.evvalio.pma.card.manifest;
 
 import com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher;
+import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.card.manifestproduct.ManifestProductWatcher;
 
 public class CardManifest
 {
     private ManifestApplicationWatcher applicationView;
     private ManifestProductWatcher productView;
+
+    /** The product installed on the card: the last of the card's manifest products, or null. */
+    public ManifestProduct getInstalledManifestProduct()
+    {
+        return productView == null ? null : productView.getLastElement();
+    }
 }

@@ -6,9 +6,13 @@ import com.evvalio.pma.card.stageddelivery.StagedDelivery;
 import com.evvalio.pma.datagathering.BOMDataStore;
 import com.evvalio.pma.datagathering.DataGatheringNode;
 import com.evvalio.pma.datasource.LocalDataSourceRegistry;
+import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowServices;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.Iterator;
 import java.util.Vector;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
@@ -25,4 +29,16 @@ public class ManifestProduct implements DataGatheringNode
     private ValueHolderInterface request = new ValueHolder();
     private StagedDelivery stagedDelivery;
     private ValueHolderInterface parts = new ValueHolder(new Vector());
+
+    /** The product the manifest product installs. */
+    public PMAProduct getProduct()
+    {
+        return (PMAProduct)WorkflowServices.getUnitOfWork().readObject(PMAProduct.class, new ExpressionBuilder().get("primaryKey").equal(productOID));
+    }
+
+    /** The manifest parts of the product, in order. */
+    public Iterator getParts()
+    {
+        return ((Vector)parts.getValue()).iterator();
+    }
 }

@@ -8,4 +8,11 @@ import org.eclipse.persistence.indirection.ValueHolderInterface;
 public class ManifestProductWatcher
 {
     private ValueHolderInterface elements = new ValueHolder(new Vector());
+
+    /** The last manifest product, in the order of its ordering index, or null when there is none. */
+    public ManifestProduct getLastElement()
+    {
+        Vector products = (Vector)elements.getValue();
+        return products.isEmpty() ? null : (ManifestProduct)products.lastElement();
+    }
 }

@@ -5,9 +5,13 @@ import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.datagathering.BOMDataStore;
 import com.evvalio.pma.datagathering.DataGatheringNode;
 import com.evvalio.pma.datasource.LocalDataSourceRegistry;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowServices;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.Iterator;
 import java.util.Vector;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
@@ -21,4 +25,22 @@ public class ManifestProductPart implements DataGatheringNode, ManifestProductPa
     private LocalDataSourceRegistry dataSources;
     private ManifestProduct tl_product;
     private ValueHolderInterface applications = new ValueHolder(new Vector());
+
+    /** The product part the manifest part installs. */
+    public PMAProductPart getPart()
+    {
+        return (PMAProductPart)WorkflowServices.getUnitOfWork().readObject(PMAProductPart.class, new ExpressionBuilder().get("primaryKey").equal(partOID));
+    }
+
+    /** The manifest applications of the part, in order. */
+    public Iterator getManifestApplications()
+    {
+        return ((Vector)applications.getValue()).iterator();
+    }
+
+    /** The product part's id and version, as "id/version". */
+    public String getFullIdentifier()
+    {
+        return getPart().getFullIdentifier();
+    }
 }

@@ -1,6 +1,17 @@
-// Stand-in for the platform's CardRequest: the card request interface, which the descriptors and mappings name.
+// Stand-in for the platform's CardRequest: a request on a card (issue, update, script), which the descriptors and mappings name.
 package com.evvalio.pma.card.partactions;
+
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.request.data.CardRequestDetails;
 
 public interface CardRequest
 {
+    /** Where the request comes from and where its card goes. */
+    CardRequestDetails getCardRequestDetails();
+
+    /** The request's card, or null before it has one. */
+    SoftCard getSoftCard();
+
+    /** Records the request's error: its minor code and message. */
+    void setErrorReport(int minorCode, String message);
 }

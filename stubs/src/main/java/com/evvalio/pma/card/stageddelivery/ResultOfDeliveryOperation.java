@@ -14,4 +14,28 @@ public class ResultOfDeliveryOperation
     private Integer resultCode;
     private String resultMessage;
     private Integer orderingIndex;
+
+    /** The operation's id within its delivery. */
+    public int getOperationId()
+    {
+        return operationId == null ? 0 : operationId.intValue();
+    }
+
+    /** Whether the operation succeeded. */
+    public boolean isSuccessful()
+    {
+        return Boolean.TRUE.equals(success);
+    }
+
+    /** The operation's result code. */
+    public int getResultCode()
+    {
+        return resultCode == null ? 0 : resultCode.intValue();
+    }
+
+    /** The operation's result message, or null. */
+    public String getResultMessage()
+    {
+        return resultMessage;
+    }
 }

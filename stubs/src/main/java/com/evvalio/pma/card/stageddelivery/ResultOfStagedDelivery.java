@@ -4,6 +4,7 @@ package com.evvalio.pma.card.stageddelivery;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.List;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
@@ -18,4 +19,40 @@ public class ResultOfStagedDelivery
     private Boolean cancelled;
     private Timestamp dateapplied;
     private String correlationID;
+
+    /** The delivery's result code. */
+    public int getResultCode()
+    {
+        return resultCode == null ? 0 : resultCode.intValue();
+    }
+
+    /** The delivery's result message, or null. */
+    public String getResultMessage()
+    {
+        return resultMessage;
+    }
+
+    /** The results of the delivery's operations, in order. */
+    public List<ResultOfDeliveryOperation> getOperationResults()
+    {
+        return (List<ResultOfDeliveryOperation>)operationResults.getValue();
+    }
+
+    /** Whether the delivery was cancelled. */
+    public boolean isCancelled()
+    {
+        return Boolean.TRUE.equals(cancelled);
+    }
+
+    /** The correlation id of the message that asked for the delivery. */
+    public String getCorrelationID()
+    {
+        return correlationID;
+    }
+
+    /** Whether the delivery succeeded. */
+    public boolean isSuccessful()
+    {
+        return Boolean.TRUE.equals(success);
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the platform's StagedDelivery: the persistent staged delivery, mapped to STAGED_DELIVERIES, with the attributes the mappings name.
 package com.evvalio.pma.card.stageddelivery;
 
+import com.evvalio.pma.card.manifestapplication.ManifestApplication;
+import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.Vector;
@@ -13,4 +15,31 @@ public class StagedDelivery
     private Boolean satisfied;
     private Vector parts = new Vector();
     private Vector applications = new Vector();
+
+    /**
+     * The part of the delivery's operation with the id given, or null. The delivery's operations
+     * are numbered from 0: first its parts, in order, then its applications.
+     */
+    public ManifestProductPart getPartbyOperationId(int operationId)
+    {
+        if (operationId < 0 || operationId >= parts.size())
+        {
+            return null;
+        }
+        return ((StagedPart)parts.get(operationId)).getPart();
+    }
+
+    /**
+     * The application of the delivery's operation with the id given, or null; numbered as for
+     * getPartbyOperationId.
+     */
+    public ManifestApplication getApplicationbyOperationId(int operationId)
+    {
+        int index = operationId - parts.size();
+        if (index < 0 || index >= applications.size())
+        {
+            return null;
+        }
+        return (ManifestApplication)applications.get(index);
+    }
 }

@@ -10,4 +10,10 @@ public class StagedPart
     private BigDecimal primaryKey;
     private ManifestProductPart part;
     private StagedDelivery staged;
+
+    /** The manifest part the staged part delivers. */
+    public ManifestProductPart getPart()
+    {
+        return part;
+    }
 }

@@ -13,4 +13,10 @@ public class AccountDeletionConsignmentData
     private String user_scope;
     private Integer max_output_count;
     private Integer request_count;
+
+    /** Most account deletions reported in one results file; 0 when not given. */
+    public int maxOutputCount()
+    {
+        return max_output_count == null ? 0 : max_output_count.intValue();
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the platform's IssuerConsignmentDriver: the issuer consignment driver interface, which the descriptors and mappings name.
+// Stand-in for the platform's IssuerConsignmentDriver: what a context or request provider sees of the issuer consignment it reads.
 package com.evvalio.pma.consignment.issuerconsignment;
 
 public interface IssuerConsignmentDriver
 {
+    /** The consignment being read. */
+    IssuerConsignment getConsignment();
 }

@@ -1,8 +1,11 @@
-// Stand-in for the platform's ConsignmentStateMachine: the persistent consignment state machine, mapped to CONSIGNMENTS, with the attributes the mappings name.
+// Stand-in for the platform's ConsignmentStateMachine: the persistent consignment state machine, mapped to CONSIGNMENTS, with the attributes the mappings name and what all consignments share.
 package com.evvalio.pma.consignment.statemachine;
 
 import com.evvalio.pma.consignment.Consignment;
 import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowFinder;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowStub;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
@@ -20,4 +23,48 @@ public class ConsignmentStateMachine implements Consignment
     private Boolean validationComplete;
     private ValueHolderInterface area = new ValueHolder();
     private WorkflowContext workflowContext;
+
+    /** The consignment's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
+    /** The area the consignment belongs to. */
+    public Area getArea()
+    {
+        return (Area)area.getValue();
+    }
+
+    /** The context the consignment's workflow runs in. */
+    public WorkflowContext getWorkflowContext()
+    {
+        return workflowContext;
+    }
+
+    /** Whether the consignment stopped on an error that ends it. */
+    public boolean hasTerminalError()
+    {
+        return Boolean.TRUE.equals(terminalError);
+    }
+
+    /**
+     * The correlation id of the workflow stub that runs the consignment (the one its workflow
+     * context names), or null when there is none.
+     */
+    public String getCorrelationID()
+    {
+        if (workflowContext == null || workflowContext.getStubOID() == null)
+        {
+            return null;
+        }
+        WorkflowStub stub = WorkflowFinder.findWorkflow(workflowContext.getUnitOfWork(), workflowContext.getStubOID());
+        return stub == null ? null : stub.getCorrelationID();
+    }
+
+    /** The int value of a counter column, 0 when it is null. */
+    protected static int count(Integer value)
+    {
+        return value == null ? 0 : value.intValue();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the platform's UploadConsignmentContext: the persistent upload consignment context, mapped to UPLOAD_CONSIGNMENT_CONTEXTS, with the attributes the mappings name.
+// Stand-in for the platform's UploadConsignmentContext: the persistent counters of an upload consignment's ended requests, mapped to UPLOAD_CONSIGNMENT_CONTEXTS.
 package com.evvalio.pma.consignment.uploadconsignment;
 
 import java.math.BigDecimal;
@@ -8,4 +8,14 @@ public class UploadConsignmentContext
     private Integer failedRequests;
     private BigDecimal primaryKey;
     private Integer successfulRequests;
+
+    int getFailedRequests()
+    {
+        return failedRequests == null ? 0 : failedRequests.intValue();
+    }
+
+    int getSuccessfulRequests()
+    {
+        return successfulRequests == null ? 0 : successfulRequests.intValue();
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the platform's UploadConsignmentDriver: the upload consignment driver interface, which the descriptors and mappings name.
+// Stand-in for the platform's UploadConsignmentDriver: what a context or request provider sees of the upload consignment it reads.
 package com.evvalio.pma.consignment.uploadconsignment;
 
 public interface UploadConsignmentDriver
 {
+    /** The consignment being read. */
+    UploadConsignment getConsignment();
 }

@@ -5,4 +5,9 @@ import com.evvalio.pma.request.IssuerCardRequest;
 
 public class CreateCardRequest extends IssuerCardRequest
 {
+    /** {@inheritDoc} */
+    public String getRequestTypeId()
+    {
+        return "CREATE";
+    }
 }

@@ -17,4 +17,16 @@ public class CardDetails
     {
         return m_stockreference;
     }
+
+    /** Gives the card a new plastic number. */
+    public void updatePlasticNumber(String plasticNumber)
+    {
+        m_plasticnumber = plasticNumber;
+    }
+
+    /** Gives the card a new stock reference. */
+    public void updateStockReference(String stockReference)
+    {
+        m_stockreference = stockReference;
+    }
 }

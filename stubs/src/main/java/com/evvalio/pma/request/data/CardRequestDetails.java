@@ -9,4 +9,22 @@ public class CardRequestDetails
     private String sourceid;
     private String trackingid;
     private Boolean testBatchRequest;
+
+    /** The id of the system the request comes from. */
+    public String getSourceId()
+    {
+        return sourceid;
+    }
+
+    /** The id of the destination (bureau) of the card. */
+    public String getDestinationId()
+    {
+        return destinationid;
+    }
+
+    /** The scope of the destination. */
+    public String getDestinationScopeName()
+    {
+        return destinationScopeName;
+    }
 }

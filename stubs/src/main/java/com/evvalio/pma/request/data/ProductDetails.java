@@ -10,4 +10,16 @@ public class ProductDetails
     private String m_productVersion;
     private Integer m_productionstatus;
     private BigDecimal primaryKey;
+
+    /** The product's id. */
+    public String getProductId()
+    {
+        return m_productId;
+    }
+
+    /** The product's production status: 1 production, 0 test. */
+    public int getProductionStatus()
+    {
+        return m_productionstatus == null ? 0 : m_productionstatus.intValue();
+    }
 }

@@ -40,4 +40,22 @@ public class EMVScriptRequest extends BaseRequestWorkflow implements CardRequest
     private ValueHolderInterface result = new ValueHolder();
     private ValueHolderInterface requeststatehistory = new ValueHolder();
     private SoftCard softcard;
+
+    /** {@inheritDoc} */
+    public CardRequestDetails getCardRequestDetails()
+    {
+        return cardrequestdetails;
+    }
+
+    /** {@inheritDoc} */
+    public SoftCard getSoftCard()
+    {
+        return softcard;
+    }
+
+    /** {@inheritDoc} */
+    public void setErrorReport(int minorCode, String message)
+    {
+        storeResult(result, minorCode, message);
+    }
 }

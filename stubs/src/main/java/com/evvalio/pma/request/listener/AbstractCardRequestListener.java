@@ -1,5 +1,8 @@
-// Stand-in for the platform's AbstractCardRequestListener: the persistent abstract card request listener, mapped to CARD_REQUEST_LISTENERS, with the attributes the mappings name.
+// Stand-in for the platform's AbstractCardRequestListener: a persistent card request listener (CARD_REQUEST_LISTENERS) that can pass each event on to the next listener of a chain.
 package com.evvalio.pma.request.listener;
+
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.standardinfrastructure.workflow.WorkflowException;
 
 import java.math.BigDecimal;
 
@@ -7,4 +10,13 @@ public abstract class AbstractCardRequestListener implements CardRequestListener
 {
     private BigDecimal primaryKey;
     private CardRequestListener requestListener;
+
+    /** Passes the event to the next listener of the chain, when there is one. */
+    public void sendRequestEvent(CardRequestEvent event, WorkflowContext workflowContext) throws WorkflowException
+    {
+        if (requestListener != null)
+        {
+            requestListener.haveRequestEvent(event, workflowContext);
+        }
+    }
 }

@@ -5,4 +5,9 @@ import com.evvalio.pma.request.substituterequest.SubstituteCardRequest;
 
 public class RenewCardRequest extends SubstituteCardRequest
 {
+    /** {@inheritDoc} */
+    public String getRequestTypeId()
+    {
+        return "RENEW";
+    }
 }

@@ -5,4 +5,9 @@ import com.evvalio.pma.request.substituterequest.SubstituteCardRequest;
 
 public class ReplaceCardRequest extends SubstituteCardRequest
 {
+    /** {@inheritDoc} */
+    public String getRequestTypeId()
+    {
+        return "REPLACE";
+    }
 }

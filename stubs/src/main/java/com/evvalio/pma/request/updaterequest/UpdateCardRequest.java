@@ -8,6 +8,8 @@ import com.evvalio.pma.request.data.CardRequestDetails;
 import com.evvalio.pma.request.listener.CardRequestListener;
 import com.evvalio.pma.request.workflow.BaseRequestWorkflow;
 import com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowFinder;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowStub;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
@@ -24,4 +26,70 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
     private SoftCard softcard;
     private CardRequestListener updateRequestListener;
     private ResultOfStagedDelivery stagedDeliveryResult;
+
+    /** {@inheritDoc} */
+    public CardRequestDetails getCardRequestDetails()
+    {
+        return cardrequestdetails;
+    }
+
+    /** {@inheritDoc} */
+    public SoftCard getSoftCard()
+    {
+        return softcard;
+    }
+
+    /** {@inheritDoc} */
+    public void setErrorReport(int minorCode, String message)
+    {
+        storeResult(result, minorCode, message);
+    }
+
+    /** The minor code of the request's error, 0 when it has none. */
+    public int getResultMinorCode()
+    {
+        Object code = resultValue(result, RESULT_MINOR_CODE);
+        return code == null ? 0 : ((Integer)code).intValue();
+    }
+
+    /** The message of the request's error, or null. */
+    public String getResultMessage()
+    {
+        return (String)resultValue(result, RESULT_MESSAGE);
+    }
+
+    /** The result of the staged delivery of the request's card, or null before delivery. */
+    public ResultOfStagedDelivery getStagedDeliveryResult()
+    {
+        return stagedDeliveryResult;
+    }
+
+    /** The update's details: card, product, personalisation and card holder data. */
+    public UpdateRequestDetails getDetails()
+    {
+        return m_updaterequestdetails;
+    }
+
+    /** Whether the delivery of the update was cancelled. */
+    public boolean isDeliveryCancelled()
+    {
+        return Boolean.TRUE.equals(deliverycancelled);
+    }
+
+    /** The tracking reference of the request that cancelled the delivery. */
+    public String getCancelRequestTrackingNo()
+    {
+        return cancelRequestTrackingNo;
+    }
+
+    /** The correlation id of the workflow stub that runs the request, or null. */
+    public String getCorrelationID()
+    {
+        if (getWorkflowContext() == null || getWorkflowContext().getStubOID() == null)
+        {
+            return null;
+        }
+        WorkflowStub stub = WorkflowFinder.findWorkflow(getWorkflowContext().getUnitOfWork(), getWorkflowContext().getStubOID());
+        return stub == null ? null : stub.getCorrelationID();
+    }
 }

@@ -18,4 +18,22 @@ public class UpdateRequestDetails
     private PlatformSpecificDataStore platformdata;
     private CardDetails carddetails;
     private PersonalisationDataStore cardholderdetails;
+
+    /** The card holder's details. */
+    public PersonalisationDataStore getCardHolderDetails()
+    {
+        return cardholderdetails;
+    }
+
+    /** The card's product. */
+    public ProductDetails getProductDetails()
+    {
+        return productdetails;
+    }
+
+    /** The card's id, plastic number and stock reference. */
+    public CardDetails getCardDetails()
+    {
+        return carddetails;
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the platform's AbstractIssuerConsignmentListener: the persistent abstract issuer consignment listener, mapped to ISSUER_CONSIGNMENT_LISTENERS, with the attributes the mappings name.
+// Stand-in for the platform's AbstractIssuerConsignmentListener: a persistent issuer consignment listener (ISSUER_CONSIGNMENT_LISTENERS) that can pass each event on to the next listener of a chain.
 package com.evvalio.pma.consignment.issuerconsignment.listener;
+
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.standardinfrastructure.workflow.WorkflowException;
 
 import java.math.BigDecimal;
 
@@ -7,4 +10,19 @@ public abstract class AbstractIssuerConsignmentListener implements IssuerConsign
 {
     private BigDecimal primaryKey;
     private IssuerConsignmentListener consignmentListener;
+
+    /** Sets the next listener of the chain, which sendIssuerConsignmentEvent passes events to. */
+    public void setIssuerConsignmentListener(IssuerConsignmentListener listener)
+    {
+        consignmentListener = listener;
+    }
+
+    /** Passes the event to the next listener of the chain, when there is one. */
+    public void sendIssuerConsignmentEvent(IssuerConsignmentEvent event, WorkflowContext workflowContext) throws WorkflowException
+    {
+        if (consignmentListener != null)
+        {
+            consignmentListener.haveIssuerConsignmentEvent(event, workflowContext);
+        }
+    }
 }
