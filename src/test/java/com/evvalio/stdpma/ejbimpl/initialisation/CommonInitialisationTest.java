@@ -2,6 +2,8 @@ package com.evvalio.stdpma.ejbimpl.initialisation;
 
 import static org.junit.Assert.assertEquals;
 
+import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
+
 import java.util.Properties;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ public class CommonInitialisationTest
         System.clearProperty("containertype");
         System.setProperty("SCEServiceName", "SceOfTheTest");
 
-        new RecordingInitialisationBean().initialise();
+        new QuerySliceInitialisationBean().initialise();
 
         assertEquals("UTF-8", System.getProperty("EncodingType"));
         assertEquals("SceOfTheTest", System.getProperty("sceBindName"));
