@@ -13,6 +13,7 @@ import com.evvalio.pma.request.data.emvscriptrequest.ScriptUpdate;
 import com.evvalio.pma.request.emvscriptrequest.ESPParameter;
 import com.evvalio.pma.request.uploadrequest.ExternalRequest;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
+import com.evvalio.stdpma.ESPConstants;
 import com.evvalio.stdpma.ESPErrorException;
 
 import java.sql.Timestamp;
@@ -110,12 +111,12 @@ public class ESPScriptProcess {
     					throw new ESPErrorException("71");
         			} catch (ESPErrorException ee) {
         				// Keeps the error code from being logged again with the sequence-number
-        				// trace below. The outer catch still rewraps it with its message.
+        				// trace below. The outer catch passes it on unchanged.
         				throw ee;
         			} catch (Exception e) {
         				e.printStackTrace();
         				log.error(TRACE_PATTERN + " : Error occurred while processing esp script with sequence number :"+scriptSeqNum+" Reason :"+e.getMessage());
-        				throw new ESPErrorException(e.getMessage());
+        				throw new ESPErrorException(ESPConstants.ESP_ERROR_CODE_100);
         			}
     			}
     		} else { //updates array is null
@@ -125,7 +126,7 @@ public class ESPScriptProcess {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(" Error occurred while processing esp script  - " + e.getMessage());
-			throw new ESPErrorException(e.getMessage());
+			throw e instanceof ESPErrorException ? (ESPErrorException)e : new ESPErrorException(ESPConstants.ESP_ERROR_CODE_100);
 		}
 	}
 	

@@ -9,12 +9,16 @@ import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHom
 import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContainer;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
+import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
+import com.evvalio.stdpma.jmsimpl.emvscriptrequest.EMVScriptRequestSessionMessageDrivenBean;
+import com.evvalio.stdpma.jmsimpl.emvscriptrequest.SendScriptRequestSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +80,12 @@ public class Start
         startSlice("query", new QueryInitialisationExtension(), QuerySliceInitialisationBean.class);
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
+
+        // EMV script request slice: the manager behind both of its message-driven beans.
+        factory.bindSessionBean("ejb/EMVScriptRequestManager", EMVScriptRequestManagerHome.class,
+                EMVScriptRequestManagerBean.class);
+        messageDrivenContainer.attach(new EMVScriptRequestSessionMessageDrivenBean());
+        messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
     }
 
     /**

@@ -34,10 +34,11 @@ public class EMVScriptRequestInitialisationBean extends RequestInitialisation
 	{
 		try
 		{
-			// Order is base setup, then EJB home factory, then FTP; a failure at any step skips
-			// the rest.
+			// Order is base setup, then EJB home factory, then finders, then FTP; a failure at
+			// any step skips the rest.
 			super.initialise();
 			this.initialiseHomesForExternalAccess();
+			this.addWorkflowFinders();
 			new FTPInitialisation().initialise();
 		}
 		catch(InitialiseException iex)

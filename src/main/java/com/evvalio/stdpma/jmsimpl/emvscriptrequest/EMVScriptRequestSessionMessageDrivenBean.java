@@ -71,7 +71,7 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 		/********
 		 * decrypt the encrypted message body into the script status updates
 		 */
-		if (message instanceof BytesMessage){
+		if (message instanceof BytesMessage && "EMVScriptUpdates".equals(message.getJMSType())){
 			try{
 			BytesMessage bytesMessage = (BytesMessage) message ;
 			bytesMessage.reset();
@@ -89,7 +89,7 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 			}
 		}
 		
-		if (message.getJMSType().equals("EMVScriptUpdates")) {
+		if ("EMVScriptUpdates".equals(message.getJMSType())) {
 			List scriptUpdates  = null;
 			if (message instanceof BytesMessage) {
 				scriptUpdates = parser.parseBatchScriptUpdates(scriptStatusUpdates);
@@ -103,13 +103,13 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 			log.debug(" script status updates not null");
 			List emvScriptUpdates = prepareScriptUpdatesList(scriptUpdates, parser);
 			processScriptUpdates(emvScriptUpdates);
-		} else if (message.getJMSType().equals("CardSetupAlert")) {
+		} else if ("CardSetupAlert".equals(message.getJMSType())) {
 			String messageText = getMessageText(message);
 			log.debug(" Received alert message to send a Card Setup message to ESP - trkingid: " + messageText);
 			sendCardSetupDetails(messageText);
-		} else if (message.getJMSType().equals("CardSetupResponse")) {
+		} else if ("CardSetupResponse".equals(message.getJMSType())) {
 			processCardSetupResponse(getMessageText(message) );
-		} else if (message.getJMSType().equals("StageScriptResponse")) {
+		} else if ("StageScriptResponse".equals(message.getJMSType())) {
 			log.debug(" received stage script response");
 			processStageScriptResponse(getMessageText(message));
 		}

@@ -52,7 +52,7 @@ extends SessionMessageDrivenBean
 		}
 
 		
-		if (message.getJMSType().equals("SendScriptRequest")) {
+		if ("SendScriptRequest".equals(message.getJMSType())) {
 			TextMessage txtMsg = (TextMessage) message;
 			log.debug(" Received Customer Services send script request :" + txtMsg.getText());
 			processCustServicesStageScriptRequest(txtMsg.getText());

@@ -1,12 +1,16 @@
 // Stand-in for the platform's SoftCard: the persistent soft card, mapped to SOFTCARDS, with the attributes the mappings name.
 package com.evvalio.pma.card;
 
+import com.evvalio.pma.card.cardhistory.CardHistory;
+import com.evvalio.pma.card.exceptions.DuplicateCardException;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
 import com.evvalio.pma.datagathering.BOMDataStore;
 import com.evvalio.pma.datagathering.DataGatheringNode;
 import com.evvalio.pma.datasource.LocalDataSourceRegistry;
+import com.evvalio.pma.request.emvscriptrequest.ESPParameter;
+import com.evvalio.standardinfrastructure.database.QueryUtils;
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
@@ -16,6 +20,7 @@ import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class SoftCard implements DataGatheringNode
 {
@@ -131,5 +136,50 @@ public class SoftCard implements DataGatheringNode
      */
     public void dropScratchPad()
     {
+    }
+
+    /**
+     * The cards of the plastic number and PAN sequence number, read in the unit of work (so the
+     * cards returned are its working copies).
+     * @return the one card found, or an empty Vector
+     * @throws DuplicateCardException when more than one card has the number
+     */
+    public static Vector locateByPlasticNumber(UnitOfWork uow, String plasticNumber, String panSequenceNumber)
+            throws DuplicateCardException
+    {
+        ExpressionBuilder builder = new ExpressionBuilder();
+        Vector cards = QueryUtils.readAllObjects(uow, SoftCard.class, builder.get("plasticNumber").equal(plasticNumber)
+                .and(builder.get("panSequenceNumber").equal(panSequenceNumber)));
+        if (cards.size() > 1)
+        {
+            throw new DuplicateCardException(cards.size() + " cards have the plastic number " + plasticNumber
+                    + " and PAN sequence number " + panSequenceNumber);
+        }
+        return cards;
+    }
+
+    /** The card's PAN sequence number. */
+    public String getPANSequenceNumber()
+    {
+        return panSequenceNumber;
+    }
+
+    /** The card's history: the requests made for it. */
+    public CardHistory getCardHistory()
+    {
+        return (CardHistory)history.getValue();
+    }
+
+    /** The card's ESP parameters, a Vector of ESPParameter. */
+    public Vector getEspParameters()
+    {
+        return (Vector)espParameters.getValue();
+    }
+
+    /** Adds an ESP parameter to the card (and makes the card its owner). */
+    public void addEspParameter(ESPParameter parameter)
+    {
+        parameter.setSoftCard(this);
+        getEspParameters().add(parameter);
     }
 }

@@ -10,4 +10,17 @@ public class TL_CardRequestHolder
     private Integer ordering_index;
     private Request request;
     private CardHistory tl_cardhistory;
+
+    /** An empty holder, as the persistence builds it before reading a row. */
+    public TL_CardRequestHolder()
+    {
+    }
+
+    /** A holder of the request at the position of the history. */
+    TL_CardRequestHolder(CardHistory history, Request request, int orderingIndex)
+    {
+        this.tl_cardhistory = history;
+        this.request = request;
+        this.ordering_index = Integer.valueOf(orderingIndex);
+    }
 }

@@ -7,4 +7,19 @@ public class RequestDescription
 {
     private Timestamp date;
     private String description;
+
+    /** An empty description, as the persistence builds it before reading a row. */
+    public RequestDescription()
+    {
+    }
+
+    /**
+     * @param date when, in milliseconds since 1970
+     * @param description what was done
+     */
+    public RequestDescription(long date, String description)
+    {
+        this.date = new Timestamp(date);
+        this.description = description;
+    }
 }

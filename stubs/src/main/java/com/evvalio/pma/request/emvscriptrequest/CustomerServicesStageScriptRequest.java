@@ -62,4 +62,28 @@ public class CustomerServicesStageScriptRequest implements Serializable
     {
         this.busFunction = busFunction;
     }
+
+    /** The business application the script is for. */
+    public String getApplicationName()
+    {
+        return applicationName;
+    }
+
+    /** The data context id. */
+    public String getContextId()
+    {
+        return contextId;
+    }
+
+    /** The card id. */
+    public String getCardId()
+    {
+        return cardId;
+    }
+
+    /** The business function asked for. */
+    public ESPBusinessFunction getBusFunction()
+    {
+        return busFunction;
+    }
 }

@@ -30,4 +30,22 @@ public class ESPBusinessFunction implements Serializable
     {
         espBusinessParameters.setValue(parameters);
     }
+
+    /** The function name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The parameters, a Vector of {@link ESPBusinessParameter}. */
+    public Vector getESPBusinessParameters()
+    {
+        return (Vector)espBusinessParameters.getValue();
+    }
+
+    /** The application the function belongs to, or null. */
+    public com.evvalio.pma.application.Application getApplication()
+    {
+        return (com.evvalio.pma.application.Application)application.getValue();
+    }
 }

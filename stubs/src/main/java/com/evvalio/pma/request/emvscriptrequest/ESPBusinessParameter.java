@@ -29,4 +29,16 @@ public class ESPBusinessParameter implements Serializable
     {
         this.valueDefault = valueDefault;
     }
+
+    /** The parameter name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The parameter value. */
+    public String getValueDefault()
+    {
+        return valueDefault;
+    }
 }

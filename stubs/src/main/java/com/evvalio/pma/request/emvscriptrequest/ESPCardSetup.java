@@ -4,6 +4,11 @@ package com.evvalio.pma.request.emvscriptrequest;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.util.Vector;
+
+import com.evvalio.standardinfrastructure.database.QueryUtils;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class ESPCardSetup implements Serializable
 {
@@ -47,5 +52,31 @@ public class ESPCardSetup implements Serializable
     public String getEspTrackingId()
     {
         return espTrackingId;
+    }
+
+    /**
+     * The card set-ups of the AE tracking reference (the request that introduced the cards) in
+     * the status, read in the unit of work.
+     * @param status e.g. "INITIAL"
+     * @param aeTrackingId the AE tracking reference
+     * @return a Vector of ESPCardSetup, maybe empty
+     */
+    public static Vector getCardSetupDetails(UnitOfWork uow, String status, String aeTrackingId)
+    {
+        ExpressionBuilder builder = new ExpressionBuilder();
+        return QueryUtils.readAllObjects(uow, ESPCardSetup.class,
+                builder.get("status").equal(status).and(builder.get("aeTrackingId").equal(aeTrackingId)));
+    }
+
+    /** Sets the status: INITIAL, PENDING, then the ESP's SUCCESS or FAIL. */
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+
+    /** Sets the time of the last change. */
+    public void setDateModified(Timestamp dateModified)
+    {
+        this.dateModified = dateModified;
     }
 }

@@ -36,4 +36,16 @@ public class ESPCardSetupResponse implements Serializable
     {
         this.errorDesc = errorDesc;
     }
+
+    /** The ESP tracking reference. */
+    public String getTrackingRef()
+    {
+        return trackingRef;
+    }
+
+    /** The set-up status. */
+    public String getStatus()
+    {
+        return status;
+    }
 }

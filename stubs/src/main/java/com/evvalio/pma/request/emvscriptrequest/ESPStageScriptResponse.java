@@ -54,4 +54,10 @@ public class ESPStageScriptResponse implements Serializable
     {
         this.errorDesc = errorDesc;
     }
+
+    /** The ESP tracking reference. */
+    public String getTrackingRef()
+    {
+        return trackingRef;
+    }
 }

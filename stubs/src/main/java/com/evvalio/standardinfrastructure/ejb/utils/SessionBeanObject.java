@@ -8,6 +8,7 @@ import java.lang.reflect.UndeclaredThrowableException;
 import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
 
+import javax.ejb.EJBException;
 import javax.ejb.EJBObject;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionSynchronization;
@@ -20,8 +21,10 @@ import org.apache.log4j.Logger;
  * name and parameters, beforeCompletion, commit, afterCompletion(true). When the method throws,
  * or the bean called setRollbackOnly, it is rollback and afterCompletion(false) instead. The
  * afterBegin/beforeCompletion/afterCompletion calls are made only for a SessionSynchronization
- * bean. A failure reaches the caller as the remote method declares it; an undeclared one as a
- * RemoteException when the method declares that, as the container does for remote clients.
+ * bean; when the call joined a transaction of its caller (a message-driven bean's), the container
+ * transaction calls afterCompletion when that transaction ends. A failure reaches the caller as
+ * the remote method declares it; an undeclared one as a RemoteException when the method
+ * declares that, as the container does for remote clients.
  */
 class SessionBeanObject implements InvocationHandler
 {
@@ -141,7 +144,7 @@ class SessionBeanObject implements InvocationHandler
         {
             if (synchronization != null)
             {
-                synchronization.afterCompletion(committed);
+                transaction.afterCompletion(committed, outcome -> afterCompletion(synchronization, outcome.booleanValue()));
             }
         }
         catch (Throwable t)
@@ -161,6 +164,19 @@ class SessionBeanObject implements InvocationHandler
             throw forCaller(failure, method);
         }
         return result;
+    }
+
+    /** The bean's afterCompletion; a RemoteException is thrown on as an EJBException. */
+    private static void afterCompletion(SessionSynchronization synchronization, boolean committed)
+    {
+        try
+        {
+            synchronization.afterCompletion(committed);
+        }
+        catch (RemoteException e)
+        {
+            throw new EJBException(e);
+        }
     }
 
     /**

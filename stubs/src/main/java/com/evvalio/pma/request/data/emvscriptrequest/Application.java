@@ -22,4 +22,16 @@ public class Application implements Serializable
     {
         this.applicationVersion = applicationVersion;
     }
+
+    /** The application type. */
+    public String getApplicationType()
+    {
+        return applicationType;
+    }
+
+    /** The application version. */
+    public String getApplicationVersion()
+    {
+        return applicationVersion;
+    }
 }

@@ -22,4 +22,16 @@ public class Card implements Serializable
     {
         panSequence = value;
     }
+
+    /** The primary account number. */
+    public long getPAN()
+    {
+        return pan;
+    }
+
+    /** The PAN sequence number. */
+    public long getPANSequenceNumber()
+    {
+        return panSequence;
+    }
 }

@@ -48,4 +48,10 @@ public class DataItem implements Serializable
     {
         this.tag = tag;
     }
+
+    /** Sets the stage script request the item belongs to. */
+    public void setStageScriptRequest(ESPStageScriptRequest stageScriptRequest)
+    {
+        this.stageScriptRequest = stageScriptRequest;
+    }
 }

@@ -17,4 +17,10 @@ public class EMVScriptUpdate implements Serializable
     {
         scriptUpdates.add(update);
     }
+
+    /** The updates, in message order. */
+    public ScriptUpdate[] getScriptUpdates()
+    {
+        return scriptUpdates.toArray(new ScriptUpdate[scriptUpdates.size()]);
+    }
 }

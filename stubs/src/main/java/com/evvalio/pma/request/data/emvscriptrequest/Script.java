@@ -64,4 +64,16 @@ public class Script implements Serializable
     {
         this.validPeriod = validPeriod;
     }
+
+    /** The id of the business function. */
+    public String getBusinessFunctionID()
+    {
+        return businessFunctionID;
+    }
+
+    /** The commands, in order. */
+    public ScriptCommand[] getScriptCommands()
+    {
+        return scriptCommands;
+    }
 }

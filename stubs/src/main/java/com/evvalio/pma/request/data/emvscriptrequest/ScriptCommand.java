@@ -43,4 +43,10 @@ public class ScriptCommand implements Serializable
     {
         this.dataItems = dataItems;
     }
+
+    /** The data items, in order. */
+    public DataItem[] getDataItems()
+    {
+        return dataItems;
+    }
 }

@@ -36,4 +36,16 @@ public class ScriptType implements Serializable
     {
         this.autoRetryCount = autoRetryCount;
     }
+
+    /** The kind of update: 0 staged, 1 sent, 2 delivered, 3 deleted. */
+    public int getScriptType()
+    {
+        return scriptType;
+    }
+
+    /** The sequence number of the script. */
+    public int getScriptSequenceNumber()
+    {
+        return scriptSequenceNumber;
+    }
 }

@@ -93,4 +93,40 @@ public class ScriptUpdate implements Serializable
     {
         this.scriptOrder = scriptOrder;
     }
+
+    /** The time the batch was published. */
+    public Timestamp getDatePublished()
+    {
+        return datePublished;
+    }
+
+    /** The kind of update and the script request it concerns. */
+    public ScriptType getScriptType()
+    {
+        return scriptType;
+    }
+
+    /** The card. */
+    public Card getCard()
+    {
+        return card;
+    }
+
+    /** The application on the card. */
+    public Application getApplication()
+    {
+        return application;
+    }
+
+    /** The script. */
+    public Script getScript()
+    {
+        return script;
+    }
+
+    /** The tracking reference. */
+    public String getTrackingReference()
+    {
+        return trackingReference;
+    }
 }
