@@ -11,6 +11,7 @@ import com.evvalio.pma.datasource.GlobalDataSourceRegistry;
 import com.evvalio.pma.extension.CustomerSpecificReporterFactory;
 import com.evvalio.pma.platform.CardBrokerFactory;
 import com.evvalio.pma.request.data.CustomerSpecificDataFactory;
+import com.evvalio.pma.request.emvscriptrequest.EMVScriptRequest;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendBean;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHome;
@@ -68,6 +69,7 @@ public class SliceStartTest
         assertNotNull(WorkflowEngine.instance().getFinder(UpdateCardRequest.class.getName()));
 
         start(new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
+        assertNotNull(WorkflowEngine.instance().getFinder(EMVScriptRequest.class.getName()));
         assertEquals("LOCAL", System.getProperty("NoConsignmentFTP"));
         assertEquals("target/files/cardrecords", System.getProperty("NWCardRecordFileDirectory"));
     }
