@@ -196,12 +196,13 @@ public class QueryTestClient extends TestClient {
 	}
 	
 	/**
-	 * Unlike the other handlers, this writes straight into the request's own datacontext and user
-	 * objects instead of building new ones and attaching them.
+	 * Builds the request's datacontext and user, then fills them from the prompts.
 	 */
 	public void QSURequest(PrintStream out, BufferedReader in)throws Exception {
 		out.println("QSURequest");
 		RequestByCardId request = new RequestByCardId ();
+		request.datacontext = new DataContext();
+		request.user = new UserType();
 		request.cardId=getData("card id", out, in);
 		request.datacontext.id=getData("datacontext id", out, in);
 		request.datacontext.scope=getData("datacontext scope", out, in);

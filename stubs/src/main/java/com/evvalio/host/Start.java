@@ -15,6 +15,14 @@ import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
+import com.evvalio.stdpma.ejb.query.QueryCardManagerHome;
+import com.evvalio.stdpma.ejb.query.QueryCardholderManagerHome;
+import com.evvalio.stdpma.ejbimpl.query.QueryCardManagerBean;
+import com.evvalio.stdpma.ejbimpl.query.QueryCardholderManagerBean;
+import com.evvalio.stdpma.jmsimpl.query.QuerySessionMessageDrivenBean;
+import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
+import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
+import com.ibm.websphere.naming.WsnInitialContextFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,9 +81,20 @@ public class Start
         }
         messageDrivenContainer = new MessageDrivenContainer(transaction);
 
+        // [5/11] query slice: its managers, and the delivery system's destination query in the
+        // name space the query manager looks it up in (narrowed in process)
+        System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass", LocalPortableRemoteObject.class.getName());
+        factory.bindSessionBean("ejb/QueryCardManager", QueryCardManagerHome.class, QueryCardManagerBean.class);
+        factory.bindSessionBean("ejb/QueryCardholderManager", QueryCardholderManagerHome.class, QueryCardholderManagerBean.class);
+        WsnInitialContextFactory.bind(QueryCardManagerBean.DestinationQueryHomeJNDI, factory.bindSessionBean(
+                QueryCardManagerBean.DestinationQueryHomeJNDI, DestinationQueryHome.class, DestinationQueryBean.class));
+
         startSlice("query", new QueryInitialisationExtension(), QuerySliceInitialisationBean.class);
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
+
+        // [5/11] query slice: its message-driven bean on its queue
+        messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
     }
 
     /**

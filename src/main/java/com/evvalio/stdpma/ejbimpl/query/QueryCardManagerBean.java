@@ -445,7 +445,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
             
             if (list.isEmpty())
             {
-                noCardInDBError(req.textualPlasticNumber,req.datacontext.scope);
+                throw noCardInDBError(req.textualPlasticNumber,req.datacontext.scope);
             }
             
             cm.cards = new Card[list.size()];
@@ -1326,10 +1326,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
               // Create a dummy dp with the tracking
               logger.error("Delivery Package with Tracking Number "+ givenTRNToDelete +" Not Found - Create a dummy");
               // For an unknown tracking number a delete request is only created, under the
-              // tracking number being deleted, and not processed. The caller then receives null
-              // instead of a result.
+              // tracking number being deleted, and not processed. The caller then receives the
+              // result rejected as not in the database.
               createDeleteDPRequest(workflowContext, givenTRNToDelete);
-              return null;
+              throw requestDPNotInDb(givenTRNToDelete);
             }
             
             CardRequest cardReq = Request.locateCardRequest(workflowContext, givenTRNToDelete);
@@ -1339,9 +1339,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
             {
               logger.error("Delivery Package with Tracking Number " + givenTRNToDelete + "Not Found - Create a dummy");
               // When no card request is found, the delete request is created under the caller's
-              // tracking reference and not processed. The caller again receives null.
+              // tracking reference and not processed. The caller again receives the result
+              // rejected as not in the database.
               createDeleteDPRequest(workflowContext, givenTrackingRef);
-              return null;
+              throw requestDPNotInDb(givenTRNToDelete);
             }
 
             //CheckCardRequest State.

@@ -1,6 +1,31 @@
 // Stand-in for the platform's SoftCard: the persistent soft card, mapped to SOFTCARDS, with the attributes the mappings name.
 package com.evvalio.pma.card;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
+import org.eclipse.persistence.queries.ReadAllQuery;
+import org.eclipse.persistence.expressions.Expression;
+import java.util.List;
+import java.util.Iterator;
+import java.util.ArrayList;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
+import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.pma.idl.softcard.SoftCardOptions;
+import com.evvalio.pma.idl.softcard.SoftCardManifest;
+import com.evvalio.pma.idl.softcard.ProductPartInfo;
+import com.evvalio.pma.idl.softcard.PartAction;
+import com.evvalio.pma.idl.softcard.FutureProductPartInfo;
+import com.evvalio.pma.idl.softcard.CurrentProductPartInfo;
+import com.evvalio.pma.idl.softcard.CardManifestHolder;
+import com.evvalio.pma.idl.softcard.AvailableOptionsHolder;
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
+import com.evvalio.pma.card.exceptions.DuplicateCardException;
+import com.evvalio.pma.card.cardhistory.RequestReporter;
+import com.evvalio.pma.card.cardhistory.ReportableRequest;
+import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
@@ -131,5 +156,293 @@ public class SoftCard implements DataGatheringNode
      */
     public void dropScratchPad()
     {
+    }
+
+    /**
+     * The card of the id in the context's card scope, or null.
+     * @throws DuplicateCardException when more than one card has the id
+     */
+    public static SoftCard locateByCardId(WorkflowContext workflowContext, String cardId) throws DuplicateCardException
+    {
+        Vector cards = locate(workflowContext, new ExpressionBuilder().get("cardId").equal(cardId));
+        if (cards.size() > 1)
+        {
+            throw new DuplicateCardException("More than one card has the id " + cardId);
+        }
+        return cards.isEmpty() ? null : (SoftCard)cards.firstElement();
+    }
+
+    /** The cards of the plastic number in the context's card scope; empty when none. */
+    public static Vector locateByPlasticNumber(WorkflowContext workflowContext, String plasticNumber)
+    {
+        return locate(workflowContext, new ExpressionBuilder().get("plasticNumber").equal(plasticNumber));
+    }
+
+    /** The cards the expression selects in the context's card scope, read in its unit of work. */
+    public static Vector locate(WorkflowContext workflowContext, Expression selection)
+    {
+        Scope scope = workflowContext.getCardAndRequestLocationScope();
+        if (scope != null)
+        {
+            selection = selection.and(selection.getBuilder().get("area").get("scope").equal(scope));
+        }
+        ReadAllQuery query = new ReadAllQuery(SoftCard.class, selection);
+        query.conformResultsInUnitOfWork();
+        return new Vector((List)workflowContext.getUnitOfWork().executeQuery(query));
+    }
+
+    /** The card's status (1 valid, 2 suspended, 3 cancelled; 0 before it has one). */
+    public int getCardStatus()
+    {
+        return cardStatus == null ? 0 : cardStatus.intValue();
+    }
+
+    /** Gives the card a new status. */
+    public void updateCardStatus(int status)
+    {
+        cardStatus = Integer.valueOf(status);
+    }
+
+    /** The name embossed on the card. */
+    public String getTextualName()
+    {
+        return textualName;
+    }
+
+    /** The card holder's e-mail address. */
+    public String getEmail()
+    {
+        return email;
+    }
+
+    /** Gives the card holder a new e-mail address. */
+    public void updateEmail(String email)
+    {
+        this.email = email;
+    }
+
+    /** The PAN sequence number. */
+    public String getPANSequenceNumber()
+    {
+        return panSequenceNumber;
+    }
+
+    /** Whether a later card has superseded this one. */
+    public boolean isReissued()
+    {
+        return Boolean.TRUE.equals(reissued);
+    }
+
+    /** The account the card belongs to. */
+    public Account get_t1Account()
+    {
+        return account;
+    }
+
+    /** The card's history. */
+    public CardHistory getCardHistory()
+    {
+        return (CardHistory)history.getValue();
+    }
+
+    /** Drops the card's business data (its personal data): the store is deleted on commit. */
+    public void purgeBusinessData()
+    {
+        businessData.setValue(null);
+    }
+
+    /** Tells the reporter of each request of the card's history, oldest first. */
+    public void queryCardHistory(UnitOfWork uow, RequestReporter reporter)
+    {
+        CardHistory cardHistory = getCardHistory();
+        if (cardHistory == null)
+        {
+            return;
+        }
+        for (Iterator requests = cardHistory.getRequests(); requests.hasNext();)
+        {
+            ((ReportableRequest)requests.next()).report(reporter);
+        }
+    }
+
+    /**
+     * The platform type of the card: the element "PlatformType" of its platform data, or null
+     * when it has none.
+     */
+    public String getPlatformType()
+    {
+        DataStore data = getPlatformData();
+        DataStoreElement element = data == null ? null : data.getElement("PlatformType");
+        return element == null || element.getValue() == null ? null : element.getValue().toString();
+    }
+
+    /** The product of the card's latest manifest product, delivered or not, or null. */
+    public PMAProduct getInstalledPMAProduct()
+    {
+        ManifestProduct product = getManifestProduct();
+        return product == null ? null : product.getProduct();
+    }
+
+    /**
+     * The product of the card's latest manifest product whose delivery the card has confirmed
+     * (no staged delivery left, or a satisfied one), or null.
+     */
+    public PMAProduct getConfirmedInstalledPMAProduct()
+    {
+        ManifestProduct product = getConfirmedManifestProduct();
+        return product == null ? null : product.getProduct();
+    }
+
+    /** The manifest product put on the card by the request of the tracking reference, or null. */
+    public ManifestProduct getManifestProductViaRequestTrackingId(String trackingId)
+    {
+        if (manifest == null)
+        {
+            return null;
+        }
+        for (Iterator products = manifest.getProductsFromView(); products.hasNext();)
+        {
+            ManifestProduct product = (ManifestProduct)products.next();
+            CardRequest request = product.getRequest();
+            if (request != null && request.getCardRequestDetails() != null
+                && trackingId != null && trackingId.equals(request.getCardRequestDetails().getTrackingId()))
+            {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** The card's manifest as it will be once its staged deliveries are collected. */
+    public void queryManifestOptimistic(UnitOfWork uow, CardManifestHolder holder)
+    {
+        holder.value = buildManifest(getManifestProduct());
+    }
+
+    /** The card's manifest as the card has confirmed it. */
+    public void queryManifestPessimistic(UnitOfWork uow, CardManifestHolder holder)
+    {
+        holder.value = buildManifest(getConfirmedManifestProduct());
+    }
+
+    /**
+     * The card's product, its installed parts and what may be done to each part of the product:
+     * an installed mandatory part may be updated, an installed optional part updated or deleted,
+     * a part not installed loaded. The stand-in keeps no memory figures: they are 0.
+     */
+    public void queryAvailableOptions(WorkflowContext workflowContext, AvailableOptionsHolder holder)
+    {
+        ManifestProduct manifestProduct = getManifestProduct();
+        PMAProduct product = manifestProduct == null ? null : manifestProduct.getProduct();
+        SoftCardOptions options = new SoftCardOptions();
+        options.currentState = currentParts(manifestProduct);
+        if (product != null)
+        {
+            options.id = product.getId();
+            options.version = product.getVersion();
+            options.name = product.getName();
+            List installed = new ArrayList();
+            for (int i = 0; i < options.currentState.length; i++)
+            {
+                installed.add(options.currentState[i].part.id);
+            }
+            List future = new ArrayList();
+            addFutureParts(future, product.getMandatoryPartList(), true, installed);
+            addFutureParts(future, product.getOptionalPartList(), false, installed);
+            options.futureState = (FutureProductPartInfo[])future.toArray(new FutureProductPartInfo[future.size()]);
+        }
+        holder.value = options;
+    }
+
+    private static void addFutureParts(List future, List parts, boolean mandatory, List installed)
+    {
+        for (Object element : parts)
+        {
+            PMAProductPart part = (PMAProductPart)element;
+            FutureProductPartInfo info = new FutureProductPartInfo();
+            info.part = partInfo(part);
+            if (!installed.contains(part.getId()))
+            {
+                info.allowableActions = new PartAction[] { PartAction.LOAD };
+            }
+            else if (mandatory)
+            {
+                info.allowableActions = new PartAction[] { PartAction.UPDATE };
+            }
+            else
+            {
+                info.allowableActions = new PartAction[] { PartAction.UPDATE, PartAction.DELETE };
+            }
+            future.add(info);
+        }
+    }
+
+    private ManifestProduct getConfirmedManifestProduct()
+    {
+        ManifestProduct confirmed = null;
+        if (manifest != null)
+        {
+            for (Iterator products = manifest.getProductsFromView(); products.hasNext();)
+            {
+                ManifestProduct product = (ManifestProduct)products.next();
+                if (product.getStagedDelivery() == null || product.getStagedDelivery().isSatisfied())
+                {
+                    confirmed = product;
+                }
+            }
+        }
+        return confirmed;
+    }
+
+    private SoftCardManifest buildManifest(ManifestProduct manifestProduct)
+    {
+        SoftCardManifest value = new SoftCardManifest();
+        value.crdId = cardId;
+        value.plastNumber = plasticNumber;
+        value.PANSequenceNumber = panSequenceNumber;
+        value.validFrom = validFrom == null ? 0 : validFrom.getTime();
+        value.validTo = validTo == null ? 0 : validTo.getTime();
+        value.status = getCardStatus();
+        value.platType = getPlatformType();
+        PMAProduct product = manifestProduct == null ? null : manifestProduct.getProduct();
+        if (product != null)
+        {
+            value.prodId = product.getId();
+            value.prodVersion = product.getVersion();
+            value.prodName = product.getName();
+        }
+        value.currentPartInfoList = currentParts(manifestProduct);
+        return value;
+    }
+
+    private CurrentProductPartInfo[] currentParts(ManifestProduct manifestProduct)
+    {
+        List current = new ArrayList();
+        if (manifestProduct != null)
+        {
+            PMAProduct product = manifestProduct.getProduct();
+            List mandatory = product == null ? new ArrayList() : product.getMandatoryPartList();
+            for (Iterator parts = manifestProduct.getParts(); parts.hasNext();)
+            {
+                PMAProductPart part = ((ManifestProductPart)parts.next()).getPart();
+                CurrentProductPartInfo info = new CurrentProductPartInfo();
+                info.part = partInfo(part);
+                info.isMandatory = mandatory.contains(part);
+                info.validFrom = validFrom == null ? 0 : validFrom.getTime();
+                info.validTo = validTo == null ? 0 : validTo.getTime();
+                current.add(info);
+            }
+        }
+        return (CurrentProductPartInfo[])current.toArray(new CurrentProductPartInfo[current.size()]);
+    }
+
+    private static ProductPartInfo partInfo(PMAProductPart part)
+    {
+        ProductPartInfo info = new ProductPartInfo();
+        info.id = part.getId();
+        info.version = part.getVersion();
+        info.name = part.getName();
+        info.type = part.getType();
+        return info;
     }
 }

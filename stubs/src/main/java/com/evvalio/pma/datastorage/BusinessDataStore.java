@@ -33,4 +33,10 @@ public class BusinessDataStore implements DataStoreElementReferenceable, DataSto
     {
         return ((Map<String, DataStoreElement>) elements.getValue()).values().iterator();
     }
+
+    /** Removes the element of the name; whether the store had it. */
+    public boolean removeElement(String name)
+    {
+        return ((Map) elements.getValue()).remove(name) != null;
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the platform's DataContext: the persistent data context, mapped to DATA_CONTEXTS, with the attributes the mappings name.
 package com.evvalio.pma.multiissuer;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
@@ -59,5 +60,47 @@ public class DataContext
         query.addArgument("scope");
         query.addArgument("name");
         return query;
+    }
+
+    /**
+     * The data context of the name in the scope, read in the unit of work.
+     * @throws DataContextNotFoundException when the scope has no data context of the name
+     */
+    public static DataContext locate(UnitOfWork uow, Scope scope, String name) throws DataContextNotFoundException
+    {
+        ExpressionBuilder builder = new ExpressionBuilder();
+        ReadObjectQuery query = new ReadObjectQuery(DataContext.class,
+            builder.get("area").get("scope").equal(scope).and(builder.get("name").equal(name)));
+        query.conformResultsInUnitOfWork();
+        DataContext dataContext = (DataContext)uow.executeQuery(query);
+        if (dataContext == null)
+        {
+            throw new DataContextNotFoundException("No data context " + name + " in scope " + (scope == null ? null : scope.getName()));
+        }
+        return dataContext;
+    }
+
+    /** The data context's name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The key of the data context. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
+    /** The area the data context's cards and requests are kept in; its own area when none is set. */
+    public Area getCardAndRequestArea()
+    {
+        return cardAndRequestArea != null ? cardAndRequestArea : area;
+    }
+
+    /** The area the data context's card holders and accounts are kept in; the card area when none is set. */
+    public Area getCardholderArea()
+    {
+        return cardholderArea != null ? cardholderArea : getCardAndRequestArea();
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the platform's PMAProduct: the persistent pma product, mapped to PMAPRODUCTS, with the attributes the mappings name.
 package com.evvalio.pma.product;
 
+import java.util.List;
+import java.util.ArrayList;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.pma.datastorage.EditElementList;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.operation.OperationExtension;
@@ -108,5 +111,43 @@ public class PMAProduct implements OperationExtension, OperationSupplier, Versio
         query.conformResultsInUnitOfWork();
         Vector products = (Vector)workflowContext.getUnitOfWork().executeQuery(query);
         return products.isEmpty() ? null : (PMAProduct)products.firstElement();
+    }
+
+    /** The area the product belongs to. */
+    public Area getArea()
+    {
+        return mark.getArea();
+    }
+
+    /** The product's mandatory parts. */
+    public List getMandatoryPartList()
+    {
+        TL_PartGrouper grouper = (TL_PartGrouper)mandatoryParts.getValue();
+        return grouper == null ? new ArrayList() : grouper.getParts();
+    }
+
+    /** The product's optional parts. */
+    public List getOptionalPartList()
+    {
+        TL_PartGrouper grouper = (TL_PartGrouper)optionalParts.getValue();
+        return grouper == null ? new ArrayList() : grouper.getParts();
+    }
+
+    /**
+     * The product's part of the id, mandatory or optional, or null. The stand-in keeps one part
+     * per id for every platform, so the platform type does not change the answer.
+     */
+    public PMAProductPart getProductPart(String partId, String platformType)
+    {
+        List parts = new ArrayList(getMandatoryPartList());
+        parts.addAll(getOptionalPartList());
+        for (Object part : parts)
+        {
+            if (((PMAProductPart)part).getId().equals(partId))
+            {
+                return (PMAProductPart)part;
+            }
+        }
+        return null;
     }
 }

@@ -69,4 +69,10 @@ public class PMAProductPart implements OperationExtension, OperationSupplier, Ve
     {
         return returnBlockName;
     }
+
+    /** The part's type. */
+    public String getType()
+    {
+        return type;
+    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the platform's IssuerCardRequest: the persistent issuer card request, mapped to REQUESTS and ISSUER_CARD_REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request;
 
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
+import com.evvalio.pma.request.workflow.Workflow;
+import java.util.Iterator;
+import java.util.Collections;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -97,5 +101,24 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     public BigDecimal getWorkflowStubOID()
     {
         return getWorkflowContext() == null ? null : getWorkflowContext().getStubOID();
+    }
+
+    /** The request's state transitions, in their order. */
+    public Iterator getRequestStateTransitions()
+    {
+        Workflow history = (Workflow)requeststatehistory.getValue();
+        return history == null ? Collections.EMPTY_LIST.iterator() : history.getTransitions();
+    }
+
+    /** {@inheritDoc} */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public DataStore getCardPersonalisationData()
+    {
+        return m_issuerrequestdetails == null ? null : m_issuerrequestdetails.getCardPersonalisationData();
     }
 }

@@ -41,4 +41,10 @@ public class IssuerRequestDetails
     {
         return productdetails;
     }
+
+    /** The parts the request acts on. */
+    public RequestParts getProductPartData()
+    {
+        return productpartdatasets;
+    }
 }

@@ -2,10 +2,28 @@
 package com.evvalio.pma.request;
 
 import com.evvalio.pma.card.cardhistory.ReportableRequest;
+import com.evvalio.pma.card.cardhistory.RequestReporter;
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.pma.request.createrequest.CreateCardRequest;
+import com.evvalio.pma.request.emvscriptrequest.EMVScriptRequest;
+import com.evvalio.pma.request.operations.DeleteDeliveryPackageRequest;
+import com.evvalio.pma.request.operations.PurgeSupersededCardRequest;
+import com.evvalio.pma.request.operations.QueryInstalledPartRequest;
+import com.evvalio.pma.request.operations.SetCardStatusRequest;
+import com.evvalio.pma.request.renewrequest.RenewCardRequest;
+import com.evvalio.pma.request.replacerequest.ReplaceCardRequest;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
+import com.evvalio.pma.request.uploadrequest.ExternalRequest;
+import com.evvalio.pma.request.uploadrequest.UploadManifestRequest;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class Request implements ReportableRequest
 {
@@ -29,5 +47,73 @@ public class Request implements ReportableRequest
     public Area getArea()
     {
         return (Area)area.getValue();
+    }
+
+    /**
+     * The request of the tracking reference in the scope the context keeps its cards and requests
+     * in, or null.
+     */
+    public static ReportableRequest locateReportable(WorkflowContext workflowContext, String trackingId)
+    {
+        return locateReportable(workflowContext.getUnitOfWork(), workflowContext.getCardAndRequestLocationScope(), trackingId);
+    }
+
+    /** The request of the tracking reference in the scope (any scope when null), read in the unit of work, or null. */
+    public static ReportableRequest locateReportable(UnitOfWork uow, Scope scope, String trackingId)
+    {
+        ExpressionBuilder request = new ExpressionBuilder();
+        ReadObjectQuery query = new ReadObjectQuery(Request.class, scope == null
+            ? request.get("trackingid").equal(trackingId)
+            : request.get("trackingid").equal(trackingId).and(request.get("area").get("scope").equal(scope)));
+        query.conformResultsInUnitOfWork();
+        return (ReportableRequest)uow.executeQuery(query);
+    }
+
+    /** The card request of the tracking reference in the context's card and request scope, or null (also when that request is no card request). */
+    public static CardRequest locateCardRequest(WorkflowContext workflowContext, String trackingId)
+    {
+        return locateCardRequest(workflowContext.getUnitOfWork(), workflowContext.getCardAndRequestLocationScope(), trackingId);
+    }
+
+    /** The card request of the tracking reference in the scope, or null (also when that request is no card request). */
+    public static CardRequest locateCardRequest(UnitOfWork uow, Scope scope, String trackingId)
+    {
+        ReportableRequest request = locateReportable(uow, scope, trackingId);
+        return request instanceof CardRequest ? (CardRequest)request : null;
+    }
+
+    /**
+     * Gives a new request its tracking reference and the context's card and request area, and
+     * registers it in the context's unit of work.
+     * @throws NonUniqueTrackingNumberException when the scope has a request of the tracking reference
+     */
+    protected static <T extends Request> T register(WorkflowContext workflowContext, String trackingId, T request)
+        throws NonUniqueTrackingNumberException
+    {
+        if (locateReportable(workflowContext, trackingId) != null)
+        {
+            throw new NonUniqueTrackingNumberException("Tracking reference " + trackingId + " already in use");
+        }
+        Request base = request;
+        base.trackingid = trackingId;
+        base.area.setValue(workflowContext.getDataContext() == null ? null : workflowContext.getDataContext().getCardAndRequestArea());
+        return (T)workflowContext.getUnitOfWork().registerNewObject(request);
+    }
+
+    /** {@inheritDoc} */
+    public void report(RequestReporter reporter)
+    {
+        if (this instanceof CreateCardRequest) reporter.reportCreateRequest(this);
+        else if (this instanceof RenewCardRequest) reporter.reportRenewRequest(this);
+        else if (this instanceof ReplaceCardRequest) reporter.reportReplaceRequest(this);
+        else if (this instanceof UpdateCardRequest) reporter.reportUpdateRequest(this);
+        else if (this instanceof UploadManifestRequest) reporter.reportUploadRequest(this);
+        else if (this instanceof ExternalRequest) reporter.reportExternalRequest(this);
+        else if (this instanceof SetCardStatusRequest) reporter.reportSetCardStatusRequest(this);
+        else if (this instanceof QueryInstalledPartRequest) reporter.reportQueryInstalledPartRequest(this);
+        else if (this instanceof DeleteDeliveryPackageRequest) reporter.reportDeleteDeliveryPackageRequest(this);
+        else if (this instanceof EMVScriptRequest) reporter.reportEMVScriptRequest(this);
+        else if (this instanceof PurgeSupersededCardRequest) reporter.reportPurgeSupersededCardRequest(this);
+        else throw new IllegalStateException("No report for a " + getClass().getName());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the platform's workflow services: the unit of work the running workflow works in, and the messages it sends once that unit of work has committed.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
+import java.math.BigDecimal;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSend;
 
@@ -52,5 +53,20 @@ public class WorkflowServices
                 }
             }
         });
+    }
+
+    /** Cancels the workflow of the stub, if the stub exists, in the transaction's unit of work. */
+    public static void cancelStub(BigDecimal stubOID)
+    {
+        if (stubOID == null)
+        {
+            return;
+        }
+        WorkflowStub stub = WorkflowFinder.findWorkflow(getUnitOfWork(), stubOID);
+        if (stub != null)
+        {
+            stub.cancel();
+            logger.debug("Workflow stub " + stubOID + " cancelled");
+        }
     }
 }

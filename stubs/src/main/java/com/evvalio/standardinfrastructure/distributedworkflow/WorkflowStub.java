@@ -70,4 +70,11 @@ public class WorkflowStub implements WorkflowData
     {
         return correlationID;
     }
+
+    /** Ends the stub's workflow: it completes and listens no more. */
+    public void cancel()
+    {
+        complete = Integer.valueOf(1);
+        listening = Boolean.FALSE;
+    }
 }

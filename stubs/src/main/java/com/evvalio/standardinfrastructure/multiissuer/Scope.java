@@ -1,6 +1,7 @@
 // Stand-in for the platform's Scope: the persistent scope, mapped to SCOPES, with the attributes the mappings name.
 package com.evvalio.standardinfrastructure.multiissuer;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
@@ -26,5 +27,21 @@ public class Scope
         query.setSelectionCriteria(builder.get("name").equal(builder.getParameter("name")));
         query.addArgument("name");
         return query;
+    }
+
+    /**
+     * The scope of the name, read in the unit of work.
+     * @throws ScopeNotFoundException when no scope has the name
+     */
+    public static Scope locate(UnitOfWork uow, String name) throws ScopeNotFoundException
+    {
+        ReadObjectQuery query = new ReadObjectQuery(Scope.class, new ExpressionBuilder().get("name").equal(name));
+        query.conformResultsInUnitOfWork();
+        Scope scope = (Scope)uow.executeQuery(query);
+        if (scope == null)
+        {
+            throw new ScopeNotFoundException("No scope " + name);
+        }
+        return scope;
     }
 }

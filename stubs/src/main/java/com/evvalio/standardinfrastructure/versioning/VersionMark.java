@@ -32,4 +32,10 @@ public class VersionMark
     {
         return version;
     }
+
+    /** The area the versioned item belongs to. */
+    public Area getArea()
+    {
+        return area;
+    }
 }

@@ -10,4 +10,29 @@ public class TL_CardRequestHolder
     private Integer ordering_index;
     private Request request;
     private CardHistory tl_cardhistory;
+
+    /** An empty holder, as read from the database. */
+    public TL_CardRequestHolder()
+    {
+    }
+
+    /** Holds the request at the position of the history. */
+    public TL_CardRequestHolder(CardHistory history, Request request, int index)
+    {
+        this.tl_cardhistory = history;
+        this.request = request;
+        this.ordering_index = Integer.valueOf(index);
+    }
+
+    /** The request held. */
+    public Request getRequest()
+    {
+        return request;
+    }
+
+    /** The position of the request in the history. */
+    public int getOrderingIndex()
+    {
+        return ordering_index == null ? 0 : ordering_index.intValue();
+    }
 }

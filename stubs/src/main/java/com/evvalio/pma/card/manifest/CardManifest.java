@@ -1,6 +1,8 @@
 // Stand-in for the platform's CardManifest: the card manifest aggregate, stored in the row of the object that embeds it.
 package com.evvalio.pma.card.manifest;
 
+import java.util.Iterator;
+import java.util.Collections;
 import com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.card.manifestproduct.ManifestProductWatcher;
@@ -14,5 +16,20 @@ public class CardManifest
     public ManifestProduct getInstalledManifestProduct()
     {
         return productView == null ? null : productView.getLastElement();
+    }
+
+    /** The products of the card, oldest first. */
+    public Iterator getProductsFromView()
+    {
+        return productView == null ? Collections.EMPTY_LIST.iterator() : productView.getElements();
+    }
+
+    /** Removes the product from the card. */
+    public void removeProduct(ManifestProduct product)
+    {
+        if (productView != null)
+        {
+            productView.removeElement(product);
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the platform's ManifestProduct: the persistent manifest product, mapped to MANIFEST_PMAPRODUCTS, with the attributes the mappings name.
 package com.evvalio.pma.card.manifestproduct;
 
+import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.stageddelivery.StagedDelivery;
 import com.evvalio.pma.datagathering.BOMDataStore;
@@ -40,5 +41,17 @@ public class ManifestProduct implements DataGatheringNode
     public Iterator getParts()
     {
         return ((Vector)parts.getValue()).iterator();
+    }
+
+    /** The delivery staged for the product, or null. */
+    public StagedDelivery getStagedDelivery()
+    {
+        return stagedDelivery;
+    }
+
+    /** The request that put the product on the card. */
+    public CardRequest getRequest()
+    {
+        return (CardRequest)request.getValue();
     }
 }

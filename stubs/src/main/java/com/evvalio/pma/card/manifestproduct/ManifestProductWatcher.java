@@ -1,6 +1,8 @@
 // Stand-in for the platform's ManifestProductWatcher: the manifest product watcher aggregate, stored in the row of the object that embeds it.
 package com.evvalio.pma.card.manifestproduct;
 
+import java.util.Iterator;
+import java.util.ArrayList;
 import java.util.Vector;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
@@ -14,5 +16,17 @@ public class ManifestProductWatcher
     {
         Vector products = (Vector)elements.getValue();
         return products.isEmpty() ? null : (ManifestProduct)products.lastElement();
+    }
+
+    /** The products, oldest first. */
+    public Iterator getElements()
+    {
+        return new ArrayList((Vector)elements.getValue()).iterator();
+    }
+
+    /** Removes the product. */
+    public void removeElement(ManifestProduct product)
+    {
+        ((Vector)elements.getValue()).remove(product);
     }
 }

@@ -3,6 +3,8 @@ package com.evvalio.pma.card.partactions;
 
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.request.data.CardRequestDetails;
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
+import java.math.BigDecimal;
 
 public interface CardRequest
 {
@@ -14,4 +16,16 @@ public interface CardRequest
 
     /** Records the request's error: its minor code and message. */
     void setErrorReport(int minorCode, String message);
+
+    /** The request's state (see CardRequestStateTable). */
+    int getState();
+
+    /** Sets the request's state. */
+    void setState(int state);
+
+    /** The key of the workflow stub that runs the request, or null. */
+    BigDecimal getWorkflowStubOID();
+
+    /** The personalisation data the request gives the card, or null when it gives none. */
+    DataStore getCardPersonalisationData();
 }

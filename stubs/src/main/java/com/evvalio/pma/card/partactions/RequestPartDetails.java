@@ -11,4 +11,16 @@ public class RequestPartDetails
     private BigDecimal primaryKey;
     private PersonalisationDataStore m_personalisationdata;
     private RequestParts tl_requestpart;
+
+    /** The id of the product part. */
+    public String getProductPartId()
+    {
+        return m_productpartid;
+    }
+
+    /** What the request does to the part (0 delete, 1 load, 2 update, 3 re-personalise). */
+    public int getAction()
+    {
+        return m_action == null ? 0 : m_action.intValue();
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the platform's RequestParts: the persistent request parts, mapped to REQUEST_PARTS, with the attributes the mappings name.
 package com.evvalio.pma.card.partactions;
 
+import java.util.Iterator;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,4 +12,10 @@ public class RequestParts
     private BigDecimal primaryKey;
     private List m_requestoperations = new ArrayList();
     private Vector m_requestpartdetails = new Vector();
+
+    /** The details of each part, in their order. */
+    public Iterator getRequestPartDetails()
+    {
+        return new ArrayList(m_requestpartdetails).iterator();
+    }
 }

@@ -42,4 +42,38 @@ public class StagedDelivery
         }
         return (ManifestApplication)applications.get(index);
     }
+
+    /** Whether the card has collected the delivery. */
+    public boolean isSatisfied()
+    {
+        return Boolean.TRUE.equals(satisfied);
+    }
+
+    /** When the delivery was staged, in milliseconds since 1970; 0 when unknown. */
+    public long getCreationDate()
+    {
+        return creationDate == null ? 0 : creationDate.getTime();
+    }
+
+    /** When the delivery expires, in milliseconds since 1970; 0 when unknown. */
+    public long getExpiryDate()
+    {
+        return expiryDate == null ? 0 : expiryDate.getTime();
+    }
+
+    /** The stand-in keeps no installation time for a delivery: 0. */
+    public long getTimeToInstall()
+    {
+        return 0;
+    }
+
+    /** Visits each part of the delivery, in order, with 1 when the delivery loads it and 0 when it deletes it. */
+    public void visitStagedParts(StagedPartVisitor visitor)
+    {
+        for (Object staged : new Vector(parts))
+        {
+            StagedPart part = (StagedPart)staged;
+            visitor.visitStagedPart(part.getPart(), part.isAdd() ? 1 : 0);
+        }
+    }
 }

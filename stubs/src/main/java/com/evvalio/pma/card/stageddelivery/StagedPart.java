@@ -16,4 +16,10 @@ public class StagedPart
     {
         return part;
     }
+
+    /** Whether the delivery loads the part (else it deletes it). */
+    public boolean isAdd()
+    {
+        return Boolean.TRUE.equals(isAdd);
+    }
 }

@@ -27,4 +27,16 @@ public class CardRequestDetails
     {
         return destinationScopeName;
     }
+
+    /** Whether the request's delivery is forced. */
+    public boolean getForced()
+    {
+        return Boolean.TRUE.equals(forced);
+    }
+
+    /** The request's tracking reference. */
+    public String getTrackingId()
+    {
+        return trackingid;
+    }
 }

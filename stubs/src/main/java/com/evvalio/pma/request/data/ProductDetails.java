@@ -22,4 +22,16 @@ public class ProductDetails
     {
         return m_productionstatus == null ? 0 : m_productionstatus.intValue();
     }
+
+    /** The product's version. */
+    public String getProductVersion()
+    {
+        return m_productVersion;
+    }
+
+    /** The product's name. */
+    public String getProductName()
+    {
+        return m_productName;
+    }
 }

@@ -7,4 +7,28 @@ public class RequestDescription
 {
     private Timestamp date;
     private String description;
+
+    /** An empty description, as read from the database. */
+    public RequestDescription()
+    {
+    }
+
+    /** What a request did, and when. */
+    public RequestDescription(Timestamp date, String description)
+    {
+        this.date = date;
+        this.description = description;
+    }
+
+    /** When, in milliseconds since 1970; 0 when unknown. */
+    public long getDate()
+    {
+        return date == null ? 0 : date.getTime();
+    }
+
+    /** What the request did. */
+    public String getDescription()
+    {
+        return description;
+    }
 }

@@ -1,6 +1,11 @@
 // Stand-in for the platform's EMVScriptRequest: the persistent emv script request, mapped to EMVSCRIPT_REQUESTS and REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request.emvscriptrequest;
 
+import java.math.BigDecimal;
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
+import com.evvalio.pma.request.workflow.Workflow;
+import java.util.Iterator;
+import java.util.Collections;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.request.data.CardRequestDetails;
@@ -57,5 +62,42 @@ public class EMVScriptRequest extends BaseRequestWorkflow implements CardRequest
     public void setErrorReport(int minorCode, String message)
     {
         storeResult(result, minorCode, message);
+    }
+
+    /** The request's state transitions, in their order. */
+    public Iterator getRequestStateTransitions()
+    {
+        Workflow history = (Workflow)requeststatehistory.getValue();
+        return history == null ? Collections.EMPTY_LIST.iterator() : history.getTransitions();
+    }
+
+    /** {@inheritDoc} */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public void setState(int state)
+    {
+        _state = Integer.valueOf(state);
+    }
+
+    /** The key of the workflow stub that runs the request, from its workflow context. */
+    public BigDecimal getWorkflowStubOID()
+    {
+        return getWorkflowContext() == null ? null : getWorkflowContext().getStubOID();
+    }
+
+    /** A script request gives the card no personalisation data: null. */
+    public DataStore getCardPersonalisationData()
+    {
+        return null;
+    }
+
+    /** The script request's details. */
+    public EMVScriptRequestDetails getDetails()
+    {
+        return m_emvscriptrequestdetails;
     }
 }

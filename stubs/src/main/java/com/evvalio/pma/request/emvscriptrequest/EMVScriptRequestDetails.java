@@ -8,4 +8,10 @@ public class EMVScriptRequestDetails
 {
     private BigDecimal primaryKey;
     private ScriptBusinessDataStores scriptBusinessData;
+
+    /** The script's business data. */
+    public ScriptBusinessDataStores getScriptBusinessData()
+    {
+        return scriptBusinessData;
+    }
 }

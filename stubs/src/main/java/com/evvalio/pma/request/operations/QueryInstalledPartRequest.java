@@ -7,4 +7,10 @@ import com.evvalio.pma.request.data.RequestDescription;
 public class QueryInstalledPartRequest extends Request
 {
     private RequestDescription requestdescription;
+
+    /** What the request did, and when. */
+    public RequestDescription getRequestDescription()
+    {
+        return requestdescription;
+    }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the platform's UpdateCardRequest: the persistent update card request, mapped to UPDATE_CARD_REQUESTS and REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request.updaterequest;
 
+import com.evvalio.pma.card.partactions.RequestParts;
+import java.math.BigDecimal;
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
+import com.evvalio.pma.request.workflow.Workflow;
+import java.util.Iterator;
+import java.util.Collections;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -91,5 +97,42 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
         }
         WorkflowStub stub = WorkflowFinder.findWorkflow(getWorkflowContext().getUnitOfWork(), getWorkflowContext().getStubOID());
         return stub == null ? null : stub.getCorrelationID();
+    }
+
+    /** The request's state transitions, in their order. */
+    public Iterator getRequestStateTransitions()
+    {
+        Workflow history = (Workflow)requeststatehistory.getValue();
+        return history == null ? Collections.EMPTY_LIST.iterator() : history.getTransitions();
+    }
+
+    /** {@inheritDoc} */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public void setState(int state)
+    {
+        _state = Integer.valueOf(state);
+    }
+
+    /** The key of the workflow stub that runs the request, from its workflow context. */
+    public BigDecimal getWorkflowStubOID()
+    {
+        return getWorkflowContext() == null ? null : getWorkflowContext().getStubOID();
+    }
+
+    /** An update gives the card no personalisation data of its own: null. */
+    public DataStore getCardPersonalisationData()
+    {
+        return null;
+    }
+
+    /** The parts the update acts on. */
+    public RequestParts getProductPartDetails()
+    {
+        return m_updaterequestdetails == null ? null : m_updaterequestdetails.getProductPartData();
     }
 }

@@ -36,4 +36,16 @@ public class UpdateRequestDetails
     {
         return carddetails;
     }
+
+    /** The update's business data. */
+    public BusinessDataStore getBusinessData()
+    {
+        return businessdata;
+    }
+
+    /** The parts the update acts on. */
+    public RequestParts getProductPartData()
+    {
+        return productpartdatasets;
+    }
 }

@@ -28,4 +28,16 @@ public class UploadManifestRequest extends BaseRequestWorkflow implements Distri
         return (SoftCard)WorkflowServices.getUnitOfWork().readObject(SoftCard.class,
             card.get("history").anyOf("requests").get("request").equal(this));
     }
+
+    /** When the manifest was uploaded, in milliseconds since 1970; 0 when unknown. */
+    public long getDate()
+    {
+        return requestdescription == null ? 0 : requestdescription.getDate();
+    }
+
+    /** What the upload did. */
+    public String getDescription()
+    {
+        return requestdescription == null ? null : requestdescription.getDescription();
+    }
 }

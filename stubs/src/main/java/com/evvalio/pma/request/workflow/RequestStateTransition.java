@@ -13,4 +13,28 @@ public class RequestStateTransition
     private Integer m_tostate;
     private BigDecimal primaryKey;
     private Workflow tl_Workflow;
+
+    /** When the transition happened, in milliseconds since 1970; 0 when unknown. */
+    public long getDate()
+    {
+        return m_eventdate == null ? 0 : m_eventdate.getTime();
+    }
+
+    /** The state left. */
+    public int getFromState()
+    {
+        return m_fromstate == null ? 0 : m_fromstate.intValue();
+    }
+
+    /** The state entered. */
+    public int getToState()
+    {
+        return m_tostate == null ? 0 : m_tostate.intValue();
+    }
+
+    /** What happened. */
+    public String getDescription()
+    {
+        return m_eventdescription;
+    }
 }
