@@ -264,6 +264,93 @@ public class QuerySessionMessageDrivenBeanTest
         assertTrue(send("QCDRequestByCardId", XMLWriter.writeQCDRequestByCardIdMessage(byCardId(cardId))).contains(cardId));
     }
 
+
+    @Test
+    public void cardManifestByCardIdGivesTheProductAndItsParts() throws Exception
+    {
+        String cardId = seedProductCard("H20", "A20", "5000000000000020", 50);
+        String reply = send("QCMRequestByCardId", XMLWriter.writeQCMRequestByCardIdMessage(byCardId(cardId)));
+        assertEquals("QCMResponse", lastType);
+        assertTrue(reply, reply.contains("PROD" + RUN) && reply.contains("PART" + RUN));
+    }
+
+    @Test
+    public void cardManifestByPlasticNumberGivesTheCardsOfIt() throws Exception
+    {
+        String cardId = seedProductCard("H21", "A21", "5000000000000021", 50);
+        RequestByPAN request = new RequestByPAN();
+        request.textualPlasticNumber = "5000000000000021";
+        request.datacontext = dataContext();
+        request.user = user();
+        String reply = send("QCMRequestByPAN", XMLWriter.writeQCMRequestByPANMessage(request));
+        assertEquals("QCMResponse", lastType);
+        assertTrue(reply, reply.contains(cardId) && reply.contains("PROD" + RUN));
+    }
+
+    @Test
+    public void cardManifestByCardPersoDataFindsTheCardOfTheDeviceId() throws Exception
+    {
+        String cardId = seedProductCard("H22", "A22", "5000000000000022", 50);
+        com.evvalio.stdpma.data.query.RequestByCardPersoData request = new com.evvalio.stdpma.data.query.RequestByCardPersoData();
+        com.evvalio.stdpma.data.issuer.NameValuePair deviceId = new com.evvalio.stdpma.data.issuer.NameValuePair("DEVICEID", cardId, "None");
+        request.cardPersonalisationData = new com.evvalio.stdpma.data.issuer.NameValuePair[] { deviceId };
+        request.datacontext = dataContext();
+        request.user = user();
+        String reply = send("QCMRequestByCardPersoData", XMLWriter.writeQCMRequestByCardPersoDataMessage(request));
+        assertEquals("QCMResponse", lastType);
+        assertTrue(reply, reply.contains(cardId) && reply.contains("PART" + RUN));
+    }
+
+    @Test
+    public void availableOptionsOfferTheProductsParts() throws Exception
+    {
+        String cardId = seedProductCard("H23", "A23", "5000000000000023", 50);
+        String reply = send("QAORequest", XMLWriter.writeQAORequestMessage(byCardId(cardId)));
+        assertEquals("QAOResponse", lastType);
+        assertTrue(reply, reply.contains("PROD" + RUN) && reply.contains("PART" + RUN));
+    }
+
+    @Test
+    public void stagedUpdatesGiveThePackageTheDestinationHolds() throws Exception
+    {
+        String cardId = seedProductCard("H24", "A24", "5000000000000024", 50);
+        com.evvalio.stdsds.ejb.common.DestinationId destination = new com.evvalio.stdsds.ejb.common.DestinationId();
+        destination.scope = SCOPE;
+        destination.id = "DEST" + RUN;
+        com.evvalio.stdsds.ejb.common.StagedPackage staged = new com.evvalio.stdsds.ejb.common.StagedPackage();
+        staged.deliveryUrl = "https://updates.example.com/" + cardId;
+        staged.packageId = new com.evvalio.stdsds.ejb.common.PackageId();
+        staged.packageId.scope = SCOPE;
+        staged.packageId.id = "UPD" + cardId;
+        com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean.stage(destination, cardId, staged);
+        String reply = send("QSURequest", XMLWriter.writeQSURequestMessage(byCardId(cardId)));
+        assertEquals("QSUResponse", lastType);
+        assertTrue(reply, reply.contains("https://updates.example.com/" + cardId) && reply.contains("UPD" + cardId));
+    }
+
+    @Test
+    public void deleteDeliveryPackageTakesTheUpdateOffTheCard() throws Exception
+    {
+        String cardId = seedProductCard("H25", "A25", "5000000000000025", 50);
+        String reply = send("DeleteDeliveryPackageRequest", "<DeleteDeliveryPackageRequest>" + userXml() + dataContextXml()
+            + "<TrackingRef>DEL" + cardId + "</TrackingRef><TrackingReferenceToBeDeleted Id=\"UPD" + cardId
+            + "\" Scope=\"" + SCOPE + "\"/></DeleteDeliveryPackageRequest>");
+        assertEquals("DeleteDeliveryPackageResponse", lastType);
+        assertFalse(reply, reply.contains("Rejection"));
+        // The staged update is off the manifest: the issued product is the latest again.
+        assertNull(readCard(cardId).getCardManifest().getInstalledManifestProduct().getRequest());
+    }
+
+    @Test
+    public void deletingAnUnknownDeliveryPackageIsRejected() throws Exception
+    {
+        String reply = send("DeleteDeliveryPackageRequest", "<DeleteDeliveryPackageRequest>" + userXml() + dataContextXml()
+            + "<TrackingRef>DELX" + RUN + "</TrackingRef><TrackingReferenceToBeDeleted Id=\"NONE" + RUN
+            + "\" Scope=\"" + SCOPE + "\"/></DeleteDeliveryPackageRequest>");
+        assertEquals("DeleteDeliveryPackageResponse", lastType);
+        assertTrue(reply, reply.contains("-19160"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static String send(String type, String xml) throws Exception
@@ -436,6 +523,110 @@ public class QuerySessionMessageDrivenBeanTest
         uow.registerNewObject(card);
         commit(uow);
         return cardId;
+    }
+
+    /**
+     * A card (as seedCard) issued with a product of one mandatory part, and that product again from
+     * an update request of the state, tracking reference "UPD" + card id, whose delivery is staged
+     * at destination "DEST" + run.
+     */
+    private static String seedProductCard(String holder, String account, String pan, int state) throws Exception
+    {
+        String cardId = seedCard(holder, account, pan);
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        Area uowArea = (Area) uow.readObject(Area.class, new ExpressionBuilder().get("name").equal("AREA" + RUN));
+        com.evvalio.pma.product.PMAProductPart part = new com.evvalio.pma.product.PMAProductPart();
+        set(part, "mark", mark("PART" + RUN, uowArea));
+        set(part, "type", "EMV");
+        com.evvalio.pma.product.PMAProduct product = (com.evvalio.pma.product.PMAProduct) uow.readObject(
+            com.evvalio.pma.product.PMAProduct.class, new ExpressionBuilder().get("mark").get("id").equal("PROD" + RUN));
+        if (product == null)
+        {
+            product = new com.evvalio.pma.product.PMAProduct();
+            set(product, "mark", mark("PROD" + RUN, uowArea));
+            com.evvalio.pma.product.TL_PartGrouper grouper = new com.evvalio.pma.product.TL_PartGrouper();
+            ((Vector) ((ValueHolderInterface) get(grouper, "parts")).getValue()).add(part);
+            ((ValueHolderInterface) get(product, "mandatoryParts")).setValue(grouper);
+            uow.registerNewObject(part);
+            uow.registerNewObject(product);
+        }
+        commit(uow);
+
+        uow = SessionManagerTx.getUnitOfWork();
+        product = (com.evvalio.pma.product.PMAProduct) uow.readObject(
+            com.evvalio.pma.product.PMAProduct.class, new ExpressionBuilder().get("mark").get("id").equal("PROD" + RUN));
+        part = (com.evvalio.pma.product.PMAProductPart) product.getMandatoryPartList().get(0);
+        SoftCard card = (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("cardId").equal(cardId));
+        uowArea = (Area) uow.readObject(Area.class, new ExpressionBuilder().get("name").equal("AREA" + RUN));
+
+        com.evvalio.pma.request.data.CardRequestDetails details = new com.evvalio.pma.request.data.CardRequestDetails();
+        set(details, "trackingid", "UPD" + cardId);
+        set(details, "destinationScopeName", SCOPE);
+        set(details, "destinationid", "DEST" + RUN);
+        set(details, "forced", Boolean.FALSE);
+        com.evvalio.pma.request.updaterequest.UpdateCardRequest request = new com.evvalio.pma.request.updaterequest.UpdateCardRequest();
+        set(request, "trackingid", "UPD" + cardId);
+        ((ValueHolderInterface) get(request, "area")).setValue(uowArea);
+        set(request, "cardrequestdetails", details);
+        set(request, "m_updaterequestdetails", new com.evvalio.pma.request.updaterequest.UpdateRequestDetails());
+        set(request, "_state", Integer.valueOf(state));
+        set(request, "softcard", card);
+
+        com.evvalio.pma.card.manifestproduct.ManifestProduct issued = manifestProduct(card, product, part, null, 0);
+        Object watcher = get(card.getCardManifest(), "productView");
+        ((Vector) ((ValueHolderInterface) get(watcher, "elements")).getValue()).add(issued);
+        // Each product in its own commit: the cache keeps the order the card got them in.
+        commit(uow);
+        uow = SessionManagerTx.getUnitOfWork();
+        card = (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("cardId").equal(cardId));
+        uowArea = (Area) uow.readObject(Area.class, new ExpressionBuilder().get("name").equal("AREA" + RUN));
+        product = (com.evvalio.pma.product.PMAProduct) uow.readObject(
+            com.evvalio.pma.product.PMAProduct.class, new ExpressionBuilder().get("mark").get("id").equal("PROD" + RUN));
+        part = (com.evvalio.pma.product.PMAProductPart) product.getMandatoryPartList().get(0);
+        ((ValueHolderInterface) get(request, "area")).setValue(uowArea);
+        set(request, "softcard", card);
+        com.evvalio.pma.card.manifestproduct.ManifestProduct update = manifestProduct(card, product, part, request, 1);
+        com.evvalio.pma.card.stageddelivery.StagedDelivery staged = new com.evvalio.pma.card.stageddelivery.StagedDelivery();
+        set(staged, "creationDate", new Timestamp(System.currentTimeMillis()));
+        set(staged, "expiryDate", new Timestamp(System.currentTimeMillis() + 86400000L));
+        set(staged, "satisfied", Boolean.FALSE);
+        com.evvalio.pma.card.stageddelivery.StagedPart stagedPart = new com.evvalio.pma.card.stageddelivery.StagedPart();
+        set(stagedPart, "isAdd", Boolean.TRUE);
+        set(stagedPart, "part", ((Vector) ((ValueHolderInterface) get(update, "parts")).getValue()).get(0));
+        set(stagedPart, "staged", staged);
+        ((Vector) get(staged, "parts")).add(stagedPart);
+        set(update, "stagedDelivery", staged);
+        watcher = get(card.getCardManifest(), "productView");
+        ((Vector) ((ValueHolderInterface) get(watcher, "elements")).getValue()).add(update);
+        uow.registerNewObject(request);
+        commit(uow);
+        return cardId;
+    }
+
+    /** The card's manifest product at the position: the product with its part, put there by the request (none for the issued one). */
+    private static com.evvalio.pma.card.manifestproduct.ManifestProduct manifestProduct(SoftCard card,
+        com.evvalio.pma.product.PMAProduct product, com.evvalio.pma.product.PMAProductPart part, Object request, int index) throws Exception
+    {
+        com.evvalio.pma.card.manifestproduct.ManifestProduct manifestProduct = new com.evvalio.pma.card.manifestproduct.ManifestProduct();
+        set(manifestProduct, "m_orderingindex", Integer.valueOf(index));
+        set(manifestProduct, "productOID", get(product, "primaryKey"));
+        set(manifestProduct, "tl_owner", card);
+        ((ValueHolderInterface) get(manifestProduct, "request")).setValue(request);
+        com.evvalio.pma.card.manifestproductpart.ManifestProductPart manifestPart = new com.evvalio.pma.card.manifestproductpart.ManifestProductPart();
+        set(manifestPart, "partOID", get(part, "primaryKey"));
+        set(manifestPart, "tl_product", manifestProduct);
+        ((Vector) ((ValueHolderInterface) get(manifestProduct, "parts")).getValue()).add(manifestPart);
+        return manifestProduct;
+    }
+
+    private static com.evvalio.standardinfrastructure.versioning.VersionMark mark(String id, Area area) throws Exception
+    {
+        com.evvalio.standardinfrastructure.versioning.VersionMark mark = new com.evvalio.standardinfrastructure.versioning.VersionMark();
+        set(mark, "id", id);
+        set(mark, "name", id + " name");
+        set(mark, "version", "1.0");
+        set(mark, "area", area);
+        return mark;
     }
 
     private static BusinessDataStoreElement element(String name, String value) throws Exception

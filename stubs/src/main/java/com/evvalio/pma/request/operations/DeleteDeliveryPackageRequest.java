@@ -28,7 +28,9 @@ public class DeleteDeliveryPackageRequest extends Request
     public static DeleteDeliveryPackageRequest create(WorkflowContext workflowContext, String trackingId)
         throws RequestCreationException
     {
-        return register(workflowContext, trackingId, new DeleteDeliveryPackageRequest());
+        DeleteDeliveryPackageRequest request = new DeleteDeliveryPackageRequest();
+        request.requestdescription = new RequestDescription(new Timestamp(System.currentTimeMillis()), "Delivery package deletion requested");
+        return register(workflowContext, trackingId, request);
     }
 
     /**

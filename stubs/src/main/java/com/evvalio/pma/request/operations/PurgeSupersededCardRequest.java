@@ -41,7 +41,9 @@ public class PurgeSupersededCardRequest extends Request
     public static PurgeSupersededCardRequest create(WorkflowContext workflowContext, String trackingId)
         throws NonUniqueTrackingNumberException, RequestCreationException
     {
-        return register(workflowContext, trackingId, new PurgeSupersededCardRequest());
+        PurgeSupersededCardRequest request = new PurgeSupersededCardRequest();
+        request.requestdescription = new RequestDescription(new Timestamp(System.currentTimeMillis()), "Purge requested");
+        return register(workflowContext, trackingId, request);
     }
 
     /**

@@ -25,7 +25,9 @@ public class SetCardStatusRequest extends Request
     public static SetCardStatusRequest create(WorkflowContext workflowContext, String trackingId)
         throws NonUniqueTrackingNumberException, RequestCreationException
     {
-        return register(workflowContext, trackingId, new SetCardStatusRequest());
+        SetCardStatusRequest request = new SetCardStatusRequest();
+        request.requestdescription = new RequestDescription(new Timestamp(System.currentTimeMillis()), "Card status change requested");
+        return register(workflowContext, trackingId, request);
     }
 
     /** The listener told once the request is processed, or null for none. */

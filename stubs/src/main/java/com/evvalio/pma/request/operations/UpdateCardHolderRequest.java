@@ -20,7 +20,9 @@ public class UpdateCardHolderRequest extends Request
     public static UpdateCardHolderRequest create(WorkflowContext workflowContext, String trackingId)
         throws NonUniqueTrackingNumberException
     {
-        return register(workflowContext, trackingId, new UpdateCardHolderRequest());
+        UpdateCardHolderRequest request = new UpdateCardHolderRequest();
+        request.requestdescription = new RequestDescription(new Timestamp(System.currentTimeMillis()), "Card holder update requested");
+        return register(workflowContext, trackingId, request);
     }
 
     /** Gives each card the e-mail address. */

@@ -8,5 +8,5 @@ import javax.ejb.EJBHome;
 public interface DestinationQueryHome extends EJBHome
 {
     /** A destination query bean. */
-    DestinationQueryBusiness create() throws RemoteException, CreateException;
+    DestinationQuery create() throws RemoteException, CreateException;
 }
