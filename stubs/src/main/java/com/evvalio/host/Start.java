@@ -19,6 +19,14 @@ import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
 import com.evvalio.stdpma.jmsimpl.emvscriptrequest.EMVScriptRequestSessionMessageDrivenBean;
 import com.evvalio.stdpma.jmsimpl.emvscriptrequest.SendScriptRequestSessionMessageDrivenBean;
+import com.evvalio.stdpma.ejb.query.QueryCardManagerHome;
+import com.evvalio.stdpma.ejb.query.QueryCardholderManagerHome;
+import com.evvalio.stdpma.ejbimpl.query.QueryCardManagerBean;
+import com.evvalio.stdpma.ejbimpl.query.QueryCardholderManagerBean;
+import com.evvalio.stdpma.jmsimpl.query.QuerySessionMessageDrivenBean;
+import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
+import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
+import com.ibm.websphere.naming.WsnInitialContextFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,6 +85,14 @@ public class Start
         }
         messageDrivenContainer = new MessageDrivenContainer(transaction);
 
+        // [5/11] query slice: its managers, and the delivery system's destination query in the
+        // name space the query manager looks it up in (narrowed in process)
+        System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass", LocalPortableRemoteObject.class.getName());
+        factory.bindSessionBean("ejb/QueryCardManager", QueryCardManagerHome.class, QueryCardManagerBean.class);
+        factory.bindSessionBean("ejb/QueryCardholderManager", QueryCardholderManagerHome.class, QueryCardholderManagerBean.class);
+        WsnInitialContextFactory.bind(QueryCardManagerBean.DestinationQueryHomeJNDI, factory.bindSessionBean(
+                QueryCardManagerBean.DestinationQueryHomeJNDI, DestinationQueryHome.class, DestinationQueryBean.class));
+
         startSlice("query", new QueryInitialisationExtension(), QuerySliceInitialisationBean.class);
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
@@ -86,6 +102,8 @@ public class Start
                 EMVScriptRequestManagerBean.class);
         messageDrivenContainer.attach(new EMVScriptRequestSessionMessageDrivenBean());
         messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
+        // [5/11] query slice: its message-driven bean on its queue
+        messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
     }
 
     /**

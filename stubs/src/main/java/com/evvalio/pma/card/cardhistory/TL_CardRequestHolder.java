@@ -16,11 +16,23 @@ public class TL_CardRequestHolder
     {
     }
 
-    /** A holder of the request at the position of the history. */
-    TL_CardRequestHolder(CardHistory history, Request request, int orderingIndex)
+    /** Holds the request at the position of the history. */
+    public TL_CardRequestHolder(CardHistory history, Request request, int index)
     {
         this.tl_cardhistory = history;
         this.request = request;
-        this.ordering_index = Integer.valueOf(orderingIndex);
+        this.ordering_index = Integer.valueOf(index);
+    }
+
+    /** The request held. */
+    public Request getRequest()
+    {
+        return request;
+    }
+
+    /** The position of the request in the history. */
+    public int getOrderingIndex()
+    {
+        return ordering_index == null ? 0 : ordering_index.intValue();
     }
 }

@@ -22,4 +22,23 @@ public class RequestDescription
         this.date = new Timestamp(date);
         this.description = description;
     }
+
+    /** What a request did, and when. */
+    public RequestDescription(Timestamp date, String description)
+    {
+        this.date = date;
+        this.description = description;
+    }
+
+    /** When, in milliseconds since 1970; 0 when unknown. */
+    public long getDate()
+    {
+        return date == null ? 0 : date.getTime();
+    }
+
+    /** What the request did. */
+    public String getDescription()
+    {
+        return description;
+    }
 }

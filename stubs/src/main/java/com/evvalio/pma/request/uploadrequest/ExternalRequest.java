@@ -27,4 +27,10 @@ public class ExternalRequest extends Request
         super(trackingId);
         this.requestdescription = new RequestDescription(date, description);
     }
+
+    /** What the request did, and when. */
+    public RequestDescription getRequestDescription()
+    {
+        return requestdescription;
+    }
 }
