@@ -2498,9 +2498,10 @@ public class toplinkproject extends Project {
 		applicationViewMapping.setIsNullAllowed(false);
 		applicationViewMapping.setReferenceClass(com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher.class);
 
-		// The aggregate's OID field is stored in the owner's applicationViewOID column. This gives
-		// the two views, which both map OID, separate columns.
-		applicationViewMapping.addFieldNameTranslation("applicationViewOID", "OID");
+		// The aggregate's OID field (the source key of its elements) is the card's own SOFTCARDS.OID.
+		// It is named here, not left to the card's translations: EclipseLink carries a 1:M source key
+		// through one aggregate level only.
+		applicationViewMapping.addFieldNameTranslation("SOFTCARDS.OID", "OID");
 
 		descriptor.addMapping(applicationViewMapping);
 
@@ -2511,7 +2512,7 @@ public class toplinkproject extends Project {
 		productViewMapping.setIsNullAllowed(false);
 		productViewMapping.setReferenceClass(com.evvalio.pma.card.manifestproduct.ManifestProductWatcher.class);
 
-		productViewMapping.addFieldNameTranslation("productViewOID", "OID");
+		productViewMapping.addFieldNameTranslation("SOFTCARDS.OID", "OID");
 
 		descriptor.addMapping(productViewMapping);
 
@@ -5761,7 +5762,7 @@ public class toplinkproject extends Project {
   public org.eclipse.persistence.descriptors.ClassDescriptor buildManifestProductWatcherDescriptor() {
     org.eclipse.persistence.descriptors.ClassDescriptor descriptor = new org.eclipse.persistence.descriptors.ClassDescriptor();
     // Aggregate in the card manifest, next to ManifestApplicationWatcher; the manifest translates
-    // its OID field to productViewOID, which the SoftCard stores in SOFTCARDS.OID.
+    // its OID field to the card's SOFTCARDS.OID.
     descriptor.descriptorIsAggregate();
     descriptor.setJavaClass(com.evvalio.pma.card.manifestproduct.ManifestProductWatcher.class);
     descriptor.setAlias("ManifestProductWatcher");

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.manifest.CardManifest;
+import com.evvalio.pma.card.manifestapplication.ManifestApplication;
+import com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher;
+import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.card.manifestproduct.ManifestProductWatcher;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentContext;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentData;
@@ -19,6 +25,7 @@ import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.stdpma.jmsimpl.newcard.IssuerRequestListenerMessageSender;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -184,6 +191,43 @@ public class PersistenceProjectTest
         assertEquals(new BigInteger("123456789012345678901234567890"), get(read.get("blob-test-value"), "otherValue"));
     }
 
+    @Test
+    public void cardManifestProductsAndApplicationsAreReadBackFromTheDatabase()
+    {
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        SoftCard card = new SoftCard();
+        set(card, "cardId", "manifest-read-test");
+        set(card, "reissued", Boolean.FALSE);
+        CardManifest manifest = new CardManifest();
+        ManifestProductWatcher products = new ManifestProductWatcher();
+        ManifestApplicationWatcher applications = new ManifestApplicationWatcher();
+        set(manifest, "productView", products);
+        set(manifest, "applicationView", applications);
+        set(card, "manifest", manifest);
+        ManifestProduct product = new ManifestProduct();
+        set(product, "m_orderingindex", Integer.valueOf(0));
+        set(product, "productOID", new BigDecimal(71));
+        set(product, "tl_owner", card);
+        ((Vector)get(products, "elements")).add(product);
+        ManifestApplication application = new ManifestApplication();
+        set(application, "applicationOID", new BigDecimal(72));
+        set(application, "tl_owner", card);
+        ((Vector)get(applications, "elements")).add(application);
+        uow.registerNewObject(card);
+        uow.commit();
+        session.getIdentityMapAccessor().initializeAllIdentityMaps();
+
+        // The watchers' elements are found by the card's own OID, through the manifest's views.
+        SoftCard read = (SoftCard)session.readObject(SoftCard.class,
+            new ExpressionBuilder().get("cardId").equal("manifest-read-test"));
+        Iterator readProducts = read.getCardManifest().getProductsFromView();
+        assertEquals(new BigDecimal(71), get(readProducts.next(), "productOID"));
+        assertTrue(!readProducts.hasNext());
+        Vector readApplications = (Vector)get(get(read.getCardManifest(), "applicationView"), "elements");
+        assertEquals(1, readApplications.size());
+        assertEquals(new BigDecimal(72), get(readApplications.get(0), "applicationOID"));
+    }
+
     /** Sets an attribute through the mapping that maps it. */
     private static void set(Object object, String attribute, Object value)
     {
@@ -204,6 +248,16 @@ public class PersistenceProjectTest
         {
             return ((AggregateObjectMapping)session.getDescriptor(IssuerConsignment.class)
                 .getMappingForAttributeName("consignmentdata")).getReferenceDescriptor();
+        }
+        if (object instanceof CardManifest)
+        {
+            return ((AggregateObjectMapping)session.getDescriptor(SoftCard.class)
+                .getMappingForAttributeName("manifest")).getReferenceDescriptor();
+        }
+        if (object instanceof ManifestProductWatcher || object instanceof ManifestApplicationWatcher)
+        {
+            return ((AggregateObjectMapping)descriptor(new CardManifest()).getMappingForAttributeName(
+                object instanceof ManifestProductWatcher ? "productView" : "applicationView")).getReferenceDescriptor();
         }
         return session.getDescriptor(object);
     }
