@@ -9,12 +9,16 @@ import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHom
 import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContainer;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
+import com.evvalio.stdpma.ejb.newcard.NewCardManagerHome;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardManagerBean;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
+import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +80,11 @@ public class Start
         startSlice("query", new QueryInitialisationExtension(), QuerySliceInitialisationBean.class);
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
+
+        // [6/11] new card slice: create, renew, replace and single card requests
+        factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
+        startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
+        messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
     }
 
     /**

@@ -138,7 +138,7 @@ public class BatchInformationSource
       switch (xmlSource)
       {
         case IS_FILE:
-          this.filename = ftpDir;
+          this.filename = filename_or_xml;
           break;
         case IS_XML:
           this.xml = filename_or_xml;

@@ -147,6 +147,7 @@ public abstract class RequestHandler extends CardRequestSource
          String msg = "Header Data must be placed before first <CardRequest> Node";
          fail(ProviderException.createTerminal(-10170, getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(filename_nopath,
             "Header Data must be placed before first <CardRequest> Node")));
+         return;
       }
       if (isSkipping())
       {

@@ -255,7 +255,8 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
                      uow, "IssuerRequestListenerMessageSender" ) );
             
             logger.trace( "  creating issuance recorder... " );                                                 
-            // Sets the issuance recorder as request listener, unless the recorder already has one
+            // Sets the issuance recorder as request listener, passing events on to the message
+            // sender, unless the recorder already has one
             IssuanceRecorder recorder = IssuanceRecorder.create( 
                 uow, "IssuanceRecorder" );           
             // This check runs after the message sender was set, so the recorder is only installed
@@ -263,6 +264,7 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
             if( !recorder.hasRequestListener() )
             {
                 logger.trace( "  recorder doesnt have request listener... " );
+                recorder.setRequestListener( consignment.getRequestListener() );
                 consignment.setRequestListener( recorder );
             }
             
@@ -352,6 +354,7 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
             IssuanceRecorder recorder = IssuanceRecorder.create( uow, "IssuanceRecorder" );
             if( !recorder.hasRequestListener() )
             {
+                recorder.setRequestListener( requestmessagesender );
                 consignment.setRequestListener( recorder );
             }
             workflowStub = WorkflowEngineBean.createWorkflowStub( 

@@ -44,4 +44,10 @@ public class AppBuilderFactory
             throw new ExtensionException("Cannot make builder " + name + " : " + e);
         }
     }
+
+    /** Whether a builder is registered under the name. */
+    public boolean isBuilderRegistered(String name)
+    {
+        return builders.containsKey(name);
+    }
 }

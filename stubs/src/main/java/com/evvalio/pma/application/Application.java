@@ -79,4 +79,22 @@ public class Application implements OperationExtension, OperationPoint, Operatio
     {
         return returnBlockName;
     }
+
+    /** The name of the builder that builds the application. */
+    public String getBuilderName()
+    {
+        return builderName;
+    }
+
+    /** The start of the application's validity. */
+    public Timestamp getValidFrom()
+    {
+        return validFrom;
+    }
+
+    /** The end of the application's validity. */
+    public Timestamp getValidTo()
+    {
+        return validTo;
+    }
 }

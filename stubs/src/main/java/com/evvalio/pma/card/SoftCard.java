@@ -1,6 +1,9 @@
 // Stand-in for the platform's SoftCard: the persistent soft card, mapped to SOFTCARDS, with the attributes the mappings name.
 package com.evvalio.pma.card;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
+import org.eclipse.persistence.queries.ReadAllQuery;
+import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
@@ -53,6 +56,70 @@ public class SoftCard implements DataGatheringNode
         return query;
     }
 
+
+    public SoftCard()
+    {
+    }
+
+    /**
+     * A card issued now, valid in the card status 1 (valid), on the account given.
+     */
+    public SoftCard(String cardId, String plasticNumber, Timestamp validFrom, Timestamp validTo, String textualName, Area area,
+        Account account)
+    {
+        this.cardId = cardId;
+        this.plasticNumber = plasticNumber;
+        this.validFrom = validFrom;
+        this.validTo = validTo;
+        this.textualName = textualName;
+        this.area.setValue(area);
+        this.account = account;
+        this.cardStatus = Integer.valueOf(1);
+        this.timeofIssue = new Timestamp(System.currentTimeMillis());
+        this.manifest = new CardManifest();
+    }
+
+    /**
+     * The card with the plastic number issued last, as the unit of work sees it, or null.
+     */
+    public static SoftCard locateLatestByPlasticNumber(UnitOfWork uow, String plasticNumber)
+    {
+        ExpressionBuilder card = new ExpressionBuilder();
+        ReadAllQuery query = new ReadAllQuery(SoftCard.class, card.get("plasticNumber").equal(plasticNumber));
+        query.addOrdering(card.get("timeofIssue").descending());
+        query.addOrdering(card.get("primaryKey").descending());
+        query.conformResultsInUnitOfWork();
+        Vector cards = (Vector)uow.executeQuery(query);
+        return cards.isEmpty() ? null : (SoftCard)cards.firstElement();
+    }
+
+    /** Sets the card's id. */
+    public void setCardId(String cardId)
+    {
+        this.cardId = cardId;
+    }
+
+    /** The card account the card is issued on, or null. */
+    public Account get_t1Account()
+    {
+        return account;
+    }
+
+    /** The card's history of requests, made when it has none yet. */
+    public CardHistory getCardHistory()
+    {
+        if (history.getValue() == null)
+        {
+            history.setValue(new CardHistory());
+        }
+        return (CardHistory)history.getValue();
+    }
+
+    /** The card's status (1 valid). */
+    public int getCardStatus()
+    {
+        return cardStatus == null ? 0 : cardStatus.intValue();
+    }
     /** The card's id. */
     public String getCardId()
     {

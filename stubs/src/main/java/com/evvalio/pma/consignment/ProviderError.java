@@ -9,4 +9,21 @@ public class ProviderError
     private String message;
     private BigDecimal primaryKey;
     private String type;
+
+    public ProviderError()
+    {
+    }
+
+    /**
+     * An error reading a record of the consignment.
+     * @param consignmentPrimaryKey the consignment's key
+     * @param type the error's code
+     * @param message the error text
+     */
+    public ProviderError(BigDecimal consignmentPrimaryKey, String type, String message)
+    {
+        this.consignmentPrimaryKey = consignmentPrimaryKey;
+        this.type = type;
+        this.message = message;
+    }
 }

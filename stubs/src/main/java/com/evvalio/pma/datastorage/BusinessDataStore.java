@@ -16,6 +16,23 @@ public class BusinessDataStore implements DataStoreElementReferenceable, DataSto
     private BigDecimal primaryKey;
     private ValueHolderInterface elements = new ValueHolder(new HashMap());
 
+    public BusinessDataStore()
+    {
+    }
+
+    /**
+     * A store holding, as its own elements, the names and values of the elements of the store given.
+     */
+    public BusinessDataStore(DataStore from)
+    {
+        Map map = (Map) elements.getValue();
+        for (Iterator<? extends DataStoreElement> i = from.getElements(); i.hasNext();)
+        {
+            DataStoreElement element = i.next();
+            map.put(element.getName(), new BusinessDataStoreElement(element.getName(), element.getValue(), this));
+        }
+    }
+
     /** {@inheritDoc} */
     public DataStoreElement getElement(String name)
     {

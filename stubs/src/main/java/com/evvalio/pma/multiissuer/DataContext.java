@@ -6,6 +6,7 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class DataContext
 {
@@ -21,6 +22,40 @@ public class DataContext
     private Scope productScope;
     private Area securityDataArea;
     private Area slaArea;
+
+    /** The data context's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
+    /** The area the data context's cards and requests are kept in. */
+    public Area getCardAndRequestArea()
+    {
+        return cardAndRequestArea;
+    }
+
+    /** The data context's name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * The data context of that name whose area is in the scope.
+     * @throws DataContextNotFoundException when there is none
+     */
+    public static DataContext locate(UnitOfWork uow, Scope scope, String name) throws DataContextNotFoundException
+    {
+        ExpressionBuilder context = new ExpressionBuilder();
+        DataContext found = (DataContext)uow.readObject(DataContext.class,
+            context.get("name").equal(name).and(context.get("area").get("scope").equal(scope)));
+        if (found == null)
+        {
+            throw new DataContextNotFoundException("No data context " + name + " in scope " + (scope == null ? null : scope.getName()));
+        }
+        return found;
+    }
 
     /** The scope of the data context's area. */
     public Scope getScope()

@@ -21,6 +21,29 @@ public class WorkflowContext
         return WorkflowServices.getUnitOfWork();
     }
 
+    /** Sets the data context the workflow works in (null for none). */
+    public void setDataContext(DataContext dataContext)
+    {
+        dataContextOID = dataContext == null ? null : dataContext.getPrimaryKey();
+    }
+
+    /** Names the workflow stub that runs in this context. */
+    public void setStubOID(BigDecimal stubOID)
+    {
+        this.stubOID = stubOID;
+    }
+
+    /**
+     * A new context for a workflow started from this one (a consignment's request): the same data
+     * context, no stub yet.
+     */
+    public WorkflowContext copyContext()
+    {
+        WorkflowContext copy = new WorkflowContext();
+        copy.dataContextOID = dataContextOID;
+        return copy;
+    }
+
     /** The key of the workflow stub that runs in this context, or null. */
     public BigDecimal getStubOID()
     {

@@ -46,4 +46,10 @@ public class CardOperation implements Versionable
         return (CardOperation)WorkflowServices.getUnitOfWork().readObject(CardOperation.class,
             operation.get("mark").get("id").equal(id).and(operation.get("mark").get("area").get("scope").equal(scope)));
     }
+
+    /** The operation's id. */
+    public String getId()
+    {
+        return mark == null ? null : mark.getId();
+    }
 }

@@ -44,4 +44,10 @@ public class CardBrokerFactory
             throw new ExtensionException("Cannot make card broker " + name + " : " + e);
         }
     }
+
+    /** Whether a cardbroker is registered under the name. */
+    public boolean isCardBrokerRegistered(String name)
+    {
+        return brokers.containsKey(name);
+    }
 }

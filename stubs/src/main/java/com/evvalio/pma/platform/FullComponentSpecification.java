@@ -46,11 +46,46 @@ public class FullComponentSpecification implements OperationExtension, Operation
         return mark.getId();
     }
 
-    /** The component whose stock reference is given, in the scope, or null when there is none. */
+    /** The component whose stock reference is given, in the scope (any scope when null), or null when there is none. */
     public static FullComponentSpecification locateByStockReference(UnitOfWork uow, String stockReference, Scope scope)
     {
         ExpressionBuilder component = new ExpressionBuilder();
+        if (scope == null)
+        {
+            return (FullComponentSpecification)uow.readObject(FullComponentSpecification.class,
+                component.get("mark").get("id").equal(stockReference));
+        }
         return (FullComponentSpecification)uow.readObject(FullComponentSpecification.class,
             component.get("mark").get("id").equal(stockReference).and(component.get("mark").get("area").get("scope").equal(scope)));
+    }
+
+    /** The classification of the version trails of component specifications. */
+    public static String getVersionClassification()
+    {
+        return "FullComponentSpecification";
+    }
+
+    /** The component's platform. */
+    public PlatformType getPlatformType()
+    {
+        return platformType;
+    }
+
+    /** The name of the card broker of the component, or null. */
+    public String getCardBrokerName()
+    {
+        return cardBrokerName;
+    }
+
+    /** The component's id. */
+    public String getId()
+    {
+        return mark.getId();
+    }
+
+    /** The component's version. */
+    public String getVersion()
+    {
+        return mark.getVersion();
     }
 }

@@ -44,4 +44,10 @@ public class PackagerFactory
             throw new ExtensionException("Cannot make packager " + name + " : " + e);
         }
     }
+
+    /** Whether a packager is registered under the name. */
+    public boolean isPackagerRegistered(String name)
+    {
+        return packagers.containsKey(name);
+    }
 }

@@ -38,4 +38,22 @@ public class PlatformType implements OperationExtension, OperationPoint, Operati
         query.addArgument("oid");
         return query;
     }
+
+    /** The name of the packager of the platform, or null. */
+    public String getPackagerName()
+    {
+        return packagerName;
+    }
+
+    /** The platform's id. */
+    public String getId()
+    {
+        return mark == null ? null : mark.getId();
+    }
+
+    /** The platform's version. */
+    public String getVersion()
+    {
+        return mark == null ? null : mark.getVersion();
+    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the platform's PMAProduct: the persistent pma product, mapped to PMAPRODUCTS, with the attributes the mappings name.
 package com.evvalio.pma.product;
 
+import java.util.Iterator;
+import com.evvalio.pma.extension.ExtensionProfile;
+import com.evvalio.pma.platform.PlatformType;
 import com.evvalio.pma.datastorage.EditElementList;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.operation.OperationExtension;
@@ -52,6 +55,12 @@ public class PMAProduct implements OperationExtension, OperationSupplier, Versio
         query.setSelectionCriteria(builder.get("primaryKey").equal(builder.getParameter("oid")));
         query.addArgument("oid");
         return query;
+    }
+
+    /** The product's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
     }
 
     /** The product's id. */
@@ -108,5 +117,58 @@ public class PMAProduct implements OperationExtension, OperationSupplier, Versio
         query.conformResultsInUnitOfWork();
         Vector products = (Vector)workflowContext.getUnitOfWork().executeQuery(query);
         return products.isEmpty() ? null : (PMAProduct)products.firstElement();
+    }
+
+    /**
+     * The product of that id and version, in the product scope of the context when it has one, or
+     * null.
+     */
+    public static PMAProduct locate(WorkflowContext workflowContext, String productId, String version)
+    {
+        ExpressionBuilder product = new ExpressionBuilder();
+        Expression expression = product.get("mark").get("id").equal(productId).and(product.get("mark").get("version").equal(version));
+        Scope scope = workflowContext.getProductLocationScope();
+        if (scope != null)
+        {
+            expression = expression.and(product.get("mark").get("area").get("scope").equal(scope));
+        }
+        return (PMAProduct)workflowContext.getUnitOfWork().readObject(PMAProduct.class, expression);
+    }
+
+    /** The start of the product's validity. */
+    public Timestamp getValidFrom()
+    {
+        return validFrom;
+    }
+
+    /** The end of the product's validity. */
+    public Timestamp getValidTo()
+    {
+        return validTo;
+    }
+
+    /** The components (FullComponentSpecification) the product may be issued on. */
+    public Iterator getPossibleComponents()
+    {
+        return ((Vector)possibleComponents.getValue()).iterator();
+    }
+
+    /** The product's mandatory parts, or null when it has none. */
+    public PMAProductPart[] getMandatoryParts(PlatformType platformType)
+    {
+        TL_PartGrouper grouper = (TL_PartGrouper)mandatoryParts.getValue();
+        if (grouper == null)
+        {
+            return null;
+        }
+        Vector parts = grouper.getParts();
+        return (PMAProductPart[])parts.toArray(new PMAProductPart[parts.size()]);
+    }
+
+    /** The product's extension profile (the card operations it supports). */
+    public ExtensionProfile getExtensionProfile()
+    {
+        ExtensionProfile profile = (ExtensionProfile)operationExtension.getValue();
+        return profile == null ? new ExtensionProfile() : profile;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the platform's PMAProductPart: the persistent pma product part, mapped to PMAPRODUCT_PARTS, with the attributes the mappings name.
 package com.evvalio.pma.product;
 
+import com.evvalio.pma.platform.PlatformType;
+import com.evvalio.pma.application.Application;
 import com.evvalio.pma.operation.OperationExtension;
 import com.evvalio.pma.operation.OperationSupplier;
 import com.evvalio.standardinfrastructure.versioning.VersionMark;
@@ -68,5 +70,11 @@ public class PMAProductPart implements OperationExtension, OperationSupplier, Ve
     public String getReturnBlockName()
     {
         return returnBlockName;
+    }
+
+    /** The part's applications, or null when it has none for the platform. */
+    public Application[] getApplications(PlatformType platformType)
+    {
+        return null;
     }
 }

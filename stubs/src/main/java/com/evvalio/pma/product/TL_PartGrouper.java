@@ -10,4 +10,10 @@ public class TL_PartGrouper
 {
     private BigDecimal primaryKey;
     private ValueHolderInterface parts = new ValueHolder(new Vector());
+
+    /** The parts grouped. */
+    public Vector getParts()
+    {
+        return (Vector)parts.getValue();
+    }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the platform's IssuerCardRequest: the persistent issuer card request, mapped to REQUESTS and ISSUER_CARD_REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
+import org.eclipse.persistence.queries.ReadAllQuery;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import java.util.Vector;
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -24,6 +30,52 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     private SoftCard softcard;
     private CardRequestListener requestListener;
     private ResultOfStagedDelivery stagedDeliveryResult;
+
+    /**
+     * Gives the new request its details and workflow context and registers it in the context's
+     * unit of work (with its context), in the area of the context's data context.
+     * @throws RequestCreationException when a request of the same tracking reference exists
+     */
+    protected static IssuerCardRequest register(IssuerCardRequest request, IssuerRequestDetails details, WorkflowContext workflowContext)
+        throws RequestCreationException
+    {
+        String trackingId = details.getCardRequestDetails().getTrackingId();
+        UnitOfWork uow = workflowContext.getUnitOfWork();
+        ReadAllQuery query = new ReadAllQuery(Request.class, new ExpressionBuilder().get("trackingid").equal(trackingId));
+        query.conformResultsInUnitOfWork();
+        if (!((Vector)uow.executeQuery(query)).isEmpty())
+        {
+            throw new RequestCreationException(-10302, "Tracking Id Already Exists: " + trackingId);
+        }
+        request.setTrackingId(trackingId);
+        request.m_issuerrequestdetails = details;
+        request.cardrequestdetails = details.getCardRequestDetails();
+        request._priority = Integer.valueOf(0);
+        request._state = Integer.valueOf(0);
+        WorkflowContext context = (WorkflowContext)uow.registerObject(workflowContext);
+        uow.assignSequenceNumber(context);
+        request.setWorkflowContext(context);
+        DataContext dataContext = workflowContext.getDataContext();
+        if (dataContext != null)
+        {
+            request.setArea(dataContext.getCardAndRequestArea());
+        }
+        IssuerCardRequest registered = (IssuerCardRequest)uow.registerObject(request);
+        uow.assignSequenceNumber(registered);
+        return registered;
+    }
+
+    /** Gives the request the card it issued. */
+    public void setSoftCard(SoftCard softCard)
+    {
+        this.softcard = softCard;
+    }
+
+    /** The request's state (0 new, 100 completed, 200 failed). */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
 
     /** The issuer's details of the request: card, personalisation and business data. */
     public IssuerRequestDetails getDetails()

@@ -1,6 +1,10 @@
 // Stand-in for the platform's BureauWithManagementPreference: the persistent bureau with management preference, mapped to BUREAUS, with the attributes the mappings name.
 package com.evvalio.sdsextension.creationdestination;
 
+import org.omg.CORBA.StringHolder;
+import org.eclipse.persistence.sessions.UnitOfWork;
+import java.util.Map;
+import java.util.Arrays;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
@@ -30,5 +34,43 @@ public class BureauWithManagementPreference implements CreationDestination
         query.addArgument("id");
         query.addArgument("scope");
         return query;
+    }
+
+    /** The bureau of that id in the scope named, or null. */
+    public static BureauWithManagementPreference locate(UnitOfWork uow, String id, String scope)
+    {
+        ExpressionBuilder bureau = new ExpressionBuilder();
+        return (BureauWithManagementPreference)uow.readObject(BureauWithManagementPreference.class,
+            bureau.get("destinationId").equal(id).and(bureau.get("scope").equal(scope)));
+    }
+
+    /** The bureau's component specifications, by the bureau's (destination) stock reference. */
+    public Map getComponentSpecs()
+    {
+        return (Map)componentSpecs.getValue();
+    }
+
+    /**
+     * The bureau's preference for the product (its destination stock reference), mapped through
+     * its component specifications to a PMA stock reference, which must be one of those available.
+     */
+    public void getPreferedStockReferenceForCreation(String[] availablePMAStockReferences, String productId,
+        StringHolder preferedPMAStockReference, StringHolder preferedDestinationStockReference)
+        throws NoPreferedStockReferenceAvailableException
+    {
+        TL_ManagementPreferenceGrouper preference = (TL_ManagementPreferenceGrouper)((Map)preferredDestinationStockReference.getValue()).get(productId);
+        if (preference == null)
+        {
+            throw new NoPreferedStockReferenceAvailableException("Bureau " + destinationId + " has no stock preference for product " + productId);
+        }
+        String destinationStockReference = preference.getDestinationStockReference();
+        DestinationComponentSpecification spec = (DestinationComponentSpecification)getComponentSpecs().get(destinationStockReference);
+        if (spec == null || !Arrays.asList(availablePMAStockReferences).contains(spec.getPMAStockReference()))
+        {
+            throw new NoPreferedStockReferenceAvailableException("Bureau " + destinationId + " stock " + destinationStockReference
+                + " is not one of the product's stock references");
+        }
+        preferedPMAStockReference.value = spec.getPMAStockReference();
+        preferedDestinationStockReference.value = destinationStockReference;
     }
 }

@@ -15,4 +15,10 @@ public class DestinationComponentSpecification
     {
         return destinationStockReference;
     }
+
+    /** The PMA stock reference the bureau's stock reference stands for. */
+    public String getPMAStockReference()
+    {
+        return PMAStockReference;
+    }
 }

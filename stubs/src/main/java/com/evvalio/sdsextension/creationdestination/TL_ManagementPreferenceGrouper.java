@@ -15,4 +15,10 @@ public class TL_ManagementPreferenceGrouper
     {
         return productId;
     }
+
+    /** The bureau's stock reference preferred for the product. */
+    public String getDestinationStockReference()
+    {
+        return destinationStockReference;
+    }
 }

@@ -25,6 +25,29 @@ public class SessionManagerTx
     }
 
     /**
+     * The thread's unit of work when it has one that is still open, else null (none is acquired).
+     */
+    public static UnitOfWork currentUnitOfWork()
+    {
+        UnitOfWork uow = current.get();
+        return uow != null && uow.isActive() ? uow : null;
+    }
+
+    /**
+     * Commits the thread's unit of work, having first let go of it, so that what runs once it has
+     * committed (post-commit listeners) works in a new one.
+     */
+    public static void commitUnitOfWork()
+    {
+        UnitOfWork uow = current.get();
+        current.remove();
+        if (uow != null && uow.isActive())
+        {
+            uow.commit();
+        }
+    }
+
+    /**
      * Drops the thread's unit of work without committing it, so none of its changes are written.
      */
     public static void abandonUnitOfWork()

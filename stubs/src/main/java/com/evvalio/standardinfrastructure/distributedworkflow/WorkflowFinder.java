@@ -15,7 +15,10 @@ public class WorkflowFinder
      */
     public static WorkflowStub findWorkflow(UnitOfWork uow, BigDecimal oid)
     {
-        return (WorkflowStub)uow.readObject(WorkflowStub.class, new ExpressionBuilder().get("primaryKey").equal(oid));
+        ReadObjectQuery query = new ReadObjectQuery(WorkflowStub.class, new ExpressionBuilder().get("primaryKey").equal(oid));
+        // A stub registered in this unit of work and not yet committed is found too.
+        query.conformResultsInUnitOfWork();
+        return (WorkflowStub)uow.executeQuery(query);
     }
 
     /**

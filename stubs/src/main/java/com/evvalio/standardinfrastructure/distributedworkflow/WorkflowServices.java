@@ -4,6 +4,8 @@ package com.evvalio.standardinfrastructure.distributedworkflow;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSend;
 
+import java.math.BigDecimal;
+
 import org.apache.log4j.Logger;
 import org.eclipse.persistence.sessions.SessionEvent;
 import org.eclipse.persistence.sessions.SessionEventAdapter;
@@ -19,6 +21,31 @@ public class WorkflowServices
     public static UnitOfWork getUnitOfWork()
     {
         return SessionManagerTx.getUnitOfWork();
+    }
+
+    /**
+     * Starts the stub's workflow on the engine (WorkflowRunner): once the thread's open unit of
+     * work (the caller's container transaction) commits, or at once when there is none open. A
+     * unit of work that is rolled back or released starts nothing.
+     * @param stub the stub WorkflowEngineBean.createWorkflowStub made
+     */
+    public static void processWorkflow(WorkflowStub stub)
+    {
+        final BigDecimal oid = stub.getPrimaryKey();
+        final UnitOfWork open = SessionManagerTx.currentUnitOfWork();
+        if (open == null)
+        {
+            WorkflowRunner.submit(oid);
+            return;
+        }
+        open.getEventManager().addListener(new SessionEventAdapter()
+        {
+            public void postCommitUnitOfWork(SessionEvent event)
+            {
+                open.getEventManager().removeListener(this);
+                WorkflowRunner.submit(oid);
+            }
+        });
     }
 
     /**

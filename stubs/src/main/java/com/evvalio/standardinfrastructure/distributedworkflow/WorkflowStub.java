@@ -31,6 +31,38 @@ public class WorkflowStub implements WorkflowData
     private String correlationID;
     private ValueHolderInterface workflow = new ValueHolder();
 
+    public WorkflowStub()
+    {
+    }
+
+    /**
+     * The stub of the workflow given, not yet complete.
+     * @param workflow the workflow (a consignment or a request) the stub runs
+     * @param priority the workflow's priority
+     * @param correlationID the correlation id of the message that started the workflow
+     */
+    WorkflowStub(DistributedWorkflow workflow, int priority, String correlationID)
+    {
+        this.workflow.setValue(workflow);
+        this.priority = Integer.valueOf(priority);
+        this.correlationID = correlationID;
+        this.complete = Integer.valueOf(0);
+        this.serviceName = System.getProperty("ServiceName");
+    }
+
+    /** The workflow the stub runs. */
+    public DistributedWorkflow getWorkflow()
+    {
+        return (DistributedWorkflow)workflow.getValue();
+    }
+
+    /** Marks the stub's workflow as complete. */
+    public void setComplete()
+    {
+        complete = Integer.valueOf(1);
+        lastTransactionTimestamp = new Timestamp(System.currentTimeMillis());
+    }
+
     /** The stub of the workflow running in this thread, or null when none runs. */
     public static WorkflowData getInstance()
     {

@@ -4,11 +4,26 @@ package com.evvalio.standardinfrastructure.multiissuer;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class Scope
 {
     private String name;
     private BigDecimal primaryKey;
+
+    /**
+     * The scope of that name.
+     * @throws ScopeNotFoundException when there is none
+     */
+    public static Scope locate(UnitOfWork uow, String name) throws ScopeNotFoundException
+    {
+        Scope scope = (Scope)uow.readObject(Scope.class, new ExpressionBuilder().get("name").equal(name));
+        if (scope == null)
+        {
+            throw new ScopeNotFoundException("No scope " + name);
+        }
+        return scope;
+    }
 
     /** The scope's name. */
     public String getName()

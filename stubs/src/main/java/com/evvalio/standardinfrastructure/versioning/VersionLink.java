@@ -13,4 +13,22 @@ public class VersionLink
     private ValueHolderInterface actual = new ValueHolder();
     private ValueHolderInterface next = new ValueHolder();
     private ValueHolderInterface previous = new ValueHolder();
+
+    /** The version of the item this link holds. */
+    public String getVersion()
+    {
+        return version;
+    }
+
+    /** The versioned item this link holds. */
+    public Versionable getActual()
+    {
+        return (Versionable)actual.getValue();
+    }
+
+    /** The link of the previous version, or null. */
+    public VersionLink getPrevious()
+    {
+        return (VersionLink)previous.getValue();
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the platform's VersionTrail: the persistent version trail, mapped to VERSION_TRAILS, with the attributes the mappings name.
 package com.evvalio.standardinfrastructure.versioning;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
@@ -51,5 +53,34 @@ public class VersionTrail
         query.addArgument("classification");
         query.addArgument("scope");
         return query;
+    }
+
+    /**
+     * The trail of the item of that id and classification in the scope, or null.
+     */
+    public static VersionTrail locate(UnitOfWork uow, String id, String classification, Scope scope)
+    {
+        ExpressionBuilder trail = new ExpressionBuilder();
+        return (VersionTrail)uow.readObject(VersionTrail.class, trail.get("id").equal(id)
+            .and(trail.get("classification").equal(classification)).and(trail.get("area").get("scope").equal(scope)));
+    }
+
+    /** The link of the latest version, or null. */
+    public VersionLink getLatest()
+    {
+        return latest;
+    }
+
+    /** The item of the version given, following the links back from the latest, or null. */
+    public Versionable getSpecificVersionable(String version)
+    {
+        for (VersionLink link = latest; link != null; link = link.getPrevious())
+        {
+            if (version != null && version.equals(link.getVersion()))
+            {
+                return link.getActual();
+            }
+        }
+        return null;
     }
 }

@@ -10,4 +10,24 @@ public class TL_CardRequestHolder
     private Integer ordering_index;
     private Request request;
     private CardHistory tl_cardhistory;
+
+    public TL_CardRequestHolder()
+    {
+    }
+
+    /**
+     * The holder of the request at the index of the card's history.
+     */
+    TL_CardRequestHolder(Request request, int orderingIndex, CardHistory cardHistory)
+    {
+        this.request = request;
+        this.ordering_index = Integer.valueOf(orderingIndex);
+        this.tl_cardhistory = cardHistory;
+    }
+
+    /** The request held. */
+    public Request getRequest()
+    {
+        return request;
+    }
 }

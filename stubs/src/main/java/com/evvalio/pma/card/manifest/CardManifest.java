@@ -15,4 +15,18 @@ public class CardManifest
     {
         return productView == null ? null : productView.getLastElement();
     }
+
+    /** Installs the manifest product on the card, after those installed before. */
+    public void install(ManifestProduct product)
+    {
+        if (productView == null)
+        {
+            productView = new ManifestProductWatcher();
+        }
+        if (applicationView == null)
+        {
+            applicationView = new ManifestApplicationWatcher();
+        }
+        productView.add(product);
+    }
 }

@@ -31,6 +31,22 @@ public class ManifestProduct implements DataGatheringNode
     private ValueHolderInterface parts = new ValueHolder(new Vector());
 
     /** The product the manifest product installs. */
+
+    public ManifestProduct()
+    {
+    }
+
+    /**
+     * The manifest of the product (by its key) installed on the card, created now.
+     */
+    public ManifestProduct(BigDecimal productOID, SoftCard owner)
+    {
+        this.productOID = productOID;
+        this.tl_owner = owner;
+        this.dateCreated = new Timestamp(System.currentTimeMillis());
+        this.m_orderingindex = Integer.valueOf(0);
+        this.status = Integer.valueOf(0);
+    }
     public PMAProduct getProduct()
     {
         return (PMAProduct)WorkflowServices.getUnitOfWork().readObject(PMAProduct.class, new ExpressionBuilder().get("primaryKey").equal(productOID));

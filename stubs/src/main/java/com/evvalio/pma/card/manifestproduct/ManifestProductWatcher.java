@@ -15,4 +15,10 @@ public class ManifestProductWatcher
         Vector products = (Vector)elements.getValue();
         return products.isEmpty() ? null : (ManifestProduct)products.lastElement();
     }
+
+    /** Adds a manifest product after the others. */
+    public void add(ManifestProduct product)
+    {
+        ((Vector)elements.getValue()).add(product);
+    }
 }

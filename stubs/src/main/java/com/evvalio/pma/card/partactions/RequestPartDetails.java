@@ -1,6 +1,7 @@
 // Stand-in for the platform's RequestPartDetails: the persistent request part details, mapped to REQUEST_PART_DETAILS, with the attributes the mappings name.
 package com.evvalio.pma.card.partactions;
 
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.pma.datastorage.PersonalisationDataStore;
 import java.math.BigDecimal;
 
@@ -11,4 +12,32 @@ public class RequestPartDetails
     private BigDecimal primaryKey;
     private PersonalisationDataStore m_personalisationdata;
     private RequestParts tl_requestpart;
+
+    public RequestPartDetails()
+    {
+    }
+
+    /**
+     * @param productPartId the product part the details are for
+     * @param action what is done to the part (0 for an issue)
+     * @param personalisationData the part's personalisation data
+     */
+    public RequestPartDetails(String productPartId, int action, DataStore personalisationData)
+    {
+        m_productpartid = productPartId;
+        m_action = Integer.valueOf(action);
+        m_personalisationdata = personalisationData == null ? null : new PersonalisationDataStore(personalisationData);
+    }
+
+    /** The product part the details are for. */
+    public String getProductPartId()
+    {
+        return m_productpartid;
+    }
+
+    /** Makes the details belong to the request parts given. */
+    void setRequestParts(RequestParts requestParts)
+    {
+        tl_requestpart = requestParts;
+    }
 }

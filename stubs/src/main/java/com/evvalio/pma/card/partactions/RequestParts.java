@@ -1,6 +1,7 @@
 // Stand-in for the platform's RequestParts: the persistent request parts, mapped to REQUEST_PARTS, with the attributes the mappings name.
 package com.evvalio.pma.card.partactions;
 
+import java.util.Iterator;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,4 +12,27 @@ public class RequestParts
     private BigDecimal primaryKey;
     private List m_requestoperations = new ArrayList();
     private Vector m_requestpartdetails = new Vector();
+
+    public RequestParts()
+    {
+    }
+
+    /**
+     * @param requestPartDetails the RequestPartDetails of each part of the request
+     */
+    public RequestParts(Vector requestPartDetails)
+    {
+        for (Iterator i = requestPartDetails.iterator(); i.hasNext();)
+        {
+            RequestPartDetails details = (RequestPartDetails)i.next();
+            details.setRequestParts(this);
+            m_requestpartdetails.add(details);
+        }
+    }
+
+    /** The RequestPartDetails of each part of the request. */
+    public Iterator getRequestPartDetails()
+    {
+        return m_requestpartdetails.iterator();
+    }
 }

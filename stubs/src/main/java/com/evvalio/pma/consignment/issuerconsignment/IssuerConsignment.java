@@ -3,6 +3,7 @@ package com.evvalio.pma.consignment.issuerconsignment;
 
 import com.evvalio.pma.consignment.ProviderError;
 import com.evvalio.pma.consignment.issuerconsignment.listener.IssuerConsignmentListener;
+import com.evvalio.pma.consignment.provision.FTPInboundRecovery;
 import com.evvalio.pma.consignment.provision.InboundRecovery;
 import com.evvalio.pma.consignment.statemachine.ConsignmentStateMachine;
 import com.evvalio.pma.multiissuer.WorkflowContext;
@@ -44,6 +45,42 @@ public class IssuerConsignment extends ConsignmentStateMachine implements CardRe
     private IssuerConsignmentContext context;
     private CardRequestListener requestListener;
 
+    /**
+     * A consignment of the file named, to be read by the workflow its stub runs.
+     * @param workflowContext the context the consignment's workflow runs in
+     * @param consignmentType "create", "renew" or "replace": the factories that read it
+     * @param requestSourceID where the alert came from
+     * @param fileName the consignment file, as the alert names it
+     * @param transactionSize the number of requests made per transaction
+     * @param serverId which of the servers sharing consignments runs it
+     * @param noOfServers how many servers share consignments
+     */
+    public static IssuerConsignment create(WorkflowContext workflowContext, String consignmentType, String requestSourceID,
+        String fileName, int transactionSize, int serverId, int noOfServers)
+    {
+        IssuerConsignment consignment = new IssuerConsignment();
+        consignment.setWorkflowContext(workflowContext);
+        consignment.setServer(serverId, noOfServers);
+        consignment.consignmentType = consignmentType;
+        consignment.requestSourceID = requestSourceID;
+        consignment.sourceFilename = fileName;
+        consignment.transactionSize = Integer.valueOf(transactionSize);
+        consignment.context = new IssuerConsignmentContext();
+        return consignment;
+    }
+
+    /**
+     * A consignment of one request carried in a message, as create, with the message's XML.
+     */
+    public static IssuerConsignment createSingleConsignment(WorkflowContext workflowContext, String consignmentType,
+        String requestSourceID, String fileName, int transactionSize, int serverId, int noOfServers, String requestMessage)
+    {
+        IssuerConsignment consignment = create(workflowContext, consignmentType, requestSourceID, fileName, transactionSize,
+            serverId, noOfServers);
+        consignment.requestMessage = requestMessage;
+        return consignment;
+    }
+
     /** The consignment whose source file has the name given, or null. */
     public static IssuerConsignment locateByFileName(UnitOfWork uow, String fileName)
     {
@@ -71,6 +108,66 @@ public class IssuerConsignment extends ConsignmentStateMachine implements CardRe
         }
     }
 
+    /** Sets the first listener of the consignment's events. */
+    public void setIssuerConsignmentListener(IssuerConsignmentListener listener)
+    {
+        consignmentListener = listener;
+    }
+
+    /** The first listener of the consignment's events, or null. */
+    public IssuerConsignmentListener getIssuerConsignmentListener()
+    {
+        return consignmentListener;
+    }
+
+    /** Sets the listener the consignment passes its requests' events to (replacing any before). */
+    public void setRequestListener(CardRequestListener listener)
+    {
+        requestListener = listener;
+    }
+
+    /** The listener the consignment passes its requests' events to, or null. */
+    public CardRequestListener getRequestListener()
+    {
+        return requestListener;
+    }
+
+    /** The consignment's type: "create", "renew" or "replace". */
+    public String getConsignmentType()
+    {
+        return consignmentType;
+    }
+
+    /** Whether the consignment is a single request carried in a message (not a file). */
+    public boolean isSingleRequest()
+    {
+        return requestMessage != null;
+    }
+
+    /** The XML of a single request consignment, or null for a file. */
+    public String getSourceRequest()
+    {
+        return requestMessage;
+    }
+
+    /** Sets the header data of the consignment. */
+    public void setConsignmentData(IssuerConsignmentData consignmentData)
+    {
+        consignmentdata = consignmentData;
+    }
+
+    /** Sets the number of requests validated. */
+    public void setValidatedRequestsCount(int count)
+    {
+        validatedRequestsCount = Integer.valueOf(count);
+    }
+
+    /** Sets the number of requests created. */
+    public void setCreatedRequestsCount(int count)
+    {
+        createdRequestsCount = Integer.valueOf(count);
+    }
+
     /** The source of the consignment's requests (file or single request). */
     public String getRequestSourceID()
     {
@@ -83,9 +180,13 @@ public class IssuerConsignment extends ConsignmentStateMachine implements CardRe
         return sourceFilename;
     }
 
-    /** The consignment's inbound file. */
+    /** The consignment's inbound file: read by FTP when NoConsignmentFTP is FTP, else a local file. */
     public InboundRecovery getInboundRecovery()
     {
+        if (requestMessage == null && "FTP".equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
+        {
+            return new FTPInboundRecovery(sourceFilename);
+        }
         return new InboundRecovery(sourceFilename);
     }
 

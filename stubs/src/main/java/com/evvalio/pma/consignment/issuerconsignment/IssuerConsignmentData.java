@@ -18,6 +18,54 @@ public class IssuerConsignmentData
     private Timestamp processing_completion_time;
     private Timestamp packages_delivered_time;
 
+    public IssuerConsignmentData()
+    {
+    }
+
+    /**
+     * The header of a live batch file.
+     */
+    public IssuerConsignmentData(String requestType, String issuer, String dataContextId, String dataContextScope,
+        String businessProduct, String bureauId, String bureauScope)
+    {
+        this(requestType, issuer, dataContextId, dataContextScope, null, null, bureauId, bureauScope);
+        this.business_product = businessProduct;
+    }
+
+    /**
+     * The header of a test batch file.
+     */
+    public IssuerConsignmentData(String requestType, String issuer, String dataContextId, String dataContextScope,
+        String cardProfileId, String cardProfileVersion, String bureauId, String bureauScope)
+    {
+        this.request_type = requestType;
+        this.issuer_name = issuer;
+        this.data_context_id = dataContextId;
+        this.data_context_scope = dataContextScope;
+        this.card_profile_id = cardProfileId;
+        this.card_profile_version = cardProfileVersion;
+        this.bureau_id = bureauId;
+        this.bureau_scope = bureauScope;
+    }
+
+    /** Sets when processing started. */
+    public void setStartTime(Timestamp startTime)
+    {
+        processing_start_time = startTime;
+    }
+
+    /** Sets when the delivery packages were delivered. */
+    public void setDeliveryTime(Timestamp deliveryTime)
+    {
+        packages_delivered_time = deliveryTime;
+    }
+
+    /** Sets when processing completed. */
+    public void setCompletionTime(Timestamp completionTime)
+    {
+        processing_completion_time = completionTime;
+    }
+
     /** The consignment's request type. */
     public String getType()
     {

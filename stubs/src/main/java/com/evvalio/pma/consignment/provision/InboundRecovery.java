@@ -25,10 +25,23 @@ public class InboundRecovery
         return inboundFilename;
     }
 
-    /** The path of the local copy of the consignment file. */
+    /**
+     * The path of the local copy of the consignment file: a name with a directory part is the file
+     * itself, a bare name is looked for in LocalInboundDirectory.
+     */
     public String getLocalInboundFilename()
     {
+        if (new File(inboundFilename).getParent() != null)
+        {
+            return inboundFilename;
+        }
         return RecoveryFiles.inDirectory("LocalInboundDirectory", inboundFilename).getPath();
+    }
+
+    /** The directory on the FTP server the consignment file is read from (FTPInboundDirectory). */
+    public String getFTPInboundDirectory()
+    {
+        return RecoveryFiles.property("FTPInboundDirectory");
     }
 
     /** Deletes the local copy of the consignment file, when there is one. */

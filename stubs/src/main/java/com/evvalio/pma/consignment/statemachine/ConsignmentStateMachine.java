@@ -24,6 +24,40 @@ public class ConsignmentStateMachine implements Consignment
     private ValueHolderInterface area = new ValueHolder();
     private WorkflowContext workflowContext;
 
+    /** Sets the context the consignment's workflow runs in. */
+    protected void setWorkflowContext(WorkflowContext workflowContext)
+    {
+        this.workflowContext = workflowContext;
+    }
+
+    /** Sets which of the servers sharing consignments runs this one, and how many share them. */
+    protected void setServer(int serverId, int noOfServers)
+    {
+        this.serverId = Integer.valueOf(serverId);
+        this.noOfServers = Integer.valueOf(noOfServers);
+    }
+
+    /** Sets the area the consignment belongs to. */
+    public void setArea(Area area)
+    {
+        this.area.setValue(area);
+    }
+
+    /** Marks the consignment as stopped on an error that ends it. */
+    public void setTerminalError(boolean terminalError)
+    {
+        this.terminalError = Boolean.valueOf(terminalError);
+    }
+
+    /** Records the stages the consignment's workflow has passed (validation, creation, processing). */
+    public void setStages(boolean validationComplete, boolean creationComplete, boolean processingComplete)
+    {
+        this.validationComplete = Boolean.valueOf(validationComplete);
+        this.creationComplete = Boolean.valueOf(creationComplete);
+        this.processingComplete = Boolean.valueOf(processingComplete);
+        this.completed = Integer.valueOf(processingComplete ? 1 : 0);
+    }
+
     /** The consignment's key. */
     public BigDecimal getPrimaryKey()
     {

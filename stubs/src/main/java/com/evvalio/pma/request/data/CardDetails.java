@@ -1,6 +1,7 @@
 // Stand-in for the platform's CardDetails: the persistent card details, mapped to CARD_DETAILS, with the attributes the mappings name.
 package com.evvalio.pma.request.data;
 
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.pma.datastorage.BusinessDataStore;
 import java.math.BigDecimal;
 
@@ -13,6 +14,36 @@ public class CardDetails
     private BusinessDataStore m_businessdata;
 
     /** The card's stock reference. */
+    public CardDetails()
+    {
+    }
+
+    /**
+     * @param cardId the card's id, or null before the card exists
+     * @param plasticNumber the card's plastic number
+     * @param stockReference the card stock
+     * @param businessData the card's business data (validity, bureau, name...)
+     */
+    public CardDetails(String cardId, String plasticNumber, String stockReference, DataStore businessData)
+    {
+        m_cardId = cardId;
+        m_plasticnumber = plasticNumber;
+        m_stockreference = stockReference;
+        m_businessdata = businessData == null ? null : new BusinessDataStore(businessData);
+    }
+
+    /** The card's plastic number. */
+    public String getPlasticNumber()
+    {
+        return m_plasticnumber;
+    }
+
+    /** The card's business data. */
+    public BusinessDataStore getBusinessData()
+    {
+        return m_businessdata;
+    }
+
     public String getStockReference()
     {
         return m_stockreference;

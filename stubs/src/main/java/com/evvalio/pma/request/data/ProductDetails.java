@@ -12,6 +12,30 @@ public class ProductDetails
     private BigDecimal primaryKey;
 
     /** The product's id. */
+    public ProductDetails()
+    {
+    }
+
+    /**
+     * @param productId the product's id
+     * @param productVersion the product's version
+     * @param productName the product's name
+     * @param productionStatus 1 production, 0 test
+     */
+    public ProductDetails(String productId, String productVersion, String productName, int productionStatus)
+    {
+        m_productId = productId;
+        m_productVersion = productVersion;
+        m_productName = productName;
+        m_productionstatus = Integer.valueOf(productionStatus);
+    }
+
+    /** The product's version. */
+    public String getProductVersion()
+    {
+        return m_productVersion;
+    }
+
     public String getProductId()
     {
         return m_productId;

@@ -11,6 +11,18 @@ public abstract class AbstractCardRequestListener implements CardRequestListener
     private BigDecimal primaryKey;
     private CardRequestListener requestListener;
 
+    /** Sets the next listener of the chain, which sendRequestEvent passes events to. */
+    public void setRequestListener(CardRequestListener listener)
+    {
+        requestListener = listener;
+    }
+
+    /** Whether the listener has a next listener to pass events to. */
+    public boolean hasRequestListener()
+    {
+        return requestListener != null;
+    }
+
     /** Passes the event to the next listener of the chain, when there is one. */
     public void sendRequestEvent(CardRequestEvent event, WorkflowContext workflowContext) throws WorkflowException
     {

@@ -20,6 +20,12 @@ public class BaseRequestWorkflow extends Request implements Workflow
     private BigDecimal _owner;
     private WorkflowContext workflowContext;
 
+    /** Sets the context the request's workflow runs in. */
+    protected void setWorkflowContext(WorkflowContext workflowContext)
+    {
+        this.workflowContext = workflowContext;
+    }
+
     /** The context the request's workflow runs in. */
     public WorkflowContext getWorkflowContext()
     {

@@ -118,7 +118,7 @@ public class EJBHomeFactory
     }
 
     /** What is done to the resources around each session bean call. */
-    ContainerTransaction getContainerTransaction()
+    public ContainerTransaction getContainerTransaction()
     {
         return containerTransaction;
     }

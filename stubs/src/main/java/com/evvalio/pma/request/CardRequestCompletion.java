@@ -1,0 +1,111 @@
+// Stand-in for the end of the platform's issuer card request workflow (data preparation and delivery are not rebuilt): the request's card is made from the request's own data, with its accounts, manifest and history, so later jobs find it.
+package com.evvalio.pma.request;
+
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.cardholder.Account;
+import com.evvalio.pma.cardholder.DuplicatePrimaryAccountException;
+import com.evvalio.pma.cardholder.PrimaryAccount;
+import com.evvalio.pma.datastorage.BusinessDataStore;
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.request.data.CardDetails;
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
+import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
+
+import java.sql.Timestamp;
+
+import org.apache.log4j.Logger;
+import org.eclipse.persistence.sessions.UnitOfWork;
+
+/**
+ * complete gives an issuer card request (create, renew or replace) its card: the card account and
+ * primary account of the request's cardholder details (found by number, or made), a SoftCard with
+ * the request's plastic number, name and validity (its id is its key), the product installed in
+ * its manifest, and the request in its history. The request is then in state 100 (completed);
+ * when it cannot be completed (no product), it gets its error report and state 200 (failed).
+ */
+public class CardRequestCompletion
+{
+    /** The state of a completed request. */
+    public static final int COMPLETED = 100;
+    /** The state of a failed request. */
+    public static final int FAILED = 200;
+
+    private static final Logger logger = Logger.getLogger(CardRequestCompletion.class);
+
+    private CardRequestCompletion()
+    {
+    }
+
+    /**
+     * Completes the request in its context's unit of work.
+     * @return whether the request succeeded
+     */
+    public static boolean complete(IssuerCardRequest request)
+    {
+        WorkflowContext context = request.getWorkflowContext();
+        UnitOfWork uow = context.getUnitOfWork();
+        IssuerRequestDetails details = request.getDetails();
+        PMAProduct product = PMAProduct.locate(context, details.getProductDetails().getProductId());
+        if (product == null)
+        {
+            request.setErrorReport(-10310, "Product " + details.getProductDetails().getProductId() + " does not exist");
+            request.setState(FAILED);
+            return false;
+        }
+        Area area = request.getArea();
+        DataStore holder = details.getCardHolderDetails();
+        String primaryNumber = text(holder, "PRIMARYACCOUNTNUMBER");
+        String accountNumber = text(holder, "CARDACCOUNTNUMBER");
+        PrimaryAccount primaryAccount = null;
+        try
+        {
+            primaryAccount = primaryNumber == null ? null : PrimaryAccount.locate(uow, primaryNumber);
+        }
+        catch (DuplicatePrimaryAccountException e)
+        {
+            logger.warn(e.getMessage());
+        }
+        if (primaryAccount == null && primaryNumber != null)
+        {
+            primaryAccount = (PrimaryAccount)uow.registerObject(new PrimaryAccount(primaryNumber,
+                text(holder, "PRIMARYACCOUNTCARDHOLDERID"), area));
+        }
+        Account account = accountNumber == null ? null : Account.locate(uow, accountNumber);
+        if (account == null && accountNumber != null)
+        {
+            account = (Account)uow.registerObject(new Account(accountNumber, text(holder, "CARDACCOUNTCARDHOLDERID"), area, primaryAccount));
+        }
+        CardDetails card = details.getCardDetails();
+        BusinessDataStore business = card.getBusinessData();
+        SoftCard softCard = new SoftCard(null, card.getPlasticNumber(), time(business, "CARDVALIDFROM"), time(business, "CARDVALIDTO"),
+            text(business, "CARDHOLDERNAME"), area, account);
+        softCard = (SoftCard)uow.registerObject(softCard);
+        uow.assignSequenceNumber(softCard);
+        softCard.setCardId(softCard.getPrimaryKey().toString());
+        softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard));
+        softCard.getCardHistory().addRequest(request);
+        request.setSoftCard(softCard);
+        request.setState(COMPLETED);
+        logger.info("Request " + request.getTrackingId() + " issued card " + softCard.getCardId() + " (" + card.getPlasticNumber() + ")");
+        return true;
+    }
+
+    private static String text(DataStore store, String name)
+    {
+        DataStoreElement element = store == null ? null : store.getElement(name);
+        return element == null || element.getValue() == null ? null : element.getValue().toString();
+    }
+
+    private static Timestamp time(DataStore store, String name)
+    {
+        DataStoreElement element = store == null ? null : store.getElement(name);
+        if (element == null || !(element.getValue() instanceof java.util.Date))
+        {
+            return null;
+        }
+        return new Timestamp(((java.util.Date)element.getValue()).getTime());
+    }
+}
