@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvalio.host.UnitOfWorkTransaction;
 import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.request.emvscriptrequest.ESPParameter;
 import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher;
@@ -233,12 +234,13 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
     @Test
     public void aFailureInTheScriptProcessIsAnsweredWithTheScriptErrorCode() throws Exception
     {
-        // A card with no history: recording the script update fails.
+        // A card holding an ESP parameter with no name: matching the script's parameter fails.
         SoftCard card = new SoftCard();
         set(card, "cardId", "E-CARD-5");
         set(card, "plasticNumber", "5400000000000060");
         set(card, "panSequenceNumber", "1");
         set(card, "manifest", manifest());
+        card.addEspParameter(new ESPParameter());
         store(card);
 
         send(ESP_REQUESTS, "EMVScriptUpdates", updates(staged("5400000000000060", "E-TRK-5", "0x01")));

@@ -81,6 +81,70 @@ public class SoftCard implements DataGatheringNode
         return query;
     }
 
+
+    public SoftCard()
+    {
+    }
+
+    /**
+     * A card issued now, valid in the card status 1 (valid), on the account given.
+     */
+    public SoftCard(String cardId, String plasticNumber, Timestamp validFrom, Timestamp validTo, String textualName, Area area,
+        Account account)
+    {
+        this.cardId = cardId;
+        this.plasticNumber = plasticNumber;
+        this.validFrom = validFrom;
+        this.validTo = validTo;
+        this.textualName = textualName;
+        this.area.setValue(area);
+        this.account = account;
+        this.cardStatus = Integer.valueOf(1);
+        this.timeofIssue = new Timestamp(System.currentTimeMillis());
+        this.manifest = new CardManifest();
+    }
+
+    /**
+     * The card with the plastic number issued last, as the unit of work sees it, or null.
+     */
+    public static SoftCard locateLatestByPlasticNumber(UnitOfWork uow, String plasticNumber)
+    {
+        ExpressionBuilder card = new ExpressionBuilder();
+        ReadAllQuery query = new ReadAllQuery(SoftCard.class, card.get("plasticNumber").equal(plasticNumber));
+        query.addOrdering(card.get("timeofIssue").descending());
+        query.addOrdering(card.get("primaryKey").descending());
+        query.conformResultsInUnitOfWork();
+        Vector cards = (Vector)uow.executeQuery(query);
+        return cards.isEmpty() ? null : (SoftCard)cards.firstElement();
+    }
+
+    /** Sets the card's id. */
+    public void setCardId(String cardId)
+    {
+        this.cardId = cardId;
+    }
+
+    /** The card account the card is issued on, or null. */
+    public Account get_t1Account()
+    {
+        return account;
+    }
+
+    /** The card's history of requests, made when it has none yet. */
+    public CardHistory getCardHistory()
+    {
+        if (history.getValue() == null)
+        {
+            history.setValue(new CardHistory());
+        }
+        return (CardHistory)history.getValue();
+    }
+
+    /** The card's status (1 valid). */
+    public int getCardStatus()
+    {
+        return cardStatus == null ? 0 : cardStatus.intValue();
+    }
     /** The card's id. */
     public String getCardId()
     {
@@ -214,12 +278,6 @@ public class SoftCard implements DataGatheringNode
         return new Vector((List)workflowContext.getUnitOfWork().executeQuery(query));
     }
 
-    /** The card's status (1 valid, 2 suspended, 3 cancelled; 0 before it has one). */
-    public int getCardStatus()
-    {
-        return cardStatus == null ? 0 : cardStatus.intValue();
-    }
-
     /** Gives the card a new status. */
     public void updateCardStatus(int status)
     {
@@ -254,18 +312,6 @@ public class SoftCard implements DataGatheringNode
     public boolean isReissued()
     {
         return Boolean.TRUE.equals(reissued);
-    }
-
-    /** The account the card belongs to. */
-    public Account get_t1Account()
-    {
-        return account;
-    }
-
-    /** The card's history: the requests made for it. */
-    public CardHistory getCardHistory()
-    {
-        return (CardHistory)history.getValue();
     }
 
     /** The card's ESP parameters, a Vector of ESPParameter. */

@@ -1,6 +1,7 @@
 // Stand-in for the platform's Request: the persistent request, mapped to REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request;
 
+import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.card.cardhistory.ReportableRequest;
 import com.evvalio.pma.card.cardhistory.RequestReporter;
 import com.evvalio.pma.card.partactions.CardRequest;
@@ -45,6 +46,15 @@ public class Request implements ReportableRequest
     }
 
     /**
+     * A request of the tracking reference given, in the workflow context (which the persistent
+     * requests keep in their workflow).
+     */
+    public Request(WorkflowContext workflowContext, String trackingId)
+    {
+        this.trackingid = trackingId;
+    }
+
+    /**
      * Whether a request (of any kind) of the tracking reference exists, in the database or
      * registered in the unit of work.
      */
@@ -52,6 +62,18 @@ public class Request implements ReportableRequest
     {
         return !QueryUtils.readAllObjects(uow, Request.class, new ExpressionBuilder().get("trackingid").equal(trackingId))
                 .isEmpty();
+    }
+
+    /** Sets the request's tracking reference. */
+    protected void setTrackingId(String trackingId)
+    {
+        this.trackingid = trackingId;
+    }
+
+    /** Sets the area the request belongs to. */
+    public void setArea(Area area)
+    {
+        this.area.setValue(area);
     }
 
     /** The request's key. */
