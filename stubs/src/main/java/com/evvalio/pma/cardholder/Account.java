@@ -13,6 +13,7 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.card.SoftCard;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
@@ -26,13 +27,22 @@ public class Account
     private String holderID;
     private PrimaryAccount tl_primaryaccount;
 
-    /** The card holder's id. */
-    public String getHolderID()
+    public Account()
     {
-        return holderID;
     }
 
-    /** The account number. */
+    /**
+     * A card account of the holder, in the area, belonging to the primary account (or none).
+     */
+    public Account(String accountNumber, String holderID, Area area, PrimaryAccount primaryAccount)
+    {
+        this.m_accountNumber = accountNumber;
+        this.holderID = holderID;
+        this.area.setValue(area);
+        this.tl_primaryaccount = primaryAccount;
+    }
+
+    /** The account's number. */
     public String getAccountNumber()
     {
         return m_accountNumber;
@@ -78,5 +88,26 @@ public class Account
         ReadAllQuery query = new ReadAllQuery(SoftCard.class, new ExpressionBuilder().get("account").equal(account));
         query.conformResultsInUnitOfWork();
         return new Vector((List)uow.executeQuery(query));
+    }
+
+    /** The id of the account's holder. */
+    public String getHolderID()
+    {
+        return holderID;
+    }
+
+    /** The primary account the card account belongs to, or null. */
+    public PrimaryAccount tl_getPrimaryAccount() throws DuplicatePrimaryAccountException
+    {
+        return tl_primaryaccount;
+    }
+
+    /** The card account of that number, as the unit of work sees it, or null. */
+    public static Account locate(UnitOfWork uow, String accountNumber)
+    {
+        ReadAllQuery query = new ReadAllQuery(Account.class, new ExpressionBuilder().get("m_accountNumber").equal(accountNumber));
+        query.conformResultsInUnitOfWork();
+        Vector found = (Vector)uow.executeQuery(query);
+        return found.isEmpty() ? null : (Account)found.firstElement();
     }
 }

@@ -21,6 +21,50 @@ public class BusinessDataStoreElement implements DataStoreElement
     private ValueHolderInterface secureTransportString = new ValueHolder();
     private ValueHolderInterface tl_EncodingDataStore = new ValueHolder();
 
+    /**
+     * An element of the store, as SimpleDataStoreElement keeps its value: text, whole numbers and
+     * dates in their own columns, anything else serialized.
+     */
+    BusinessDataStoreElement(String name, Object value, BusinessDataStore store)
+    {
+        this.name = name;
+        if (value instanceof String)
+        {
+            stringValue = (String) value;
+        }
+        else if (value instanceof Integer)
+        {
+            integerValue = (Integer) value;
+        }
+        else if (value instanceof Timestamp)
+        {
+            dateValue = (Timestamp) value;
+        }
+        else
+        {
+            otherValue = value;
+        }
+        tl_EncodingDataStore.setValue(store);
+    }
+
+    /** {@inheritDoc} */
+    public Object getValue()
+    {
+        if (stringValue != null)
+        {
+            return stringValue;
+        }
+        if (integerValue != null)
+        {
+            return integerValue;
+        }
+        if (dateValue != null)
+        {
+            return dateValue;
+        }
+        return otherValue;
+    }
+
     /** The key under which the owning map holds this object. */
     public String getName()
     {
@@ -39,17 +83,4 @@ public class BusinessDataStoreElement implements DataStoreElement
         this.stringValue = value;
     }
 
-    /** The element's value: its text, number, date or other value, whichever is set. */
-    public Object getValue()
-    {
-        if (stringValue != null)
-        {
-            return stringValue;
-        }
-        if (integerValue != null)
-        {
-            return integerValue;
-        }
-        return dateValue != null ? dateValue : otherValue;
-    }
 }

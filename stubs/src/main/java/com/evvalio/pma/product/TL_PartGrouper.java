@@ -14,8 +14,8 @@ public class TL_PartGrouper
     private ValueHolderInterface parts = new ValueHolder(new Vector());
 
     /** The parts grouped. */
-    public List getParts()
+    public Vector getParts()
     {
-        return new ArrayList((Vector)parts.getValue());
+        return (Vector)parts.getValue();
     }
 }

@@ -3,8 +3,33 @@ package com.evvalio.pma.request;
 
 public class RequestCreationException extends Exception
 {
+    private final int errorCode;
+
     public RequestCreationException(String message)
     {
         super(message);
+        this.errorCode = 0;
+    }
+
+    /**
+     * @param errorCode the error's code
+     * @param message the error text
+     */
+    public RequestCreationException(int errorCode, String message)
+    {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    /** The error's code. */
+    public int getErrorCode()
+    {
+        return errorCode;
+    }
+
+    /** The error text. */
+    public String getErrorMessage()
+    {
+        return getMessage();
     }
 }

@@ -13,9 +13,26 @@ public class RequestParts
     private List m_requestoperations = new ArrayList();
     private Vector m_requestpartdetails = new Vector();
 
-    /** The details of each part, in their order. */
+    public RequestParts()
+    {
+    }
+
+    /**
+     * @param requestPartDetails the RequestPartDetails of each part of the request
+     */
+    public RequestParts(Vector requestPartDetails)
+    {
+        for (Iterator i = requestPartDetails.iterator(); i.hasNext();)
+        {
+            RequestPartDetails details = (RequestPartDetails)i.next();
+            details.setRequestParts(this);
+            m_requestpartdetails.add(details);
+        }
+    }
+
+    /** The RequestPartDetails of each part of the request. */
     public Iterator getRequestPartDetails()
     {
-        return new ArrayList(m_requestpartdetails).iterator();
+        return m_requestpartdetails.iterator();
     }
 }
