@@ -11,6 +11,10 @@ import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
 import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
 import com.evvalio.stdpma.ejb.newcard.NewCardManagerHome;
+import com.evvalio.stdpma.ejb.accountdeletion.AccountDeletionManagerHome;
+import com.evvalio.stdpma.ejbimpl.accountdeletion.AccountDeletionInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.accountdeletion.AccountDeletionManagerBean;
+import com.evvalio.stdpma.jmsimpl.accountdeletion.AccountDeletionSessionMessageDrivenBean;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
@@ -112,6 +116,10 @@ public class Start
         factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
         startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
         messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
+        // [9/11] account deletion slice: deletion files and single deletion requests
+        factory.bindSessionBean("ejb/AccountDeletionManager", AccountDeletionManagerHome.class, AccountDeletionManagerBean.class);
+        startSlice("account deletion", new WorkflowEngineContainerExtension(), AccountDeletionInitialisationBean.class);
+        messageDrivenContainer.attach(new AccountDeletionSessionMessageDrivenBean());
     }
 
     /**

@@ -168,9 +168,6 @@ public class AccountDeletionConsignmentCompletionProcessor extends AbstractAccou
 
 		consignment.getInboundRecovery().deleteFiles();
 
-		consignment.setOutgoingRecovery (null);
-		consignment.setInboundRecovery (null);
-
 		if (logger.isTraceEnabled ())
 		{
 			logger.trace ("Successfully FTPed file: " + consignment.getResultsFilename ());

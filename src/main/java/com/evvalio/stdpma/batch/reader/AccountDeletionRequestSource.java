@@ -382,9 +382,9 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 			}
 			// Once file information, user and a positive MaxOutputCount have all been read, the
 			// information object is rebuilt and handed over. This check runs on every later
-			// element end, not only the one that completed the set. A MaxOutputCount of zero or
-			// less never triggers it.
-			if (fileInfo != null && user != null && maxOutputCount > 0) {
+			// element end, not only the one that completed the set. A missing or zero
+			// MaxOutputCount is taken as 0 (25 per results file); a negative one never triggers it.
+			if (fileInfo != null && user != null && maxOutputCount >= 0) {
 				accountDeletionInformation = new AccountDeletionInformation(fileInfo, user, maxOutputCount, deletionRequestCount);
 				handleNode(accountDeletionInformation);
 			}

@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * {@code <AccountDeleted AccountType="..." Id="..."/>}; written only.
+ * {@code <AccountDeleted AccountType="..." Id="..."/>}, and {@code <AccountForDeletion .../>} of an account deletion file.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "DeletionAccount")
@@ -28,5 +28,17 @@ public class DeletionAccount
     public void setId(String value)
     {
         id = value;
+    }
+
+    /** The kind of account. */
+    public String getAccountType()
+    {
+        return accountType;
+    }
+
+    /** The account id. */
+    public String getId()
+    {
+        return id;
     }
 }

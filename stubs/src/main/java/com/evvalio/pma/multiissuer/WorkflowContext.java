@@ -43,6 +43,18 @@ public class WorkflowContext
         dataContextOID = dataContext == null ? null : dataContext.getPrimaryKey();
     }
 
+    /** The workflow (consignment or request) that runs in this context, or null. */
+    public Workflow getWorkflow()
+    {
+        return workflow;
+    }
+
+    /** Names the workflow (consignment or request) that runs in this context. */
+    public void setWorkflow(Workflow workflow)
+    {
+        this.workflow = workflow;
+    }
+
     /** Names the workflow stub that runs in this context. */
     public void setStubOID(BigDecimal stubOID)
     {

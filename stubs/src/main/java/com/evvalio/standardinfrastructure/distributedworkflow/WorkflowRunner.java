@@ -1,6 +1,8 @@
 // Stand-in for the platform's workflow engine run loop: runs each started workflow stub, one at a time, on the engine's own thread, in a unit of work of its own, with the handler registered for the stub's kind of workflow.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
+import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignment;
+import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignmentWorkflow;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentWorkflow;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -54,6 +56,7 @@ public class WorkflowRunner
     static
     {
         register(IssuerConsignment.class, new IssuerConsignmentWorkflow());
+        register(AccountDeletionConsignment.class, new AccountDeletionConsignmentWorkflow());
     }
 
     private WorkflowRunner()

@@ -11,6 +11,26 @@ public class AccountDeletionArchiveDTO
     private String description;
     private String archiveData;
 
+    /** An empty archive, as read from the database. */
+    public AccountDeletionArchiveDTO()
+    {
+    }
+
+    /**
+     * The outcome of the request.
+     * @param request the request
+     * @param states 1 failed, 2 deleted
+     * @param description the error of a failed request, or null
+     * @param archiveData the archived account data, as XML, or null
+     */
+    AccountDeletionArchiveDTO(AccountDeletionRequestDTO request, int states, String description, String archiveData)
+    {
+        this.request = request;
+        this.states = Integer.valueOf(states);
+        this.description = description;
+        this.archiveData = archiveData;
+    }
+
     /** The archive's key. */
     public BigDecimal getOid()
     {

@@ -20,6 +20,59 @@ public class AccountDeletionRequestDTO
     private String states;
     private Integer accountDeleted;
 
+    /** An empty request, as read from the database. */
+    public AccountDeletionRequestDTO()
+    {
+    }
+
+    /**
+     * A request of the consignment to delete the account, pending (states "PENDING").
+     * @param consignmentOid the key of the consignment
+     * @param trackingRef the request's tracking reference
+     * @param requestType "AccountToDelete" (an entry of a file) or "AccountDeletionRequest"
+     * @param scope the scope of the data context
+     * @param dataContext the data context's id
+     * @param accountType the kind of account ("CardAccount" or "PrimaryAccount")
+     * @param accountTypeId the account's number
+     * @param archives whether the account's data is archived with the outcome
+     * @param forceDeletion whether the account is deleted even while it has valid cards
+     */
+    AccountDeletionRequestDTO(BigDecimal consignmentOid, String trackingRef, String requestType, String scope, String dataContext,
+        String accountType, String accountTypeId, boolean archives, boolean forceDeletion)
+    {
+        this.consignmentOid = consignmentOid;
+        this.trackingRef = trackingRef;
+        this.requestType = requestType;
+        this.scope = scope;
+        this.dataContext = dataContext;
+        this.accountType = accountType;
+        this.accountTypeId = accountTypeId;
+        this.archives = Boolean.toString(archives);
+        this.forceDeletion = Boolean.valueOf(forceDeletion);
+        this.states = "PENDING";
+        this.accountDeleted = Integer.valueOf(0);
+    }
+
+    /** Names the card the request was made for. */
+    void setSoftCard(BigDecimal softCardOid, String softCardId)
+    {
+        this.softCardOid = softCardOid;
+        this.softCardId = softCardId;
+    }
+
+    /** Records the request's end: "DELETED" with the account deleted, or "FAILED". */
+    void setDeleted(boolean deleted)
+    {
+        this.states = deleted ? "DELETED" : "FAILED";
+        this.accountDeleted = Integer.valueOf(deleted ? 1 : 0);
+    }
+
+    /** Whether the account is deleted even while it has valid cards. */
+    boolean isForceDeletion()
+    {
+        return Boolean.TRUE.equals(forceDeletion);
+    }
+
     /** The request's key. */
     public BigDecimal getOid()
     {
