@@ -48,6 +48,12 @@ public class ManifestProduct implements DataGatheringNode
         this.m_orderingindex = Integer.valueOf(0);
         this.status = Integer.valueOf(0);
     }
+    /** The card the product is installed on. */
+    public SoftCard getOwner()
+    {
+        return tl_owner;
+    }
+
     public PMAProduct getProduct()
     {
         return (PMAProduct)WorkflowServices.getUnitOfWork().readObject(PMAProduct.class, new ExpressionBuilder().get("primaryKey").equal(productOID));

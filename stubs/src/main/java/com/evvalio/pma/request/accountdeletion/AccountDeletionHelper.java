@@ -71,12 +71,13 @@ public class AccountDeletionHelper
     {
         UnitOfWork uow = workflowContext.getUnitOfWork();
         ToBeDeletedType toBeDeleted = accountDeletionRequest.getToBeDeleted();
+        Scope scope = workflowContext.getCardAndRequestLocationScope();
         Map<String, SoftCard> accounts = new LinkedHashMap<String, SoftCard>();
-        for (SoftCard card : cardsIn(uow, workflowContext.getCardAndRequestLocationScope()))
+        for (SoftCard card : cardsOfProduct(workflowContext, toBeDeleted.getProduct().getId(), toBeDeleted.getProduct().getVersion()))
         {
             Account account = card.get_t1Account();
-            if (account != null && isOfProduct(card, toBeDeleted.getProduct().getId(), toBeDeleted.getProduct().getVersion())
-                && isSelected(card, toBeDeleted) && !accounts.containsKey(account.getAccountNumber()))
+            boolean inScope = scope == null || (card.getArea() != null && scope.getName().equals(card.getArea().getScope().getName()));
+            if (account != null && inScope && isSelected(card, toBeDeleted) && !accounts.containsKey(account.getAccountNumber()))
             {
                 accounts.put(account.getAccountNumber(), card);
             }
@@ -277,17 +278,25 @@ public class AccountDeletionHelper
             || expiry < new GregorianCalendar(toBeDeleted.getLatestExpiry().getYear(), toBeDeleted.getLatestExpiry().getMonth(), 1).getTimeInMillis();
     }
 
-    private static boolean isOfProduct(SoftCard card, String productId, String version)
+    /** The cards the product (located in the context's product scope) is installed on. */
+    private static List<SoftCard> cardsOfProduct(WorkflowContext workflowContext, String productId, String version)
     {
-        ManifestProduct installed = card.getManifestProduct();
-        PMAProduct product = installed == null ? null : installed.getProduct();
-        return product != null && product.getId().equals(productId) && (version == null || version.equals(product.getVersion()));
-    }
-
-    private static List<SoftCard> cardsIn(UnitOfWork uow, Scope scope)
-    {
-        ExpressionBuilder card = new ExpressionBuilder();
-        return (List<SoftCard>)uow.executeQuery(conforming(SoftCard.class, scope == null ? null : card.get("area").get("scope").equal(scope)));
+        List<SoftCard> cards = new ArrayList<SoftCard>();
+        PMAProduct product = PMAProduct.locate(workflowContext, productId, version);
+        if (product != null)
+        {
+            List installed = (List)workflowContext.getUnitOfWork().executeQuery(conforming(ManifestProduct.class,
+                new ExpressionBuilder().get("productOID").equal(product.getPrimaryKey())));
+            for (Object manifestProduct : installed)
+            {
+                SoftCard card = ((ManifestProduct)manifestProduct).getOwner();
+                if (card != null && !cards.contains(card))
+                {
+                    cards.add(card);
+                }
+            }
+        }
+        return cards;
     }
 
     private static List<SoftCard> cardsOf(UnitOfWork uow, Account account)
