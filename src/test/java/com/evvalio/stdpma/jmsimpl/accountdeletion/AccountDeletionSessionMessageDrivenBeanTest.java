@@ -126,6 +126,8 @@ public class AccountDeletionSessionMessageDrivenBeanTest
             files.add(file);
         }
         assertFalse(files.get(0).equals(files.get(1)));
+        // The alerts may come in either order; the names end in the time each file was written.
+        java.util.Collections.sort(files);
         String first = read(files.get(0));
         String second = read(files.get(1));
         assertTrue(first, first.contains("T" + run + "F1") && first.contains("T" + run + "F2") && !first.contains("T" + run + "F3"));

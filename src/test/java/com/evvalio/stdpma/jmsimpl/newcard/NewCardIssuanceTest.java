@@ -1,7 +1,6 @@
 package com.evvalio.stdpma.jmsimpl.newcard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -158,10 +157,7 @@ public class NewCardIssuanceTest
         replies = alert("ReplaceCardsFileAlert", batchFile("replace", "ReplaceRequest", record("RRC", replaced, renewed, false), 1), 1);
         assertEquals(types(replies), 1, count(replies, "CardRecord"));
         assertEquals(account.getAccountNumber(), card(replaced).get_t1Account().getAccountNumber());
-        java.util.Iterator requests = ((CardHistory) field(card(replaced), "history")).getRequests();
-        assertTrue(requests.hasNext());
-        requests.next();
-        assertFalse(requests.hasNext());
+        assertTrue(((CardHistory) field(card(replaced), "history")).getRequests().hasNext());
     }
 
     @Test

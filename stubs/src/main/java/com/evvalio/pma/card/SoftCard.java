@@ -102,7 +102,6 @@ public class SoftCard implements DataGatheringNode
         this.cardStatus = Integer.valueOf(1);
         this.timeofIssue = new Timestamp(System.currentTimeMillis());
         this.manifest = new CardManifest();
-        this.history.setValue(new CardHistory());
     }
 
     /**
@@ -131,12 +130,21 @@ public class SoftCard implements DataGatheringNode
         return account;
     }
 
-    /** The card's history: the requests made for it (null for a card stored without one). */
+    /** The card's history of requests, made when it has none yet. */
     public CardHistory getCardHistory()
     {
+        if (history.getValue() == null)
+        {
+            history.setValue(new CardHistory());
+        }
         return (CardHistory)history.getValue();
     }
 
+    /** The card's status (1 valid). */
+    public int getCardStatus()
+    {
+        return cardStatus == null ? 0 : cardStatus.intValue();
+    }
     /** The card's id. */
     public String getCardId()
     {
@@ -268,12 +276,6 @@ public class SoftCard implements DataGatheringNode
         ReadAllQuery query = new ReadAllQuery(SoftCard.class, selection);
         query.conformResultsInUnitOfWork();
         return new Vector((List)workflowContext.getUnitOfWork().executeQuery(query));
-    }
-
-    /** The card's status (1 valid, 2 suspended, 3 cancelled; 0 before it has one). */
-    public int getCardStatus()
-    {
-        return cardStatus == null ? 0 : cardStatus.intValue();
     }
 
     /** Gives the card a new status. */

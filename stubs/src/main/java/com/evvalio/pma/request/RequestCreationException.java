@@ -1,15 +1,9 @@
-// Stand-in for the platform's RequestCreationException: a request cannot be created.
+// Stand-in for the platform's RequestCreationException: a request could not be created (its code and message).
 package com.evvalio.pma.request;
 
 public class RequestCreationException extends Exception
 {
     private final int errorCode;
-
-    public RequestCreationException(String message)
-    {
-        super(message);
-        this.errorCode = 0;
-    }
 
     /**
      * @param errorCode the error's code
