@@ -380,7 +380,7 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 								msg)));
 				}
 			}
-			// Once file information, user and a positive MaxOutputCount have all been read, the
+			// Once file information, user and a MaxOutputCount of 0 or more have been read, the
 			// information object is rebuilt and handed over. This check runs on every later
 			// element end, not only the one that completed the set. A missing or zero
 			// MaxOutputCount is taken as 0 (25 per results file); a negative one never triggers it.
