@@ -130,8 +130,13 @@ public class AccountDeletionSessionMessageDrivenBeanTest
         java.util.Collections.sort(files);
         String first = read(files.get(0));
         String second = read(files.get(1));
-        assertTrue(first, first.contains("T" + run + "F1") && first.contains("T" + run + "F2") && !first.contains("T" + run + "F3"));
-        assertTrue(second, second.contains("T" + run + "F3") && second.contains("<ArchiveData>"));
+        assertEquals(first, 2, first.split("<TrackingReference>").length - 1);
+        assertEquals(second, 1, second.split("<TrackingReference>").length - 1);
+        for (int i = 1; i <= 3; i++)
+        {
+            assertTrue(first + second, (first + second).contains("<TrackingReference>T" + run + "F" + i + "</TrackingReference>"));
+        }
+        assertTrue(second, second.contains("<Account AccountType=\"CardAccount\""));
         for (int i = 1; i <= 3; i++)
         {
             assertNull(account("F" + i));

@@ -58,7 +58,7 @@ public class AccountDeletionHelper
         AccountDeletionRequestDTO request = new AccountDeletionRequestDTO(consignmentOid(workflowContext), accountToDelete.getTrackingRef(),
             "AccountToDelete", accountToDelete.getDataContext().getScope(), accountToDelete.getDataContext().getId(), type, id,
             accountToDelete.isArchive(), accountToDelete.isForceDeletion());
-        return (AccountDeletionRequestDTO)workflowContext.getUnitOfWork().registerObject(request);
+        return (AccountDeletionRequestDTO)register(workflowContext.getUnitOfWork(), request);
     }
 
     /**
@@ -88,7 +88,7 @@ public class AccountDeletionHelper
                 accountDeletionRequest.getTrackingRef(), "AccountDeletionRequest", accountDeletionRequest.getDataContext().getScope(),
                 accountDeletionRequest.getDataContext().getId(), CARD_ACCOUNT, selected.getKey(), accountDeletionRequest.isArchive(), true);
             request.setSoftCard(selected.getValue().getPrimaryKey(), selected.getValue().getCardId());
-            uow.registerObject(request);
+            register(uow, request);
         }
         logger.info("Account deletion request " + accountDeletionRequest.getTrackingRef() + " selects " + accounts.size() + " account(s)");
     }
@@ -114,7 +114,7 @@ public class AccountDeletionHelper
             String archive = delete(uow, pending);
             boolean done = archive != null;
             pending.setDeleted(done);
-            uow.registerObject(new AccountDeletionArchiveDTO(pending, done ? 2 : 1, null,
+            register(uow, new AccountDeletionArchiveDTO(pending, done ? 2 : 1, null,
                 done && "true".equalsIgnoreCase(pending.getArchives()) ? archive : null));
             if (done)
             {
@@ -315,6 +315,14 @@ public class AccountDeletionHelper
         ReadAllQuery query = expression == null ? new ReadAllQuery(type) : new ReadAllQuery(type, expression);
         query.conformResultsInUnitOfWork();
         return query;
+    }
+
+    /** Registers the new object and gives it its key now, so keys follow the order of the requests. */
+    private static Object register(UnitOfWork uow, Object object)
+    {
+        Object registered = uow.registerObject(object);
+        uow.assignSequenceNumber(registered);
+        return registered;
     }
 
     /** The key of the consignment the context runs. */
