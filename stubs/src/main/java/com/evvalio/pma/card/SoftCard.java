@@ -1,6 +1,7 @@
 // Stand-in for the platform's SoftCard: the persistent soft card, mapped to SOFTCARDS, with the attributes the mappings name.
 package com.evvalio.pma.card;
 
+import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
@@ -131,5 +132,12 @@ public class SoftCard implements DataGatheringNode
      */
     public void dropScratchPad()
     {
+    }
+
+    /** The product installed on the card, or null when none is installed. */
+    public PMAProduct getInstalledPMAProduct()
+    {
+        ManifestProduct installed = getManifestProduct();
+        return installed == null ? null : installed.getProduct();
     }
 }

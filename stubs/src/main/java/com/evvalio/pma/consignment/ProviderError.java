@@ -9,4 +9,16 @@ public class ProviderError
     private String message;
     private BigDecimal primaryKey;
     private String type;
+
+    /** The kind of error. */
+    public String getType()
+    {
+        return type;
+    }
+
+    /** The error's message. */
+    public String getMessage()
+    {
+        return message;
+    }
 }

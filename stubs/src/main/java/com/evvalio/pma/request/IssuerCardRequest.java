@@ -1,6 +1,8 @@
 // Stand-in for the platform's IssuerCardRequest: the persistent issuer card request, mapped to REQUESTS and ISSUER_CARD_REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request;
 
+import java.util.Iterator;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -97,5 +99,36 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     public BigDecimal getWorkflowStubOID()
     {
         return getWorkflowContext() == null ? null : getWorkflowContext().getStubOID();
+    }
+
+    /** {@inheritDoc} */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+    /** Whether the request has ended with no error recorded. */
+    public boolean isSuccessful()
+    {
+        return isComplete() && getResultMinorCode() == 0 && getResultMessage() == null;
+    }
+
+    /** {@inheritDoc} */
+    public RequestParts getProductPartDetails()
+    {
+        RequestParts parts = m_issuerrequestdetails == null ? null : m_issuerrequestdetails.getProductPartDetails();
+        return parts == null ? new RequestParts() : parts;
+    }
+
+    /** {@inheritDoc} */
+    public Iterator getRequestStateTransitions()
+    {
+        return transitions(requeststatehistory);
     }
 }

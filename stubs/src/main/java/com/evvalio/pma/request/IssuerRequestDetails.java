@@ -41,4 +41,10 @@ public class IssuerRequestDetails
     {
         return productdetails;
     }
+
+    /** The parts of the product the request acts on. */
+    public RequestParts getProductPartDetails()
+    {
+        return productpartdatasets;
+    }
 }

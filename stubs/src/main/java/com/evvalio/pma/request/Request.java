@@ -2,10 +2,16 @@
 package com.evvalio.pma.request;
 
 import com.evvalio.pma.card.cardhistory.ReportableRequest;
+import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
+import java.util.Iterator;
+import java.util.Vector;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class Request implements ReportableRequest
 {
@@ -29,5 +35,25 @@ public class Request implements ReportableRequest
     public Area getArea()
     {
         return (Area)area.getValue();
+    }
+
+    /**
+     * The card request (issue, update or script) with the tracking id whose area lies in the
+     * scope, or null when there is none.
+     */
+    public static CardRequest locateCardRequest(UnitOfWork uow, Scope scope, String trackingId)
+    {
+        ExpressionBuilder request = new ExpressionBuilder();
+        Vector requests = uow.readAllObjects(Request.class,
+            request.get("trackingid").equal(trackingId).and(request.get("area").get("scope").equal(scope)));
+        for (Iterator i = requests.iterator(); i.hasNext();)
+        {
+            Object found = i.next();
+            if (found instanceof CardRequest)
+            {
+                return (CardRequest)found;
+            }
+        }
+        return null;
     }
 }

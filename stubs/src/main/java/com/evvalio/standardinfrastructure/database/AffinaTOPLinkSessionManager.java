@@ -43,6 +43,8 @@ public class AffinaTOPLinkSessionManager
     private static final ThreadLocal<Boolean> referenceSessionRequested = new ThreadLocal<Boolean>();
 
     private final String projectClassName;
+    /** The unit of work the thread last acquired from this manager, until released. */
+    private final ThreadLocal<UnitOfWork> acquired = new ThreadLocal<UnitOfWork>();
     private DatabaseSession session;
     private boolean referenceSession;
 
@@ -83,7 +85,22 @@ public class AffinaTOPLinkSessionManager
         {
             uow.addReadOnlyClasses(new java.util.Vector(readOnlyClasses(session)));
         }
+        acquired.set(uow);
         return uow;
+    }
+
+    /**
+     * Releases the unit of work the thread last acquired from this manager; changes not committed
+     * before are dropped.
+     */
+    public void release()
+    {
+        UnitOfWork uow = acquired.get();
+        acquired.remove();
+        if (uow != null && uow.isActive())
+        {
+            uow.release();
+        }
     }
 
     /**

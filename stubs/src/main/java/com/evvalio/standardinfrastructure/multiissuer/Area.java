@@ -58,4 +58,10 @@ public class Area
         query.addArgument("name");
         return query;
     }
+
+    /** The area's name. */
+    public String getName()
+    {
+        return name;
+    }
 }

@@ -1,9 +1,12 @@
 // Stand-in for the platform's Scope: the persistent scope, mapped to SCOPES, with the attributes the mappings name.
 package com.evvalio.standardinfrastructure.multiissuer;
 
+import com.evvalio.standardinfrastructure.configbeans.IllegalConstructionException;
+import com.evvalio.standardinfrastructure.configbeans.ScopeBean;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class Scope
 {
@@ -14,6 +17,25 @@ public class Scope
     public String getName()
     {
         return name;
+    }
+
+    /**
+     * Edits the scope in place with the bean's values, outside the versioned configuration flow.
+     * @throws IllegalConstructionException when the bean has no name, or another scope in the
+     *         unit of work's database already has it
+     */
+    public void emergencyEdit(UnitOfWork uow, ScopeBean bean) throws IllegalConstructionException
+    {
+        if (bean.getName() == null || bean.getName().length() == 0)
+        {
+            throw new IllegalConstructionException("A scope needs a name");
+        }
+        Scope other = (Scope)uow.readObject(Scope.class, new org.eclipse.persistence.expressions.ExpressionBuilder().get("name").equal(bean.getName()));
+        if (other != null && other != this)
+        {
+            throw new IllegalConstructionException("Scope " + bean.getName() + " exists already");
+        }
+        name = bean.getName();
     }
 
     /**

@@ -9,4 +9,10 @@ public class DataSetSecurityData implements SecurityData
     private String name;
     private BigDecimal primaryKey;
     private DataSet dataSet;
+
+    /** {@inheritDoc} */
+    public String getName()
+    {
+        return name;
+    }
 }

@@ -8,4 +8,10 @@ public class KeySecurityData implements SecurityData
     private String name;
     private BigDecimal primaryKey;
     private MIEncryptedKey importedKey;
+
+    /** {@inheritDoc} */
+    public String getName()
+    {
+        return name;
+    }
 }

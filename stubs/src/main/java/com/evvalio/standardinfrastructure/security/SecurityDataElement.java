@@ -8,4 +8,10 @@ public class SecurityDataElement
     private BigDecimal primaryKey;
     private SecurityData securityData;
     private SecurityDataSet tl_set;
+
+    /** The element's item. */
+    public SecurityData getSecurityData()
+    {
+        return securityData;
+    }
 }

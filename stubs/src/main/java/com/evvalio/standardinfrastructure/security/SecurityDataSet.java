@@ -3,10 +3,14 @@ package com.evvalio.standardinfrastructure.security;
 
 import com.evvalio.standardinfrastructure.versioning.VersionMark;
 import com.evvalio.standardinfrastructure.versioning.Versionable;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
+import java.util.Iterator;
 import java.util.Vector;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class SecurityDataSet implements Versionable
 {
@@ -14,4 +18,28 @@ public class SecurityDataSet implements Versionable
     private VersionMark mark;
     private SecurityDataSetTemplate template;
     private ValueHolderInterface securityDataElements = new ValueHolder(new Vector());
+
+    /**
+     * The set of the given name whose area lies in the scope, or null.
+     */
+    public static SecurityDataSet locate(UnitOfWork uow, Scope scope, String name)
+    {
+        ExpressionBuilder set = new ExpressionBuilder();
+        return (SecurityDataSet)uow.readObject(SecurityDataSet.class,
+            set.get("mark").get("name").equal(name).and(set.get("mark").get("area").get("scope").equal(scope)));
+    }
+
+    /** The set's item of the given name, or null. */
+    public SecurityData getSecurityData(String name)
+    {
+        for (Iterator elements = ((Vector)securityDataElements.getValue()).iterator(); elements.hasNext();)
+        {
+            SecurityData data = ((SecurityDataElement)elements.next()).getSecurityData();
+            if (data != null && name.equals(data.getName()))
+            {
+                return data;
+            }
+        }
+        return null;
+    }
 }

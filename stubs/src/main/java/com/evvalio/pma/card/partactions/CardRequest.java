@@ -3,6 +3,7 @@ package com.evvalio.pma.card.partactions;
 
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.request.data.CardRequestDetails;
+import java.util.Iterator;
 
 public interface CardRequest
 {
@@ -14,4 +15,10 @@ public interface CardRequest
 
     /** Records the request's error: its minor code and message. */
     void setErrorReport(int minorCode, String message);
+
+    /** The parts of the card's product the request acts on. */
+    RequestParts getProductPartDetails();
+
+    /** The request's state transitions (RequestStateTransition), in their order. */
+    Iterator getRequestStateTransitions();
 }

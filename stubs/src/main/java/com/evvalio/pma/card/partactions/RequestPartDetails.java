@@ -11,4 +11,16 @@ public class RequestPartDetails
     private BigDecimal primaryKey;
     private PersonalisationDataStore m_personalisationdata;
     private RequestParts tl_requestpart;
+
+    /** The action on the part: 0 add, 1 update, 2 delete, 3 none. */
+    public int getAction()
+    {
+        return m_action == null ? 3 : m_action.intValue();
+    }
+
+    /** The id of the product part acted on. */
+    public String getProductPartId()
+    {
+        return m_productpartid;
+    }
 }

@@ -3,6 +3,7 @@ package com.evvalio.pma.card.partactions;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -11,4 +12,10 @@ public class RequestParts
     private BigDecimal primaryKey;
     private List m_requestoperations = new ArrayList();
     private Vector m_requestpartdetails = new Vector();
+
+    /** The details of the parts the request acts on. */
+    public Iterator getRequestPartDetails()
+    {
+        return m_requestpartdetails.iterator();
+    }
 }

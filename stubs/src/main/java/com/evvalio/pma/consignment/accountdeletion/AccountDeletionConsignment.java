@@ -103,4 +103,16 @@ public class AccountDeletionConsignment extends ConsignmentStateMachine implemen
     {
         return count(failedRequestsCount);
     }
+
+    /** Requests in the consignment's file. */
+    public int getProvidedRequestsCount()
+    {
+        return count(providedRequestsCount);
+    }
+
+    /** The source of the consignment's requests (file or single request). */
+    public String getRequestSourceID()
+    {
+        return requestSourceID;
+    }
 }

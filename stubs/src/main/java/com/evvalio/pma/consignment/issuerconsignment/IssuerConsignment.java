@@ -173,4 +173,10 @@ public class IssuerConsignment extends ConsignmentStateMachine implements CardRe
         query.conformResultsInUnitOfWork();
         return (Vector)getWorkflowContext().getUnitOfWork().executeQuery(query);
     }
+
+    /** Requests in the consignment's file. */
+    public int getProvidedRequestsCount()
+    {
+        return count(providedRequestsCount);
+    }
 }

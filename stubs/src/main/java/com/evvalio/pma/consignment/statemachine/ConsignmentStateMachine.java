@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class ConsignmentStateMachine implements Consignment
+public abstract class ConsignmentStateMachine implements Consignment
 {
     private Integer completed;
     private Boolean creationComplete;
@@ -60,6 +60,24 @@ public class ConsignmentStateMachine implements Consignment
         }
         WorkflowStub stub = WorkflowFinder.findWorkflow(workflowContext.getUnitOfWork(), workflowContext.getStubOID());
         return stub == null ? null : stub.getCorrelationID();
+    }
+
+    /** Whether the consignment has completed: its completed column is set and not 0. */
+    public boolean isComplete()
+    {
+        return completed != null && completed.intValue() != 0;
+    }
+
+    /** Whether all its requests are created and the consignment waits for them to end. */
+    public boolean isWaiting()
+    {
+        return !isComplete() && Boolean.TRUE.equals(creationComplete);
+    }
+
+    /** The server that owns the consignment's workflow. */
+    public Integer getOwnerId()
+    {
+        return serverId;
     }
 
     /** The int value of a counter column, 0 when it is null. */

@@ -68,4 +68,16 @@ public class UploadConsignment extends ConsignmentStateMachine implements Distri
     {
         return context == null ? 0 : context.getFailedRequests();
     }
+
+    /** Requests in the consignment's file. */
+    public int getProvidedRequestsCount()
+    {
+        return count(providedRequestsCount);
+    }
+
+    /** The source of the consignment's requests (file or single request). */
+    public String getRequestSourceID()
+    {
+        return requestSourceID;
+    }
 }

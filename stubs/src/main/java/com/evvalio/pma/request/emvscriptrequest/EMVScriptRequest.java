@@ -1,6 +1,8 @@
 // Stand-in for the platform's EMVScriptRequest: the persistent emv script request, mapped to EMVSCRIPT_REQUESTS and REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request.emvscriptrequest;
 
+import java.util.Iterator;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.request.data.CardRequestDetails;
@@ -57,5 +59,30 @@ public class EMVScriptRequest extends BaseRequestWorkflow implements CardRequest
     public void setErrorReport(int minorCode, String message)
     {
         storeResult(result, minorCode, message);
+    }
+
+    /** {@inheritDoc} */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+
+    /** A script request acts on no parts. */
+    public RequestParts getProductPartDetails()
+    {
+        return new RequestParts();
+    }
+
+    /** {@inheritDoc} */
+    public Iterator getRequestStateTransitions()
+    {
+        return transitions(requeststatehistory);
     }
 }

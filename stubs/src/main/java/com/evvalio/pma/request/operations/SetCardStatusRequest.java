@@ -7,4 +7,10 @@ import com.evvalio.pma.request.data.RequestDescription;
 public class SetCardStatusRequest extends Request
 {
     private RequestDescription requestdescription;
+
+    /** The request's description and date. */
+    public RequestDescription getRequestDescription()
+    {
+        return requestdescription;
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the platform's UpdateCardRequest: the persistent update card request, mapped to UPDATE_CARD_REQUESTS and REQUESTS, with the attributes the mappings name.
 package com.evvalio.pma.request.updaterequest;
 
+import java.util.Iterator;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -91,5 +93,36 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
         }
         WorkflowStub stub = WorkflowFinder.findWorkflow(getWorkflowContext().getUnitOfWork(), getWorkflowContext().getStubOID());
         return stub == null ? null : stub.getCorrelationID();
+    }
+
+    /** {@inheritDoc} */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+    /** Whether the request has ended with no error recorded. */
+    public boolean isSuccessful()
+    {
+        return isComplete() && getResultMinorCode() == 0 && getResultMessage() == null;
+    }
+
+    /** {@inheritDoc} */
+    public RequestParts getProductPartDetails()
+    {
+        RequestParts parts = m_updaterequestdetails == null ? null : m_updaterequestdetails.getProductPartDetails();
+        return parts == null ? new RequestParts() : parts;
+    }
+
+    /** {@inheritDoc} */
+    public Iterator getRequestStateTransitions()
+    {
+        return transitions(requeststatehistory);
     }
 }

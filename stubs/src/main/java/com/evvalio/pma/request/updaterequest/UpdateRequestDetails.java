@@ -36,4 +36,10 @@ public class UpdateRequestDetails
     {
         return carddetails;
     }
+
+    /** The parts of the product the request acts on. */
+    public RequestParts getProductPartDetails()
+    {
+        return productpartdatasets;
+    }
 }

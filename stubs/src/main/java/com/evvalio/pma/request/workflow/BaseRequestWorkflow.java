@@ -8,6 +8,9 @@ import com.evvalio.pma.request.Request;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.workflow.Workflow;
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Vector;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
 public class BaseRequestWorkflow extends Request implements Workflow
@@ -16,6 +19,13 @@ public class BaseRequestWorkflow extends Request implements Workflow
     protected static final String RESULT_MINOR_CODE = "ResultMinorCode";
     /** The name of the error's message in a request's result store. */
     protected static final String RESULT_MESSAGE = "ResultMessage";
+
+    /** The workflow state of a request waiting for the SDS to be notified. */
+    public static final int AWAITING_SDS_STATE = 100;
+    /** The workflow state of a request waiting on an event. */
+    public static final int AWAITING_EVENT_STATE = 2000;
+    /** The workflow states in which a request has ended. */
+    public static final int[] END_STATES = { 140, 200, 300 };
 
     private BigDecimal _owner;
     private WorkflowContext workflowContext;
@@ -48,5 +58,55 @@ public class BaseRequestWorkflow extends Request implements Workflow
         SimpleDataStore store = (SimpleDataStore)result.getValue();
         DataStoreElement element = store == null ? null : store.getElement(name);
         return element == null ? null : element.getValue();
+    }
+
+    /** The request's workflow state; a plain request workflow keeps none and is in state 0. */
+    public int getState()
+    {
+        return 0;
+    }
+
+    /** The request's priority; a plain request workflow keeps none and has priority 0. */
+    public long getPriority()
+    {
+        return 0;
+    }
+
+    /** Whether the request's workflow has ended (its state is one of END_STATES). */
+    public boolean isComplete()
+    {
+        for (int i = 0; i < END_STATES.length; i++)
+        {
+            if (getState() == END_STATES[i])
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the request's workflow waits on an event (state AWAITING_EVENT_STATE). */
+    public boolean awaitingEvent()
+    {
+        return getState() == AWAITING_EVENT_STATE;
+    }
+
+    /** Whether the request is stored (has a key). */
+    public boolean isPersistent()
+    {
+        return getPrimaryKey() != null;
+    }
+
+    /** The engine resources the workflow holds: none while it is stored, between steps. */
+    public String[] getRequiredResources()
+    {
+        return new String[0];
+    }
+
+    /** The transitions of the state history the holder holds, in order; none when it holds none. */
+    protected static Iterator transitions(ValueHolderInterface requeststatehistory)
+    {
+        com.evvalio.pma.request.workflow.Workflow history = (com.evvalio.pma.request.workflow.Workflow)requeststatehistory.getValue();
+        return history == null ? Collections.emptyIterator() : ((Vector)history.getHistory().clone()).iterator();
     }
 }

@@ -13,4 +13,34 @@ public class RequestStateTransition
     private Integer m_tostate;
     private BigDecimal primaryKey;
     private Workflow tl_Workflow;
+
+    /** The workflow whose history holds the transition. */
+    public Workflow get_tl_workflow()
+    {
+        return tl_Workflow;
+    }
+
+    /** When the transition happened, in milliseconds since 1970 (0 when not set). */
+    public long getDate()
+    {
+        return m_eventdate == null ? 0 : m_eventdate.getTime();
+    }
+
+    /** The state left. */
+    public int getFromState()
+    {
+        return m_fromstate == null ? 0 : m_fromstate.intValue();
+    }
+
+    /** The state entered. */
+    public int getToState()
+    {
+        return m_tostate == null ? 0 : m_tostate.intValue();
+    }
+
+    /** What caused the transition. */
+    public String getDescription()
+    {
+        return m_eventdescription;
+    }
 }

@@ -10,4 +10,10 @@ public class Workflow
 {
     private BigDecimal primaryKey;
     private ValueHolderInterface m_history = new ValueHolder(new Vector());
+
+    /** The workflow's state transitions, in their order. */
+    public Vector getHistory()
+    {
+        return (Vector)m_history.getValue();
+    }
 }
