@@ -30,7 +30,7 @@ public class Scope
         {
             throw new IllegalConstructionException("A scope needs a name");
         }
-        Scope other = (Scope)uow.readObject(Scope.class, new org.eclipse.persistence.expressions.ExpressionBuilder().get("name").equal(bean.getName()));
+        Scope other = (Scope)uow.readObject(Scope.class, new ExpressionBuilder().get("name").equal(bean.getName()));
         if (other != null && other != this)
         {
             throw new IllegalConstructionException("Scope " + bean.getName() + " exists already");
