@@ -64,28 +64,28 @@ public class WorkflowMonitor
 
 	private StringBuffer printUpdateWorkflow(UpdateCardRequest r) 
 	{
-		return printRequest(r.getArea(),r.getPrimaryKey(),r.getPriority(),r.getState(),
+		return printRequest("an update",r.getArea(),r.getPrimaryKey(),r.getPriority(),r.getState(),
 							r.getTrackingId(),r.isPersistent(),r.isSuccessful(),r.getSoftCard(),
 							r.isComplete(),r.awaitingEvent(),r.getRequiredResources());
 	}
 
 	private StringBuffer printReplaceWorkflow(ReplaceCardRequest r) 
 	{
-		return printRequest(r.getArea(),r.getPrimaryKey(),r.getPriority(),r.getState(),
+		return printRequest("a replace",r.getArea(),r.getPrimaryKey(),r.getPriority(),r.getState(),
 			r.getTrackingId(),r.isPersistent(),r.isSuccessful(),r.getSoftCard(),
 			r.isComplete(),r.awaitingEvent(),r.getRequiredResources());
 	}
 
 	private StringBuffer printRenewWorkflow(RenewCardRequest r) 
 	{
-		return printRequest(r.getArea(),r.getPrimaryKey(),r.getPriority(),r.getState(),
+		return printRequest("a renew",r.getArea(),r.getPrimaryKey(),r.getPriority(),r.getState(),
 			r.getTrackingId(),r.isPersistent(),r.isSuccessful(),r.getSoftCard(),
 			r.isComplete(),r.awaitingEvent(),r.getRequiredResources());
 	}
 
 	private StringBuffer printCreateWorkflow(CreateCardRequest c) 
 	{
-		return printRequest(c.getArea(),c.getPrimaryKey(),c.getPriority(),c.getState(),
+		return printRequest("a create",c.getArea(),c.getPrimaryKey(),c.getPriority(),c.getState(),
 			c.getTrackingId(),c.isPersistent(),c.isSuccessful(),c.getSoftCard(),
 			c.isComplete(),c.awaitingEvent(),c.getRequiredResources());
 	}
@@ -94,13 +94,13 @@ public class WorkflowMonitor
 	 * Formats one request as a block between dashed lines. Area and its scope are dereferenced
 	 * without checks, so both must be non-null.
 	 */
-	private StringBuffer printRequest(Area area, BigDecimal primarykey, long priority, int state, 
+	private StringBuffer printRequest(String kind, Area area, BigDecimal primarykey, long priority, int state, 
 		String trackingid, boolean persistant, boolean successful, SoftCard card, boolean complete, boolean waiting,
 		String[] resources)
 	{
 		StringBuffer s = new StringBuffer();
 		s.append("------------------------------------------------------------\n");
-		s.append("Workflow is a create card request\n");
+		s.append("Workflow is " + kind + " card request\n");
 		s.append("Request scope           : " + area.getScope().getName() + "\n");
 		s.append("Request area            : " + area.getName() + "\n");
 		s.append("Primary key             : " + primarykey + "\n");

@@ -7,6 +7,7 @@ import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentData;
 import com.evvalio.pma.request.IssuerCardRequest;
 import com.evvalio.pma.request.IssuerRequestDetails;
 import com.evvalio.pma.request.data.CardRequestDetails;
+import com.evvalio.pma.request.renewrequest.RenewCardRequest;
 import com.evvalio.standardinfrastructure.appconfig.AppConfig;
 import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -73,6 +74,14 @@ public class MonitorTest
         uow.registerNewObject(area);
         uow.registerNewObject(consignment);
         uow.registerNewObject(request);
+
+        RenewCardRequest renewal = new RenewCardRequest();
+        set(renewal, "trackingid", "RENEW-" + SUFFIX);
+        set(renewal, "area", area);
+        set(renewal, "_state", Integer.valueOf(2));
+        set(renewal, "m_issuerrequestdetails", new IssuerRequestDetails());
+        set(renewal, "cardrequestdetails", new CardRequestDetails());
+        uow.registerNewObject(renewal);
         uow.commit();
     }
 
@@ -88,6 +97,18 @@ public class MonitorTest
         assertTrue(output, output.contains("Tracking Id               : " + TRACKING_ID));
         assertTrue(output, output.contains("Request Type              : IssuerCardRequest"));
         assertTrue(output, output.contains("Area                      : MonitorArea"));
+    }
+
+    @Test
+    public void listsAPendingRenewalAsARenewCardRequest()
+    {
+        // Workflows, pending ones, back; exit.
+        String output = runMonitor("4", "1", "2", "5");
+
+        int block = output.indexOf("Tracking id             : RENEW-" + SUFFIX);
+        assertTrue(output, block > 0);
+        String header = output.substring(output.lastIndexOf("-----\n", block), block);
+        assertTrue(output, header.contains("Workflow is a renew card request"));
     }
 
     /**

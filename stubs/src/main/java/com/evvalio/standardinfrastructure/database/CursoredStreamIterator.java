@@ -9,6 +9,7 @@ import org.eclipse.persistence.queries.CursoredStream;
 public class CursoredStreamIterator implements Iterator
 {
     private final CursoredStream stream;
+    private boolean finished;
 
     /** An iterator over the stream's objects. */
     public CursoredStreamIterator(CursoredStream stream)
@@ -19,13 +20,16 @@ public class CursoredStreamIterator implements Iterator
     /** Whether the stream has another object; the stream is closed when it has none. */
     public boolean hasNext()
     {
-        if (stream.isClosed())
+        if (finished)
         {
             return false;
         }
+        // The stream may hold rows it has read already after its result set is closed, so its
+        // end is asked of atEnd, not of isClosed.
         if (stream.atEnd())
         {
             stream.close();
+            finished = true;
             return false;
         }
         return true;
