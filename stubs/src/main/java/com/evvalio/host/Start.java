@@ -9,12 +9,28 @@ import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHom
 import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContainer;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
+import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
+import com.evvalio.stdpma.ejb.newcard.NewCardManagerHome;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardManagerBean;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
+import com.evvalio.stdpma.jmsimpl.emvscriptrequest.EMVScriptRequestSessionMessageDrivenBean;
+import com.evvalio.stdpma.jmsimpl.emvscriptrequest.SendScriptRequestSessionMessageDrivenBean;
+import com.evvalio.stdpma.ejb.query.QueryCardManagerHome;
+import com.evvalio.stdpma.ejb.query.QueryCardholderManagerHome;
+import com.evvalio.stdpma.ejbimpl.query.QueryCardManagerBean;
+import com.evvalio.stdpma.ejbimpl.query.QueryCardholderManagerBean;
+import com.evvalio.stdpma.jmsimpl.query.QuerySessionMessageDrivenBean;
+import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
+import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
+import com.ibm.websphere.naming.WsnInitialContextFactory;
+import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,9 +89,29 @@ public class Start
         }
         messageDrivenContainer = new MessageDrivenContainer(transaction);
 
+        // [5/11] query slice: its managers, and the delivery system's destination query in the
+        // name space the query manager looks it up in (narrowed in process)
+        System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass", LocalPortableRemoteObject.class.getName());
+        factory.bindSessionBean("ejb/QueryCardManager", QueryCardManagerHome.class, QueryCardManagerBean.class);
+        factory.bindSessionBean("ejb/QueryCardholderManager", QueryCardholderManagerHome.class, QueryCardholderManagerBean.class);
+        WsnInitialContextFactory.bind(QueryCardManagerBean.DestinationQueryHomeJNDI, factory.bindSessionBean(
+                QueryCardManagerBean.DestinationQueryHomeJNDI, DestinationQueryHome.class, DestinationQueryBean.class));
+
         startSlice("query", new QueryInitialisationExtension(), QuerySliceInitialisationBean.class);
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
+
+        // EMV script request slice: the manager behind both of its message-driven beans.
+        factory.bindSessionBean("ejb/EMVScriptRequestManager", EMVScriptRequestManagerHome.class,
+                EMVScriptRequestManagerBean.class);
+        messageDrivenContainer.attach(new EMVScriptRequestSessionMessageDrivenBean());
+        messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
+        // [5/11] query slice: its message-driven bean on its queue
+        messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
+        // [6/11] new card slice: create, renew, replace and single card requests
+        factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
+        startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
+        messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
     }
 
     /**

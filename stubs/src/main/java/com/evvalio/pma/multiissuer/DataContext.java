@@ -1,11 +1,13 @@
 // Stand-in for the platform's DataContext: the persistent data context, mapped to DATA_CONTEXTS, with the attributes the mappings name.
 package com.evvalio.pma.multiissuer;
 
+import org.eclipse.persistence.sessions.UnitOfWork;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class DataContext
 {
@@ -21,6 +23,40 @@ public class DataContext
     private Scope productScope;
     private Area securityDataArea;
     private Area slaArea;
+
+    /** The data context's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
+    /** The area the data context's cards and requests are kept in. */
+    public Area getCardAndRequestArea()
+    {
+        return cardAndRequestArea;
+    }
+
+    /** The data context's name. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * The data context of that name whose area is in the scope.
+     * @throws DataContextNotFoundException when there is none
+     */
+    public static DataContext locate(UnitOfWork uow, Scope scope, String name) throws DataContextNotFoundException
+    {
+        ExpressionBuilder context = new ExpressionBuilder();
+        DataContext found = (DataContext)uow.readObject(DataContext.class,
+            context.get("name").equal(name).and(context.get("area").get("scope").equal(scope)));
+        if (found == null)
+        {
+            throw new DataContextNotFoundException("No data context " + name + " in scope " + (scope == null ? null : scope.getName()));
+        }
+        return found;
+    }
 
     /** The scope of the data context's area. */
     public Scope getScope()
@@ -59,5 +95,11 @@ public class DataContext
         query.addArgument("scope");
         query.addArgument("name");
         return query;
+    }
+
+    /** The area the data context's card holders and accounts are kept in; the card area when none is set. */
+    public Area getCardholderArea()
+    {
+        return cardholderArea != null ? cardholderArea : getCardAndRequestArea();
     }
 }

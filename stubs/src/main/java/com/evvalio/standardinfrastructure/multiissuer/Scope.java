@@ -49,4 +49,20 @@ public class Scope
         query.addArgument("name");
         return query;
     }
+
+    /**
+     * The scope of the name, read in the unit of work.
+     * @throws ScopeNotFoundException when no scope has the name
+     */
+    public static Scope locate(UnitOfWork uow, String name) throws ScopeNotFoundException
+    {
+        ReadObjectQuery query = new ReadObjectQuery(Scope.class, new ExpressionBuilder().get("name").equal(name));
+        query.conformResultsInUnitOfWork();
+        Scope scope = (Scope)uow.executeQuery(query);
+        if (scope == null)
+        {
+            throw new ScopeNotFoundException("No scope " + name);
+        }
+        return scope;
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the platform's ManifestProduct: the persistent manifest product, mapped to MANIFEST_PMAPRODUCTS, with the attributes the mappings name.
 package com.evvalio.pma.card.manifestproduct;
 
+import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.stageddelivery.StagedDelivery;
 import com.evvalio.pma.datagathering.BOMDataStore;
@@ -31,6 +32,22 @@ public class ManifestProduct implements DataGatheringNode
     private ValueHolderInterface parts = new ValueHolder(new Vector());
 
     /** The product the manifest product installs. */
+
+    public ManifestProduct()
+    {
+    }
+
+    /**
+     * The manifest of the product (by its key) installed on the card, created now.
+     */
+    public ManifestProduct(BigDecimal productOID, SoftCard owner)
+    {
+        this.productOID = productOID;
+        this.tl_owner = owner;
+        this.dateCreated = new Timestamp(System.currentTimeMillis());
+        this.m_orderingindex = Integer.valueOf(0);
+        this.status = Integer.valueOf(0);
+    }
     public PMAProduct getProduct()
     {
         return (PMAProduct)WorkflowServices.getUnitOfWork().readObject(PMAProduct.class, new ExpressionBuilder().get("primaryKey").equal(productOID));
@@ -40,5 +57,17 @@ public class ManifestProduct implements DataGatheringNode
     public Iterator getParts()
     {
         return ((Vector)parts.getValue()).iterator();
+    }
+
+    /** The delivery staged for the product, or null. */
+    public StagedDelivery getStagedDelivery()
+    {
+        return stagedDelivery;
+    }
+
+    /** The request that put the product on the card. */
+    public CardRequest getRequest()
+    {
+        return (CardRequest)request.getValue();
     }
 }

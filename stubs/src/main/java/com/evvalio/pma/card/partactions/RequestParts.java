@@ -13,7 +13,24 @@ public class RequestParts
     private List m_requestoperations = new ArrayList();
     private Vector m_requestpartdetails = new Vector();
 
-    /** The details of the parts the request acts on. */
+    public RequestParts()
+    {
+    }
+
+    /**
+     * @param requestPartDetails the RequestPartDetails of each part of the request
+     */
+    public RequestParts(Vector requestPartDetails)
+    {
+        for (Iterator i = requestPartDetails.iterator(); i.hasNext();)
+        {
+            RequestPartDetails details = (RequestPartDetails)i.next();
+            details.setRequestParts(this);
+            m_requestpartdetails.add(details);
+        }
+    }
+
+    /** The RequestPartDetails of each part of the request. */
     public Iterator getRequestPartDetails()
     {
         return m_requestpartdetails.iterator();

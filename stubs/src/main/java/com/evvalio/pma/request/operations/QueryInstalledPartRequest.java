@@ -8,7 +8,7 @@ public class QueryInstalledPartRequest extends Request
 {
     private RequestDescription requestdescription;
 
-    /** The request's description and date. */
+    /** What the request did, and when. */
     public RequestDescription getRequestDescription()
     {
         return requestdescription;

@@ -37,8 +37,14 @@ public class UpdateRequestDetails
         return carddetails;
     }
 
-    /** The parts of the product the request acts on. */
-    public RequestParts getProductPartDetails()
+    /** The update's business data. */
+    public BusinessDataStore getBusinessData()
+    {
+        return businessdata;
+    }
+
+    /** The parts the update acts on. */
+    public RequestParts getProductPartData()
     {
         return productpartdatasets;
     }

@@ -8,9 +8,6 @@ import com.evvalio.pma.request.Request;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.workflow.Workflow;
 import java.math.BigDecimal;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.Vector;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
 public class BaseRequestWorkflow extends Request implements Workflow
@@ -29,6 +26,12 @@ public class BaseRequestWorkflow extends Request implements Workflow
 
     private BigDecimal _owner;
     private WorkflowContext workflowContext;
+
+    /** Sets the context the request's workflow runs in. */
+    protected void setWorkflowContext(WorkflowContext workflowContext)
+    {
+        this.workflowContext = workflowContext;
+    }
 
     /** The context the request's workflow runs in. */
     public WorkflowContext getWorkflowContext()
@@ -101,12 +104,5 @@ public class BaseRequestWorkflow extends Request implements Workflow
     public String[] getRequiredResources()
     {
         return new String[0];
-    }
-
-    /** The transitions of the state history the holder holds, in order; none when it holds none. */
-    protected static Iterator transitions(ValueHolderInterface requeststatehistory)
-    {
-        com.evvalio.pma.request.workflow.Workflow history = (com.evvalio.pma.request.workflow.Workflow)requeststatehistory.getValue();
-        return history == null ? Collections.emptyIterator() : ((Vector)history.getHistory().clone()).iterator();
     }
 }

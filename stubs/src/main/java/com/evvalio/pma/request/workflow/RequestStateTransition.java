@@ -20,7 +20,7 @@ public class RequestStateTransition
         return tl_Workflow;
     }
 
-    /** When the transition happened, in milliseconds since 1970 (0 when not set). */
+    /** When the transition happened, in milliseconds since 1970; 0 when unknown. */
     public long getDate()
     {
         return m_eventdate == null ? 0 : m_eventdate.getTime();
@@ -38,7 +38,7 @@ public class RequestStateTransition
         return m_tostate == null ? 0 : m_tostate.intValue();
     }
 
-    /** What caused the transition. */
+    /** What happened. */
     public String getDescription()
     {
         return m_eventdescription;

@@ -1,6 +1,8 @@
 // Stand-in for the platform's Workflow: the persistent workflow, mapped to WORKFLOWS, with the attributes the mappings name.
 package com.evvalio.pma.request.workflow;
 
+import java.util.Iterator;
+import java.util.ArrayList;
 import java.math.BigDecimal;
 import java.util.Vector;
 import org.eclipse.persistence.indirection.ValueHolder;
@@ -11,9 +13,9 @@ public class Workflow
     private BigDecimal primaryKey;
     private ValueHolderInterface m_history = new ValueHolder(new Vector());
 
-    /** The workflow's state transitions, in their order. */
-    public Vector getHistory()
+    /** The state transitions recorded for the workflow, in their order. */
+    public Iterator getTransitions()
     {
-        return (Vector)m_history.getValue();
+        return new ArrayList((Vector)m_history.getValue()).iterator();
     }
 }
