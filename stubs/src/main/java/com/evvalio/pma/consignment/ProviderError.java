@@ -10,6 +10,18 @@ public class ProviderError
     private BigDecimal primaryKey;
     private String type;
 
+    /** The kind of error. */
+    public String getType()
+    {
+        return type;
+    }
+
+    /** The error's message. */
+    public String getMessage()
+    {
+        return message;
+    }
+
     public ProviderError()
     {
     }

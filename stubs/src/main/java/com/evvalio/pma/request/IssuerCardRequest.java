@@ -11,6 +11,7 @@ import org.eclipse.persistence.expressions.ExpressionBuilder;
 import java.util.Vector;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -160,6 +161,25 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     public int getState()
     {
         return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+    /** Whether the request has ended with no error recorded. */
+    public boolean isSuccessful()
+    {
+        return isComplete() && getResultMinorCode() == 0 && getResultMessage() == null;
+    }
+
+    /** {@inheritDoc} */
+    public RequestParts getProductPartDetails()
+    {
+        RequestParts parts = m_issuerrequestdetails == null ? null : m_issuerrequestdetails.getProductPartData();
+        return parts == null ? new RequestParts() : parts;
     }
 
     /** {@inheritDoc} */

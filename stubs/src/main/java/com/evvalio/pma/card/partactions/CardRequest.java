@@ -3,6 +3,7 @@ package com.evvalio.pma.card.partactions;
 
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.request.data.CardRequestDetails;
+import java.util.Iterator;
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import java.math.BigDecimal;
 
@@ -16,6 +17,12 @@ public interface CardRequest
 
     /** Records the request's error: its minor code and message. */
     void setErrorReport(int minorCode, String message);
+
+    /** The parts of the card's product the request acts on. */
+    RequestParts getProductPartDetails();
+
+    /** The request's state transitions (RequestStateTransition), in their order. */
+    Iterator getRequestStateTransitions();
 
     /** The request's state (see CardRequestStateTable). */
     int getState();

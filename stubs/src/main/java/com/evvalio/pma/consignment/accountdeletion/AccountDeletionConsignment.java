@@ -232,4 +232,10 @@ public class AccountDeletionConsignment extends ConsignmentStateMachine implemen
     {
         failedRequestsCount = Integer.valueOf(count);
     }
+
+    /** Requests in the consignment's file. */
+    public int getProvidedRequestsCount()
+    {
+        return count(providedRequestsCount);
+    }
 }

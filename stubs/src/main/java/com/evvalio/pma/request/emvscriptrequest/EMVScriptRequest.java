@@ -6,6 +6,7 @@ import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.pma.request.workflow.Workflow;
 import java.util.Iterator;
 import java.util.Collections;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.request.data.CardRequestDetails;
@@ -75,6 +76,18 @@ public class EMVScriptRequest extends BaseRequestWorkflow implements CardRequest
     public int getState()
     {
         return _state == null ? 0 : _state.intValue();
+    }
+
+    /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+    /** A script request acts on no parts. */
+    public RequestParts getProductPartDetails()
+    {
+        return new RequestParts();
     }
 
     /** {@inheritDoc} */

@@ -113,6 +113,18 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
     }
 
     /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+    /** Whether the request has ended with no error recorded. */
+    public boolean isSuccessful()
+    {
+        return isComplete() && getResultMinorCode() == 0 && getResultMessage() == null;
+    }
+
+    /** {@inheritDoc} */
     public void setState(int state)
     {
         _state = Integer.valueOf(state);
@@ -130,9 +142,10 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
         return null;
     }
 
-    /** The parts the update acts on. */
+    /** The parts the update acts on; no parts when the update has none. */
     public RequestParts getProductPartDetails()
     {
-        return m_updaterequestdetails == null ? null : m_updaterequestdetails.getProductPartData();
+        RequestParts parts = m_updaterequestdetails == null ? null : m_updaterequestdetails.getProductPartData();
+        return parts == null ? new RequestParts() : parts;
     }
 }

@@ -14,6 +14,12 @@ public class RequestStateTransition
     private BigDecimal primaryKey;
     private Workflow tl_Workflow;
 
+    /** The workflow whose history holds the transition. */
+    public Workflow get_tl_workflow()
+    {
+        return tl_Workflow;
+    }
+
     /** When the transition happened, in milliseconds since 1970; 0 when unknown. */
     public long getDate()
     {
