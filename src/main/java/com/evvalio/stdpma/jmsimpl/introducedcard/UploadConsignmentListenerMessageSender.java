@@ -33,7 +33,7 @@ public class UploadConsignmentListenerMessageSender extends AbstractUploadConsig
 	implements UploadConsignmentListener {
 		
 	/**
-	 * Lookup below uses this name as is, without a ServiceName suffix.
+	 * Lookup below uses this name with the ServiceName suffix, when one is set.
 	 */
 	public static final String MESSAGE_SENDER_NAME = "ejb/UploadConsignmentMessageSender";
 		
@@ -208,7 +208,7 @@ public class UploadConsignmentListenerMessageSender extends AbstractUploadConsig
 				String jndiName = getJndiName(MESSAGE_SENDER_NAME);
 				
 				DefaultMessageSendHome home = (DefaultMessageSendHome) EJBHomeFactory.getFactory().
-							lookUpHome(DefaultMessageSendHome.class, MESSAGE_SENDER_NAME);
+							lookUpHome(DefaultMessageSendHome.class, jndiName);
 				this.messagesender = home.create();
 			}
 			catch (Exception exc) {

@@ -20,6 +20,34 @@ public class ResultOfStagedDelivery
     private Timestamp dateapplied;
     private String correlationID;
 
+    /** An empty result, as the persistence builds it before reading a row. */
+    public ResultOfStagedDelivery()
+    {
+    }
+
+    /**
+     * The result of a delivery as the delivery system returned it.
+     * @param success whether the delivery succeeded
+     * @param resultCode its result code
+     * @param resultMessage its result message, or null
+     * @param cancelled whether the delivery was cancelled
+     * @param dateApplied when it was applied, or null
+     */
+    public ResultOfStagedDelivery(boolean success, int resultCode, String resultMessage, boolean cancelled, Timestamp dateApplied)
+    {
+        this.success = Boolean.valueOf(success);
+        this.resultCode = Integer.valueOf(resultCode);
+        this.resultMessage = resultMessage;
+        this.cancelled = Boolean.valueOf(cancelled);
+        this.dateapplied = dateApplied;
+    }
+
+    /** Sets the correlation id of the message that asked for the delivery. */
+    public void setCorrelationID(String correlationID)
+    {
+        this.correlationID = correlationID;
+    }
+
     /** The delivery's result code. */
     public int getResultCode()
     {
