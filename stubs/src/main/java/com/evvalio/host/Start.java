@@ -10,9 +10,12 @@ import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContaine
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
 import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
+import com.evvalio.stdpma.ejb.newcard.NewCardManagerHome;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardManagerBean;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
@@ -27,6 +30,13 @@ import com.evvalio.stdpma.jmsimpl.query.QuerySessionMessageDrivenBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
+import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
+import com.evvalio.stdpma.ejb.introducedcard.IntroducedCardManagerHome;
+import com.evvalio.stdpma.ejbimpl.dpreturnhandle.DPReturnHandleInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.introducedcard.IntroducedCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.introducedcard.IntroducedCardManagerBean;
+import com.evvalio.stdpma.jmsimpl.destination.DestinationSubmitListenerBean;
+import com.evvalio.stdpma.jmsimpl.introducedcard.IntroducedCardSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,6 +114,17 @@ public class Start
         messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
         // [5/11] query slice: its message-driven bean on its queue
         messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
+        // [6/11] new card slice: create, renew, replace and single card requests
+        factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
+        startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
+        messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
+        // [8/11] introduced card slice: import card files; DP return handle slice: the delivery
+        // system's returns of delivery packages
+        factory.bindSessionBean("ejb/IntroducedCardManager", IntroducedCardManagerHome.class, IntroducedCardManagerBean.class);
+        startSlice("introduced card", new WorkflowEngineContainerExtension(), IntroducedCardInitialisationBean.class);
+        startSlice("DP return handle", new WorkflowEngineContainerExtension(), DPReturnHandleInitialisationBean.class);
+        messageDrivenContainer.attach(new IntroducedCardSessionMessageDrivenBean());
+        messageDrivenContainer.attach(new DestinationSubmitListenerBean());
     }
 
     /**

@@ -13,6 +13,10 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.card.SoftCard;
+import org.eclipse.persistence.queries.ReadAllQuery;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import java.util.Vector;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
@@ -32,7 +36,22 @@ public class Account
         return holderID;
     }
 
-    /** The account number. */
+    public Account()
+    {
+    }
+
+    /**
+     * A card account of the holder, in the area, belonging to the primary account (or none).
+     */
+    public Account(String accountNumber, String holderID, Area area, PrimaryAccount primaryAccount)
+    {
+        this.m_accountNumber = accountNumber;
+        this.holderID = holderID;
+        this.area.setValue(area);
+        this.tl_primaryaccount = primaryAccount;
+    }
+
+    /** The account's number. */
     public String getAccountNumber()
     {
         return m_accountNumber;
@@ -78,5 +97,20 @@ public class Account
         ReadAllQuery query = new ReadAllQuery(SoftCard.class, new ExpressionBuilder().get("account").equal(account));
         query.conformResultsInUnitOfWork();
         return new Vector((List)uow.executeQuery(query));
+    }
+
+    /** The primary account the card account belongs to, or null. */
+    public PrimaryAccount tl_getPrimaryAccount() throws DuplicatePrimaryAccountException
+    {
+        return tl_primaryaccount;
+    }
+
+    /** The card account of that number, as the unit of work sees it, or null. */
+    public static Account locate(UnitOfWork uow, String accountNumber)
+    {
+        ReadAllQuery query = new ReadAllQuery(Account.class, new ExpressionBuilder().get("m_accountNumber").equal(accountNumber));
+        query.conformResultsInUnitOfWork();
+        Vector found = (Vector)uow.executeQuery(query);
+        return found.isEmpty() ? null : (Account)found.firstElement();
     }
 }

@@ -7,6 +7,7 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class DataContext
 {
@@ -22,6 +23,24 @@ public class DataContext
     private Scope productScope;
     private Area securityDataArea;
     private Area slaArea;
+
+    /** The data context's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
+    /** The area the data context's cards and requests are kept in. */
+    public Area getCardAndRequestArea()
+    {
+        return cardAndRequestArea;
+    }
+
+    /** The data context's name. */
+    public String getName()
+    {
+        return name;
+    }
 
     /** The scope of the data context's area. */
     public Scope getScope()
@@ -78,24 +97,6 @@ public class DataContext
             throw new DataContextNotFoundException("No data context " + name + " in scope " + (scope == null ? null : scope.getName()));
         }
         return dataContext;
-    }
-
-    /** The data context's name. */
-    public String getName()
-    {
-        return name;
-    }
-
-    /** The key of the data context. */
-    public BigDecimal getPrimaryKey()
-    {
-        return primaryKey;
-    }
-
-    /** The area the data context's cards and requests are kept in; its own area when none is set. */
-    public Area getCardAndRequestArea()
-    {
-        return cardAndRequestArea != null ? cardAndRequestArea : area;
     }
 
     /** The area the data context's card holders and accounts are kept in; the card area when none is set. */

@@ -1,4 +1,4 @@
-// Stand-in for the platform's RequestCreationException: a request cannot be created.
+// Stand-in for the platform's RequestCreationException: a request could not be created (its code and message).
 package com.evvalio.pma.request;
 
 public class RequestCreationException extends Exception
@@ -6,5 +6,30 @@ public class RequestCreationException extends Exception
     public RequestCreationException(String message)
     {
         super(message);
+        this.errorCode = 0;
+    }
+
+    private final int errorCode;
+
+    /**
+     * @param errorCode the error's code
+     * @param message the error text
+     */
+    public RequestCreationException(int errorCode, String message)
+    {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    /** The error's code. */
+    public int getErrorCode()
+    {
+        return errorCode;
+    }
+
+    /** The error text. */
+    public String getErrorMessage()
+    {
+        return getMessage();
     }
 }

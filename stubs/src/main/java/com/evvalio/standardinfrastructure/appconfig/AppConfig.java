@@ -1,7 +1,9 @@
-// Stand-in for the platform's application configuration: the named beans, of which "sessionManager_pma" is the persistence session manager.
+// Stand-in for the platform's application configuration: the named beans, of which "sessionManager_pma" is the persistence session manager and "cardSetup" the ESP alert message service.
 package com.evvalio.standardinfrastructure.appconfig;
 
 import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
+
+import net.acointe.affina.esp.AffinaEspAlertMsgServiceImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,6 +12,8 @@ public class AppConfig
 {
     /** The session manager of the PMA persistence project. */
     public static final String SESSION_MANAGER_PMA = "sessionManager_pma";
+    /** The ESP alert message service (card set-up alerts). */
+    public static final String CARD_SETUP = "cardSetup";
 
     private static final Map<String, Object> beans = new HashMap<String, Object>();
 
@@ -23,6 +27,11 @@ public class AppConfig
         if (bean == null && SESSION_MANAGER_PMA.equals(name))
         {
             bean = new AffinaTOPLinkSessionManager();
+            beans.put(name, bean);
+        }
+        if (bean == null && CARD_SETUP.equals(name))
+        {
+            bean = new AffinaEspAlertMsgServiceImpl();
             beans.put(name, bean);
         }
         if (bean == null)

@@ -1,9 +1,15 @@
 // Stand-in for the platform's workflow services: the unit of work the running workflow works in, and the messages it sends once that unit of work has committed.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.request.DeliveryEventHandler;
+import com.evvalio.standardinfrastructure.workflow.WorkflowException;
+
 import java.math.BigDecimal;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSend;
+
+import java.math.BigDecimal;
 
 import org.apache.log4j.Logger;
 import org.eclipse.persistence.sessions.SessionEvent;
@@ -20,6 +26,31 @@ public class WorkflowServices
     public static UnitOfWork getUnitOfWork()
     {
         return SessionManagerTx.getUnitOfWork();
+    }
+
+    /**
+     * Starts the stub's workflow on the engine (WorkflowRunner): once the thread's open unit of
+     * work (the caller's container transaction) commits, or at once when there is none open. A
+     * unit of work that is rolled back or released starts nothing.
+     * @param stub the stub WorkflowEngineBean.createWorkflowStub made
+     */
+    public static void processWorkflow(WorkflowStub stub)
+    {
+        final BigDecimal oid = stub.getPrimaryKey();
+        final UnitOfWork open = SessionManagerTx.currentUnitOfWork();
+        if (open == null)
+        {
+            WorkflowRunner.submit(oid);
+            return;
+        }
+        open.getEventManager().addListener(new SessionEventAdapter()
+        {
+            public void postCommitUnitOfWork(SessionEvent event)
+            {
+                open.getEventManager().removeListener(this);
+                WorkflowRunner.submit(oid);
+            }
+        });
     }
 
     /**
@@ -68,5 +99,30 @@ public class WorkflowServices
             stub.cancel();
             logger.debug("Workflow stub " + stubOID + " cancelled");
         }
+    }
+
+    /**
+     * Delivers an event to the waiting workflow of the stub, in the thread's unit of work: a card
+     * request waiting on the delivery system takes events 101 and 115 (DeliveryEventHandler).
+     * @param stubOID the key of the waiting workflow's stub
+     * @param eventId the event
+     * @param data the event's data
+     * @throws WorkflowStubNotFoundException when no stub of the key waits (none, or complete)
+     * @throws WorkflowException when the workflow fails to take the event
+     */
+    public static void sendWorkflowEvent(BigDecimal stubOID, int eventId, Object data)
+        throws WorkflowStubNotFoundException, WorkflowException
+    {
+        WorkflowStub stub = stubOID == null ? null : WorkflowFinder.findWorkflow(getUnitOfWork(), stubOID);
+        if (stub == null || stub.isComplete())
+        {
+            throw new WorkflowStubNotFoundException("No workflow waits under stub " + stubOID);
+        }
+        DistributedWorkflow workflow = stub.getWorkflow();
+        if (!(workflow instanceof CardRequest))
+        {
+            throw new WorkflowException("The workflow of stub " + stubOID + " takes no event " + eventId);
+        }
+        DeliveryEventHandler.handle(stub, (CardRequest)workflow, eventId, data);
     }
 }

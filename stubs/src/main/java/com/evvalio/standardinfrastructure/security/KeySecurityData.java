@@ -8,4 +8,16 @@ public class KeySecurityData implements SecurityData
     private String name;
     private BigDecimal primaryKey;
     private MIEncryptedKey importedKey;
+
+    /** The element's name within its set. */
+    public String getName()
+    {
+        return name;
+    }
+
+    /** The key the element holds. */
+    public MIEncryptedKey getKey()
+    {
+        return importedKey;
+    }
 }

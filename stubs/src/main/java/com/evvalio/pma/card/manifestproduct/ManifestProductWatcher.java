@@ -29,4 +29,10 @@ public class ManifestProductWatcher
     {
         ((Vector)elements.getValue()).remove(product);
     }
+
+    /** Adds a manifest product after the others. */
+    public void add(ManifestProduct product)
+    {
+        ((Vector)elements.getValue()).add(product);
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the platform's RequestPartDetails: the persistent request part details, mapped to REQUEST_PART_DETAILS, with the attributes the mappings name.
 package com.evvalio.pma.card.partactions;
 
+import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.pma.datastorage.PersonalisationDataStore;
 import java.math.BigDecimal;
 
@@ -12,7 +13,23 @@ public class RequestPartDetails
     private PersonalisationDataStore m_personalisationdata;
     private RequestParts tl_requestpart;
 
-    /** The id of the product part. */
+    public RequestPartDetails()
+    {
+    }
+
+    /**
+     * @param productPartId the product part the details are for
+     * @param action what is done to the part (0 for an issue)
+     * @param personalisationData the part's personalisation data
+     */
+    public RequestPartDetails(String productPartId, int action, DataStore personalisationData)
+    {
+        m_productpartid = productPartId;
+        m_action = Integer.valueOf(action);
+        m_personalisationdata = personalisationData == null ? null : new PersonalisationDataStore(personalisationData);
+    }
+
+    /** The product part the details are for. */
     public String getProductPartId()
     {
         return m_productpartid;
@@ -22,5 +39,27 @@ public class RequestPartDetails
     public int getAction()
     {
         return m_action == null ? 0 : m_action.intValue();
+    }
+
+    /**
+     * The name of a part action: Delete, Add, Update or Reperso (0 to 3), as the business
+     * application options of an update name them.
+     */
+    public static String getActionName(int action)
+    {
+        switch (action)
+        {
+            case 0: return "Delete";
+            case 1: return "Add";
+            case 2: return "Update";
+            case 3: return "Reperso";
+            default: return "None";
+        }
+    }
+
+    /** Makes the details belong to the request parts given. */
+    void setRequestParts(RequestParts requestParts)
+    {
+        tl_requestpart = requestParts;
     }
 }

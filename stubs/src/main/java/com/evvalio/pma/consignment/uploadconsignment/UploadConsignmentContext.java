@@ -9,6 +9,19 @@ public class UploadConsignmentContext
     private BigDecimal primaryKey;
     private Integer successfulRequests;
 
+    /** Counts one ended request as successful or failed. */
+    void countRequest(boolean successful)
+    {
+        if (successful)
+        {
+            successfulRequests = Integer.valueOf(getSuccessfulRequests() + 1);
+        }
+        else
+        {
+            failedRequests = Integer.valueOf(getFailedRequests() + 1);
+        }
+    }
+
     int getFailedRequests()
     {
         return failedRequests == null ? 0 : failedRequests.intValue();
