@@ -12,6 +12,13 @@ public class CardManifest
     private ManifestApplicationWatcher applicationView;
     private ManifestProductWatcher productView;
 
+    /** An empty manifest: no products or applications yet. */
+    public CardManifest()
+    {
+        productView = new ManifestProductWatcher();
+        applicationView = new ManifestApplicationWatcher();
+    }
+
     /** The product installed on the card: the last of the card's manifest products, or null. */
     public ManifestProduct getInstalledManifestProduct()
     {

@@ -29,10 +29,15 @@ public class OutgoingRecovery
         return outgoingFilename;
     }
 
-    /** The path the results file is written to. */
+    /** The path the results file is written to (its directory is made when absent). */
     public String getLocalOutgoingFilename()
     {
-        return RecoveryFiles.inDirectory("LocalOutgoingDirectory", outgoingFilename).getPath();
+        File file = RecoveryFiles.inDirectory("LocalOutgoingDirectory", outgoingFilename);
+        if (file.getAbsoluteFile().getParentFile() != null)
+        {
+            file.getAbsoluteFile().getParentFile().mkdirs();
+        }
+        return file.getPath();
     }
 
     /** Whether the results file is to be delivered: a destination directory is configured. */

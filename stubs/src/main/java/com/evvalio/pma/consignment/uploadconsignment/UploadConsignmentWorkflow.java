@@ -54,8 +54,9 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * stub of its own and introduces its card (a SoftCard with its accounts, its product when it
  * exists, and the request in its history); its end (a request event of type 1) goes to the
  * consignment;</li>
- * <li>the completed event, the consignment's results file being named
- * &lt;upload file name&gt;_Results.xml.</li>
+ * <li>the run's changes are written to the database (so that the results report, which reads the
+ * requests' rows by SQL, finds them), then the completed event, the consignment's results file
+ * being named &lt;upload file name&gt;_Results.xml.</li>
  * </ol>
  */
 public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
@@ -232,6 +233,9 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
             consignment.setCreatedRequestsCount(created);
             data.setCompletionTime(now());
             consignment.setStages(true, true, true);
+            // The results report reads the requests' rows by SQL: they are written (not yet
+            // committed) first.
+            consignment.getWorkflowContext().getUnitOfWork().writeChanges();
             sendUploadConsignmentEvent(new UploadConsignmentEvent(consignment, UploadConsignmentEvent.COMPLETED_UPLOAD_CONSIGNMENT_EVENT));
         }
 

@@ -1,0 +1,242 @@
+package com.evvalio.stdpma.jmsimpl.introducedcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evvalio.host.Start;
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
+import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
+import com.evvalio.standardinfrastructure.database.SessionManagerTx;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
+import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import javax.jms.Connection;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.MessageProducer;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.sessions.UnitOfWork;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Introducing cards end to end, as the start joins the introduced card slice: an
+ * ImportCardFileAlert sent through the broker to IntroducedCardSessionMessageDrivenBean's queue
+ * names an ImportCardFile under target/; the cards are introduced, the ImportCardResultsFile is
+ * written in the outgoing directory and the ImportCardResultsFileAlert (or the
+ * ImportCardRejectFile) comes back on the queue of ejb/UploadConsignmentMessageSender.
+ */
+public class IntroducedCardSessionMessageDrivenBeanTest
+{
+    private static final long WAIT = 30000;
+    private static Properties saved;
+    private static Start start;
+    private static Connection connection;
+    private static Session session;
+    private static String run;
+    private static File dir;
+
+    @BeforeClass
+    public static void startContainer() throws Exception
+    {
+        saved = (Properties) System.getProperties().clone();
+        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
+        {
+            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
+            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
+                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
+        start = new Start();
+        start.startUp();
+        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
+        connection.start();
+        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        run = Long.toString(System.nanoTime() % 1000000000L, 36).toUpperCase();
+        dir = new File("target/files/introduced-test/" + run);
+        dir.mkdirs();
+        createScope();
+    }
+
+    @AfterClass
+    public static void stopContainer() throws Exception
+    {
+        connection.close();
+        start.shutDown();
+        System.setProperties(saved);
+    }
+
+    @Test
+    public void anImportFileOfTwoCardsIntroducesBothAndReportsThem() throws Exception
+    {
+        String file = importFile("two", importCard("IA", "5100" + run + "01") + importCard("IB", "5100" + run + "02"), 2);
+        Message reply = alert(file, "ImportCardResultsFileAlert");
+        assertNotNull("no results alert", reply);
+        String resultsName = new File(file).getName().replace(".xml", "_Results.xml");
+        assertTrue(((TextMessage) reply).getText(), ((TextMessage) reply).getText().contains(resultsName));
+        assertTrue(WorkflowRunner.awaitIdle(WAIT));
+
+        SoftCard first = card("5100" + run + "01");
+        assertNotNull(first);
+        assertEquals("CID" + run + "IA", first.getCardId());
+        assertNotNull(card("5100" + run + "02"));
+
+        String results = new String(Files.readAllBytes(new File(BeanProperty.getString("LocalOutgoingDirectory"), resultsName).toPath()),
+            StandardCharsets.UTF_8);
+        assertTrue(results, results.contains(run + "IA") && results.contains(run + "IB"));
+        assertTrue(results, results.contains("ImportCardResultsCount"));
+    }
+
+    @Test
+    public void aFileThatFailsItsSchemaIsRejected() throws Exception
+    {
+        // ChipStatus is missing from the card
+        String file = importFile("bad-schema", importCard("IC", "5100" + run + "03").replace("<ChipStatus>Valid</ChipStatus>", ""), 1);
+        Message reply = alert(file, "ImportCardRejectFile");
+        assertNotNull("no reject file", reply);
+        assertTrue(((TextMessage) reply).getText(), ((TextMessage) reply).getText().contains("bad-schema"));
+        assertTrue(WorkflowRunner.awaitIdle(WAIT));
+        assertNull(card("5100" + run + "03"));
+    }
+
+    // ---- data
+
+    private static String importCard(String trn, String plastic)
+    {
+        return "<ImportCard><DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/><TrackingRef>" + run + trn + "</TrackingRef>"
+            + "<IssuingSystem>ISS</IssuingSystem><Bureau Id=\"B" + run + "\" Scope=\"S" + run + "\"/><Product Id=\"P" + run
+            + "\" Version=\"1\"/><TextualPlasticNumber>" + plastic + "</TextualPlasticNumber><TextualName>A N OTHER</TextualName>"
+            + "<TextualValidityPeriod><From Month=\"1\" Year=\"2030\"/><To Month=\"12\" Year=\"2033\"/></TextualValidityPeriod>"
+            + "<PrimaryAccount Id=\"P" + plastic + "\" HolderId=\"H" + plastic + "\"/><CardAccount Id=\"A" + plastic + "\" HolderId=\"H"
+            + plastic + "\"/><CardPersonalisationDate>20300101</CardPersonalisationDate><CardId>CID" + run + trn + "</CardId>"
+            + "<ChipStatus>Valid</ChipStatus></ImportCard>";
+    }
+
+    private static String importFile(String name, String cards, int count) throws Exception
+    {
+        File file = new File(dir, name + ".xml");
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ImportCardFile><FileInformation FileInstance=\"" + name
+            + "\" FileCreationDate=\"1\"/><User Id=\"U" + run + "\" Scope=\"S" + run + "\"><Role Id=\"R" + run + "\" Scope=\"S" + run
+            + "\"/></User>" + cards + "<ImportCardCount>" + count + "</ImportCardCount></ImportCardFile>")
+                .getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
+    /** The scope, its area and the data context the cards are introduced in. */
+    private static void createScope() throws Exception
+    {
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        Scope scope = (Scope) make(Scope.class, "name", "S" + run);
+        Area area = (Area) make(Area.class, "name", "A" + run, "scope", scope);
+        DataContext dataContext = (DataContext) make(DataContext.class, "name", "DC" + run, "area", area, "cardAndRequestArea", area,
+            "productScope", scope);
+        uow.registerObject(scope);
+        uow.registerObject(area);
+        uow.registerObject(dataContext);
+        uow.commit();
+        SessionManagerTx.abandonUnitOfWork();
+    }
+
+    private static Object make(Class<?> type, Object... attributes) throws Exception
+    {
+        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object object = constructor.newInstance();
+        for (int i = 0; i < attributes.length; i += 2)
+        {
+            Field field = fieldOf(object, (String) attributes[i]);
+            if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
+            {
+                ((ValueHolderInterface) field.get(object)).setValue(attributes[i + 1]);
+            }
+            else
+            {
+                field.set(object, attributes[i + 1]);
+            }
+        }
+        return object;
+    }
+
+    private static Field fieldOf(Object object, String name) throws Exception
+    {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
+        {
+            try
+            {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            }
+            catch (NoSuchFieldException e)
+            {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    // ---- messages and results
+
+    /** Sends the alert for the file to the bean's queue and waits for the reply of the type. */
+    private static Message alert(String file, String replyType) throws Exception
+    {
+        String correlation = "I" + run + "-" + System.nanoTime();
+        MessageProducer producer = session.createProducer(session.createQueue(
+            BeanProperty.getString("IntroducedCardSessionMessageDrivenBean.destination")));
+        TextMessage message = session.createTextMessage("<ImportCardFileAlert><FileName>" + file + "</FileName></ImportCardFileAlert>");
+        message.setJMSType("ImportCardFileAlert");
+        message.setJMSCorrelationID(correlation);
+        producer.send(message);
+        producer.close();
+        MessageConsumer consumer = session.createConsumer(session.createQueue(
+            BeanProperty.getString("ejb/UploadConsignmentMessageSender.destination")),
+            "JMSCorrelationID = '" + correlation + "' AND JMSType = '" + replyType + "'");
+        try
+        {
+            return consumer.receive(WAIT);
+        }
+        finally
+        {
+            consumer.close();
+        }
+    }
+
+    /** The card of the plastic number, as stored. */
+    private static SoftCard card(String plastic)
+    {
+        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
+            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
+            return (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("plasticNumber").equal(plastic));
+        }
+        finally
+        {
+            SessionManagerNonTx.release();
+        }
+    }
+}
