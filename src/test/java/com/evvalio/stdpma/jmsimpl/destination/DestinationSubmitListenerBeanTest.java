@@ -1,0 +1,280 @@
+package com.evvalio.stdpma.jmsimpl.destination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evvalio.host.Start;
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.partactions.RequestPartDetails;
+import com.evvalio.pma.card.partactions.RequestParts;
+import com.evvalio.pma.datastorage.SimpleDataStore;
+import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.pma.reports.ApplicationUpdate;
+import com.evvalio.pma.request.data.CardRequestDetails;
+import com.evvalio.pma.request.statemachine.CardRequestStateTable;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
+import com.evvalio.pma.request.updaterequest.UpdateRequestDetails;
+import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
+import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
+import com.evvalio.standardinfrastructure.database.SessionManagerTx;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowEngineBean;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowFinder;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowStub;
+import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
+import com.evvalio.stdsds.ejb.common.PackageId;
+import com.evvalio.stdsds.ejb.destinationdelivery.DeliveryPackageResult;
+import com.evvalio.stdsds.ejb.destinationdelivery.OperationResult;
+import com.evvalio.stdsds.ejb.destinationsubmit.SubmitDeliveryPackageReturn;
+
+import java.io.File;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.util.Properties;
+import java.util.Vector;
+
+import javax.jms.Connection;
+import javax.jms.MessageProducer;
+import javax.jms.Session;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.indirection.ValueHolderInterface;
+import org.eclipse.persistence.sessions.UnitOfWork;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The delivery system's returns of delivery packages, sent through the broker as object messages
+ * to DestinationSubmitListenerBean's queue as the start attaches it, for an update request whose
+ * workflow waits on the delivery system.
+ */
+public class DestinationSubmitListenerBeanTest
+{
+    private static final long WAIT = 30000;
+    private static Properties saved;
+    private static Start start;
+    private static Connection connection;
+    private static Session session;
+    private static String run;
+    private static Scope scope;
+    private static Area area;
+    private static DataContext dataContext;
+
+    @BeforeClass
+    public static void startContainer() throws Exception
+    {
+        saved = (Properties) System.getProperties().clone();
+        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
+        {
+            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
+            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
+                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
+        start = new Start();
+        start.startUp();
+        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
+        connection.start();
+        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        run = Long.toString(System.nanoTime() % 1000000000L, 36).toUpperCase();
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        scope = (Scope) make(Scope.class, "name", "S" + run);
+        area = (Area) make(Area.class, "name", "A" + run, "scope", scope);
+        dataContext = (DataContext) make(DataContext.class, "name", "DC" + run, "area", area, "cardAndRequestArea", area, "productScope",
+            scope);
+        uow.registerObject(scope);
+        uow.registerObject(area);
+        uow.registerObject(dataContext);
+        uow.commit();
+        SessionManagerTx.abandonUnitOfWork();
+    }
+
+    @AfterClass
+    public static void stopContainer() throws Exception
+    {
+        connection.close();
+        start.shutDown();
+        System.setProperties(saved);
+    }
+
+    @Test
+    public void aSubmitReturnResumesTheWaitingRequestWithEvent101() throws Exception
+    {
+        BigDecimal stub = waitingUpdate("SUB", "APP1");
+        SubmitDeliveryPackageReturn submitted = new SubmitDeliveryPackageReturn();
+        submitted.packageId = packageId("SUB");
+        send(submitted);
+        assertEquals(CardRequestStateTable.STORED, awaitState(stub, CardRequestStateTable.STORED));
+        assertFalse("the request still waits for its delivery result", stubComplete(stub));
+    }
+
+    @Test
+    public void aDeliveryResultForAnUpdateAppliesItsApplicationUpdates() throws Exception
+    {
+        BigDecimal stub = waitingUpdate("DPR", "APP2");
+        DeliveryPackageResult result = new DeliveryPackageResult();
+        result.packageId = packageId("DPR");
+        result.successful = true;
+        result.operationResults = new OperationResult[] { operation(1, "APP2", "Add") };
+        send(result);
+        assertEquals(CardRequestStateTable.DELIVERED, awaitState(stub, CardRequestStateTable.DELIVERED));
+        assertTrue(stubComplete(stub));
+        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
+            ApplicationUpdate update = (ApplicationUpdate) uow.readObject(ApplicationUpdate.class,
+                new ExpressionBuilder().get("cardId").equal("CARD" + run + "DPR"));
+            assertEquals("APP2", update.getAppName());
+            assertEquals("Add", update.getCardOpr());
+        }
+        finally
+        {
+            SessionManagerNonTx.release();
+        }
+    }
+
+    // ---- data
+
+    /** An update request of the tracking reference on a card, adding the application, whose workflow stub waits. */
+    private static BigDecimal waitingUpdate(String trn, String application) throws Exception
+    {
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        DataContext dataContext = DataContext.locate(uow, Scope.locate(uow, "S" + run), "DC" + run);
+        Area area = dataContext.getCardAndRequestArea();
+        SoftCard card = (SoftCard) uow.registerObject(new SoftCard("CARD" + run + trn, "5200" + run, null, null, "A N OTHER", area, null));
+        Vector parts = new Vector();
+        parts.add(new RequestPartDetails(application, 1, new SimpleDataStore()));
+        UpdateRequestDetails details = (UpdateRequestDetails) make(UpdateRequestDetails.class, "productpartdatasets",
+            new RequestParts(parts));
+        WorkflowContext context = (WorkflowContext) uow.registerObject(new WorkflowContext(dataContext));
+        UpdateCardRequest request = (UpdateCardRequest) uow.registerObject(make(UpdateCardRequest.class, "trackingid", run + trn,
+            "area", area, "workflowContext", context, "softcard", card, "m_updaterequestdetails", details,
+            "cardrequestdetails", make(CardRequestDetails.class),
+            "_state", Integer.valueOf(CardRequestStateTable.SENT), "_priority", Integer.valueOf(0)));
+        WorkflowStub stub = WorkflowEngineBean.createWorkflowStub(request, 0, "C" + run + trn);
+        BigDecimal key = stub.getPrimaryKey();
+        uow.commit();
+        SessionManagerTx.abandonUnitOfWork();
+        return key;
+    }
+
+    private static PackageId packageId(String trn)
+    {
+        PackageId id = new PackageId();
+        id.scope = "S" + run;
+        id.id = run + trn;
+        return id;
+    }
+
+    private static OperationResult operation(int id, String application, String cardOperation)
+    {
+        OperationResult operation = new OperationResult();
+        operation.operationId = id;
+        operation.businessApp = application;
+        operation.cardOpr = cardOperation;
+        operation.successful = true;
+        return operation;
+    }
+
+    private static Object make(Class<?> type, Object... attributes) throws Exception
+    {
+        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object object = constructor.newInstance();
+        for (int i = 0; i < attributes.length; i += 2)
+        {
+            Field field = fieldOf(object, (String) attributes[i]);
+            if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
+            {
+                ((ValueHolderInterface) field.get(object)).setValue(attributes[i + 1]);
+            }
+            else
+            {
+                field.set(object, attributes[i + 1]);
+            }
+        }
+        return object;
+    }
+
+    private static Field fieldOf(Object object, String name) throws Exception
+    {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
+        {
+            try
+            {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            }
+            catch (NoSuchFieldException e)
+            {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    // ---- messages and results
+
+    private static void send(Serializable body) throws Exception
+    {
+        MessageProducer producer = session.createProducer(session.createQueue(
+            BeanProperty.getString("DestinationSubmitListenerBean.destination")));
+        producer.send(session.createObjectMessage(body));
+        producer.close();
+    }
+
+    /** Waits until the request of the stub is in the state, and gives its state then. */
+    private static int awaitState(BigDecimal stub, int state) throws Exception
+    {
+        long end = System.currentTimeMillis() + WAIT;
+        int now;
+        do
+        {
+            Thread.sleep(100);
+            now = request(stub).getState();
+        }
+        while (now != state && System.currentTimeMillis() < end);
+        return now;
+    }
+
+    private static UpdateCardRequest request(BigDecimal stub)
+    {
+        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
+            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
+            return (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow();
+        }
+        finally
+        {
+            SessionManagerNonTx.release();
+        }
+    }
+
+    private static boolean stubComplete(BigDecimal stub)
+    {
+        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
+            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
+            return WorkflowFinder.findWorkflow(uow, stub).isComplete();
+        }
+        finally
+        {
+            SessionManagerNonTx.release();
+        }
+    }
+}
