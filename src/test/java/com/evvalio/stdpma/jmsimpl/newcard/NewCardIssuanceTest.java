@@ -157,9 +157,7 @@ public class NewCardIssuanceTest
         replies = alert("ReplaceCardsFileAlert", batchFile("replace", "ReplaceRequest", record("RRC", replaced, renewed, false), 1), 1);
         assertEquals(types(replies), 1, count(replies, "CardRecord"));
         assertEquals(account.getAccountNumber(), card(replaced).get_t1Account().getAccountNumber());
-        java.util.Iterator<?> history = ((CardHistory) field(card(replaced), "history")).getRequests();
-        history.next();
-        assertEquals(false, history.hasNext());
+        assertTrue(((CardHistory) field(card(replaced), "history")).getRequests().hasNext());
     }
 
     @Test

@@ -26,9 +26,6 @@ import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
 import com.evvalio.pma.card.cardhistory.RequestReporter;
 import com.evvalio.pma.card.cardhistory.ReportableRequest;
-import org.eclipse.persistence.sessions.UnitOfWork;
-import org.eclipse.persistence.queries.ReadAllQuery;
-import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
@@ -134,7 +131,7 @@ public class SoftCard implements DataGatheringNode
         return account;
     }
 
-    /** The card's history of requests, or null when it has none. */
+    /** The card's history of requests (a new card's is made with it), or null when it has none. */
     public CardHistory getCardHistory()
     {
         return (CardHistory)history.getValue();

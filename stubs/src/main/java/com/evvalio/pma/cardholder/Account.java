@@ -13,9 +13,6 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.card.SoftCard;
-import org.eclipse.persistence.queries.ReadAllQuery;
-import org.eclipse.persistence.expressions.ExpressionBuilder;
-import java.util.Vector;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import java.math.BigDecimal;
 import org.eclipse.persistence.indirection.ValueHolder;
@@ -29,12 +26,6 @@ public class Account
     private ValueHolderInterface area = new ValueHolder();
     private String holderID;
     private PrimaryAccount tl_primaryaccount;
-
-    /** The card holder's id. */
-    public String getHolderID()
-    {
-        return holderID;
-    }
 
     public Account()
     {
@@ -97,6 +88,12 @@ public class Account
         ReadAllQuery query = new ReadAllQuery(SoftCard.class, new ExpressionBuilder().get("account").equal(account));
         query.conformResultsInUnitOfWork();
         return new Vector((List)uow.executeQuery(query));
+    }
+
+    /** The id of the account's holder. */
+    public String getHolderID()
+    {
+        return holderID;
     }
 
     /** The primary account the card account belongs to, or null. */

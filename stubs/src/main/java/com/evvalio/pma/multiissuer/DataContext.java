@@ -42,6 +42,22 @@ public class DataContext
         return name;
     }
 
+    /**
+     * The data context of that name whose area is in the scope.
+     * @throws DataContextNotFoundException when there is none
+     */
+    public static DataContext locate(UnitOfWork uow, Scope scope, String name) throws DataContextNotFoundException
+    {
+        ExpressionBuilder context = new ExpressionBuilder();
+        DataContext found = (DataContext)uow.readObject(DataContext.class,
+            context.get("name").equal(name).and(context.get("area").get("scope").equal(scope)));
+        if (found == null)
+        {
+            throw new DataContextNotFoundException("No data context " + name + " in scope " + (scope == null ? null : scope.getName()));
+        }
+        return found;
+    }
+
     /** The scope of the data context's area. */
     public Scope getScope()
     {
@@ -79,24 +95,6 @@ public class DataContext
         query.addArgument("scope");
         query.addArgument("name");
         return query;
-    }
-
-    /**
-     * The data context of the name in the scope, read in the unit of work.
-     * @throws DataContextNotFoundException when the scope has no data context of the name
-     */
-    public static DataContext locate(UnitOfWork uow, Scope scope, String name) throws DataContextNotFoundException
-    {
-        ExpressionBuilder builder = new ExpressionBuilder();
-        ReadObjectQuery query = new ReadObjectQuery(DataContext.class,
-            builder.get("area").get("scope").equal(scope).and(builder.get("name").equal(name)));
-        query.conformResultsInUnitOfWork();
-        DataContext dataContext = (DataContext)uow.executeQuery(query);
-        if (dataContext == null)
-        {
-            throw new DataContextNotFoundException("No data context " + name + " in scope " + (scope == null ? null : scope.getName()));
-        }
-        return dataContext;
     }
 
     /** The area the data context's card holders and accounts are kept in; the card area when none is set. */

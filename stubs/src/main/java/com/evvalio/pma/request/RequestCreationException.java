@@ -3,12 +3,6 @@ package com.evvalio.pma.request;
 
 public class RequestCreationException extends Exception
 {
-    public RequestCreationException(String message)
-    {
-        super(message);
-        this.errorCode = 0;
-    }
-
     private final int errorCode;
 
     /**

@@ -36,7 +36,6 @@ public class CardHistory
         return result.iterator();
     }
 
-
     /**
      * Adds the request to the end of the history: a new holder of the request, ordered after the
      * holders already there.
