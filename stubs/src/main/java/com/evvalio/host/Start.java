@@ -35,6 +35,12 @@ import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
+import com.evvalio.stdpma.ejb.introducedcard.IntroducedCardManagerHome;
+import com.evvalio.stdpma.ejbimpl.dpreturnhandle.DPReturnHandleInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.introducedcard.IntroducedCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.introducedcard.IntroducedCardManagerBean;
+import com.evvalio.stdpma.jmsimpl.destination.DestinationSubmitListenerBean;
+import com.evvalio.stdpma.jmsimpl.introducedcard.IntroducedCardSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,6 +126,13 @@ public class Start
         factory.bindSessionBean("ejb/AccountDeletionManager", AccountDeletionManagerHome.class, AccountDeletionManagerBean.class);
         startSlice("account deletion", new WorkflowEngineContainerExtension(), AccountDeletionInitialisationBean.class);
         messageDrivenContainer.attach(new AccountDeletionSessionMessageDrivenBean());
+        // [8/11] introduced card slice: import card files; DP return handle slice: the delivery
+        // system's returns of delivery packages
+        factory.bindSessionBean("ejb/IntroducedCardManager", IntroducedCardManagerHome.class, IntroducedCardManagerBean.class);
+        startSlice("introduced card", new WorkflowEngineContainerExtension(), IntroducedCardInitialisationBean.class);
+        startSlice("DP return handle", new WorkflowEngineContainerExtension(), DPReturnHandleInitialisationBean.class);
+        messageDrivenContainer.attach(new IntroducedCardSessionMessageDrivenBean());
+        messageDrivenContainer.attach(new DestinationSubmitListenerBean());
     }
 
     /**

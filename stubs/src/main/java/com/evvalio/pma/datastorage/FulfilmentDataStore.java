@@ -1,4 +1,4 @@
-// Stand-in for the platform's FulfilmentDataStore: the persistent fulfilment data store, mapped to FULFILMENT_DATA_STORES, with the attributes the mappings name.
+// Stand-in for the platform's FulfilmentDataStore: the persistent fulfilment data store, mapped to FULFILMENT_DATA_STORES, with the attributes the mappings name; a kind of SimpleDataStore with elements of its own.
 package com.evvalio.pma.datastorage;
 
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class FulfilmentDataStore implements DataStoreElementReferenceable, DataStore
+public class FulfilmentDataStore extends SimpleDataStore
 {
     private BigDecimal primaryKey;
     private ValueHolderInterface elements = new ValueHolder(new HashMap());

@@ -55,6 +55,15 @@ public class WorkflowContext
         this.workflow = workflow;
     }
 
+    /**
+     * Asks the database to check the unit of work's constraints at commit rather than per
+     * statement. The unit of work here writes its objects in dependency order at commit, so
+     * there is nothing to defer.
+     */
+    public void setConstraintsDeferred(UnitOfWork uow)
+    {
+    }
+
     /** Names the workflow stub that runs in this context. */
     public void setStubOID(BigDecimal stubOID)
     {

@@ -76,6 +76,12 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
         this.softcard = softCard;
     }
 
+    /** The request's state (0 new, 100 completed, 200 failed). */
+    public int getState()
+    {
+        return _state == null ? 0 : _state.intValue();
+    }
+
     /** The issuer's details of the request: card, personalisation and business data. */
     public IssuerRequestDetails getDetails()
     {
@@ -158,12 +164,6 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     }
 
     /** {@inheritDoc} */
-    public int getState()
-    {
-        return _state == null ? 0 : _state.intValue();
-    }
-
-    /** {@inheritDoc} */
     public long getPriority()
     {
         return _priority == null ? 0 : _priority.intValue();
@@ -186,5 +186,17 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     public DataStore getCardPersonalisationData()
     {
         return m_issuerrequestdetails == null ? null : m_issuerrequestdetails.getCardPersonalisationData();
+    }
+
+    /** Records the result of the staged delivery of the request's card. */
+    public void setStagedDeliveryResult(ResultOfStagedDelivery stagedDeliveryResult)
+    {
+        this.stagedDeliveryResult = stagedDeliveryResult;
+    }
+
+    /** The listener of the request's own events, or null. */
+    public CardRequestListener getRequestListener()
+    {
+        return requestListener;
     }
 }

@@ -5,6 +5,8 @@ import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignment;
 import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignmentWorkflow;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentWorkflow;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignment;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentWorkflow;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.ContainerTransaction;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
@@ -57,6 +59,7 @@ public class WorkflowRunner
     {
         register(IssuerConsignment.class, new IssuerConsignmentWorkflow());
         register(AccountDeletionConsignment.class, new AccountDeletionConsignmentWorkflow());
+        register(UploadConsignment.class, new UploadConsignmentWorkflow());
     }
 
     private WorkflowRunner()

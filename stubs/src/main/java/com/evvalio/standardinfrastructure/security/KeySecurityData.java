@@ -14,4 +14,10 @@ public class KeySecurityData implements SecurityData
     {
         return name;
     }
+
+    /** The key the element holds. */
+    public MIEncryptedKey getKey()
+    {
+        return importedKey;
+    }
 }

@@ -8,6 +8,9 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.Vector;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
+import com.evvalio.standardinfrastructure.multiissuer.Scope;
+import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
@@ -20,13 +23,16 @@ public class SecurityDataSet implements Versionable
     private ValueHolderInterface securityDataElements = new ValueHolder(new Vector());
 
     /**
-     * The set of the given name whose area lies in the scope, or null.
+     * The security data set of the name in the scope, read in the unit of work, or null when the
+     * scope has none.
      */
     public static SecurityDataSet locate(UnitOfWork uow, Scope scope, String name)
     {
         ExpressionBuilder set = new ExpressionBuilder();
-        return (SecurityDataSet)uow.readObject(SecurityDataSet.class,
+        ReadObjectQuery query = new ReadObjectQuery(SecurityDataSet.class,
             set.get("mark").get("name").equal(name).and(set.get("mark").get("area").get("scope").equal(scope)));
+        query.conformResultsInUnitOfWork();
+        return (SecurityDataSet)uow.executeQuery(query);
     }
 
     /** The set's item of the given name, or null. */

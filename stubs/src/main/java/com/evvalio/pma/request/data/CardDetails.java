@@ -60,4 +60,10 @@ public class CardDetails
     {
         m_stockreference = stockReference;
     }
+
+    /** The card's id, or null before the card exists. */
+    public String getCardId()
+    {
+        return m_cardId;
+    }
 }

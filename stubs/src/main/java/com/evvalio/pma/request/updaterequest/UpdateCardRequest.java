@@ -148,4 +148,16 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
         RequestParts parts = m_updaterequestdetails == null ? null : m_updaterequestdetails.getProductPartData();
         return parts == null ? new RequestParts() : parts;
     }
+
+    /** Records the result of the staged delivery of the request's card. */
+    public void setStagedDeliveryResult(ResultOfStagedDelivery stagedDeliveryResult)
+    {
+        this.stagedDeliveryResult = stagedDeliveryResult;
+    }
+
+    /** The listener of the request's own events, or null. */
+    public CardRequestListener getRequestListener()
+    {
+        return updateRequestListener;
+    }
 }

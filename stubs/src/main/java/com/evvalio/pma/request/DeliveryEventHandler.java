@@ -1,0 +1,95 @@
+// Stand-in for the part of the platform's card request workflow that waits on the delivery system: event 101 (package stored by the delivery system) and event 115 (the package's delivery result) move a waiting request on; the result ends it and its listener is told.
+package com.evvalio.pma.request;
+
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
+import com.evvalio.pma.request.listener.CardRequestEvent;
+import com.evvalio.pma.request.listener.CardRequestListener;
+import com.evvalio.pma.request.statemachine.CardRequestStateTable;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
+import com.evvalio.pma.request.workflow.BaseRequestWorkflow;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowStub;
+import com.evvalio.standardinfrastructure.workflow.WorkflowException;
+
+import org.apache.log4j.Logger;
+
+/**
+ * 101: the request is stored by the delivery system (state STORED) and goes on waiting. 115: the
+ * request takes the delivery result; it is DELIVERED when the delivery succeeded, else FAILED with
+ * the result's code and message as its error; its own listener (an update's or an issue's request
+ * listener) gets a request event of type 1, successful or not; its workflow then ends (the stub
+ * completes). Other events are logged and ignored.
+ */
+public class DeliveryEventHandler
+{
+    /** The delivery system stored the request's package. */
+    public static final int PACKAGE_STORED = 101;
+    /** The delivery system returned the result of the package's delivery. */
+    public static final int DELIVERY_RESULT = 115;
+
+    private static final Logger logger = Logger.getLogger(DeliveryEventHandler.class);
+
+    private DeliveryEventHandler()
+    {
+    }
+
+    /**
+     * Delivers the event to the request that the stub's workflow runs, in the thread's unit of work.
+     * @param stub the request's stub, still waiting
+     * @param request the request
+     * @param eventId 101 or 115
+     * @param data the ResultOfStagedDelivery of a 115
+     */
+    public static void handle(WorkflowStub stub, CardRequest request, int eventId, Object data) throws WorkflowException
+    {
+        if (eventId == PACKAGE_STORED)
+        {
+            request.setState(CardRequestStateTable.STORED);
+            logger.info("Request " + ((Request)request).getTrackingId() + " stored by the delivery system");
+            return;
+        }
+        if (eventId != DELIVERY_RESULT)
+        {
+            logger.warn("Event " + eventId + " for request " + ((Request)request).getTrackingId() + " ignored");
+            return;
+        }
+        ResultOfStagedDelivery result = (ResultOfStagedDelivery)data;
+        boolean successful = result != null && result.isSuccessful();
+        CardRequestListener listener = null;
+        if (request instanceof UpdateCardRequest)
+        {
+            ((UpdateCardRequest)request).setStagedDeliveryResult(result);
+            listener = ((UpdateCardRequest)request).getRequestListener();
+        }
+        else if (request instanceof IssuerCardRequest)
+        {
+            ((IssuerCardRequest)request).setStagedDeliveryResult(result);
+            listener = ((IssuerCardRequest)request).getRequestListener();
+        }
+        if (successful)
+        {
+            request.setState(CardRequestStateTable.DELIVERED);
+        }
+        else
+        {
+            request.setErrorReport(result == null ? -1 : result.getResultCode(), result == null ? "No delivery result" : result.getResultMessage());
+            request.setState(CardRequestStateTable.FAILED);
+        }
+        WorkflowStub running = (WorkflowStub)WorkflowStub.getInstance();
+        WorkflowStub.setInstance(stub);
+        try
+        {
+            if (listener != null)
+            {
+                listener.haveRequestEvent(new CardRequestEvent((Request)request, 1, successful),
+                    ((BaseRequestWorkflow)request).getWorkflowContext());
+            }
+            stub.setComplete();
+        }
+        finally
+        {
+            WorkflowStub.setInstance(running);
+        }
+        logger.info("Request " + ((Request)request).getTrackingId() + " delivery " + (successful ? "succeeded" : "failed"));
+    }
+}
