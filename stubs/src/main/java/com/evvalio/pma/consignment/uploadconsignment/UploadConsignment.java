@@ -178,5 +178,4 @@ public class UploadConsignment extends ConsignmentStateMachine implements Distri
     {
         return count(providedRequestsCount);
     }
-
 }
