@@ -10,9 +10,12 @@ import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContaine
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
 import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
+import com.evvalio.stdpma.ejb.newcard.NewCardManagerHome;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.newcard.NewCardManagerBean;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
@@ -27,6 +30,7 @@ import com.evvalio.stdpma.jmsimpl.query.QuerySessionMessageDrivenBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
+import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,6 +101,10 @@ public class Start
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
 
+        // [6/11] new card slice: create, renew, replace and single card requests
+        factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
+        startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
+        messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
         // EMV script request slice: the manager behind both of its message-driven beans.
         factory.bindSessionBean("ejb/EMVScriptRequestManager", EMVScriptRequestManagerHome.class,
                 EMVScriptRequestManagerBean.class);

@@ -7,6 +7,7 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class DataContext
 {

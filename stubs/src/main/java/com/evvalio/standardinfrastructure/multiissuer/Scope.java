@@ -5,6 +5,7 @@ import org.eclipse.persistence.sessions.UnitOfWork;
 import java.math.BigDecimal;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadObjectQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class Scope
 {

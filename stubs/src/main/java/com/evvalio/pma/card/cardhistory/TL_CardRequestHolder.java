@@ -24,6 +24,16 @@ public class TL_CardRequestHolder
         this.ordering_index = Integer.valueOf(index);
     }
 
+    /**
+     * The holder of the request at the index of the card's history.
+     */
+    TL_CardRequestHolder(Request request, int orderingIndex, CardHistory cardHistory)
+    {
+        this.request = request;
+        this.ordering_index = Integer.valueOf(orderingIndex);
+        this.tl_cardhistory = cardHistory;
+    }
+
     /** The request held. */
     public Request getRequest()
     {

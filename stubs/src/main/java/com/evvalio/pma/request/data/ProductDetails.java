@@ -11,6 +11,31 @@ public class ProductDetails
     private Integer m_productionstatus;
     private BigDecimal primaryKey;
 
+    /** Empty details, as the persistence builds them before reading a row. */
+    public ProductDetails()
+    {
+    }
+
+    /**
+     * @param productId the product's id
+     * @param productVersion the product's version
+     * @param productName the product's name
+     * @param productionStatus 1 production, 0 test
+     */
+    public ProductDetails(String productId, String productVersion, String productName, int productionStatus)
+    {
+        m_productId = productId;
+        m_productVersion = productVersion;
+        m_productName = productName;
+        m_productionstatus = Integer.valueOf(productionStatus);
+    }
+
+    /** The product's version. */
+    public String getProductVersion()
+    {
+        return m_productVersion;
+    }
+
     /** The product's id. */
     public String getProductId()
     {
@@ -21,12 +46,6 @@ public class ProductDetails
     public int getProductionStatus()
     {
         return m_productionstatus == null ? 0 : m_productionstatus.intValue();
-    }
-
-    /** The product's version. */
-    public String getProductVersion()
-    {
-        return m_productVersion;
     }
 
     /** The product's name. */
