@@ -19,6 +19,9 @@ import com.evvalio.stdpma.ejbimpl.newcard.NewCardManagerBean;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
+import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerHome;
+import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardManagerBean;
+import com.evvalio.stdpma.jmsimpl.updatecard.UpdateCardSessionMessageDrivenBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
 import com.evvalio.stdpma.jmsimpl.emvscriptrequest.EMVScriptRequestSessionMessageDrivenBean;
 import com.evvalio.stdpma.jmsimpl.emvscriptrequest.SendScriptRequestSessionMessageDrivenBean;
@@ -105,6 +108,7 @@ public class Start
         factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
         startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
         messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
+
         // EMV script request slice: the manager behind both of its message-driven beans.
         factory.bindSessionBean("ejb/EMVScriptRequestManager", EMVScriptRequestManagerHome.class,
                 EMVScriptRequestManagerBean.class);
@@ -112,6 +116,10 @@ public class Start
         messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
         // [5/11] query slice: its message-driven bean on its queue
         messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
+
+        // [7/11] update card slice: its manager and its message-driven bean on its queue
+        factory.bindSessionBean("ejb/UpdateCardManager", UpdateCardManagerHome.class, UpdateCardManagerBean.class);
+        messageDrivenContainer.attach(new UpdateCardSessionMessageDrivenBean());
     }
 
     /**

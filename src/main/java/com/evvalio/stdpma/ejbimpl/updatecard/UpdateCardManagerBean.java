@@ -290,7 +290,7 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 		updateparameters.append("\n Forced Flag       \t: " + forced);
 
 		// print bgroups
-		for (int i = 0; i < bgoptions.length; i++) {
+		for (int i = 0; bgoptions != null && i < bgoptions.length; i++) {
 
 			BusinessGroupOption bgo = bgoptions[i];
 

@@ -105,6 +105,7 @@ public class SoftCard implements DataGatheringNode
         this.cardStatus = Integer.valueOf(1);
         this.timeofIssue = new Timestamp(System.currentTimeMillis());
         this.manifest = new CardManifest();
+        this.history.setValue(new CardHistory());
     }
 
     /**
@@ -133,13 +134,9 @@ public class SoftCard implements DataGatheringNode
         return account;
     }
 
-    /** The card's history of requests, made when it has none yet. */
+    /** The card's history: the requests made for it (a card made by the constructor has one). */
     public CardHistory getCardHistory()
     {
-        if (history.getValue() == null)
-        {
-            history.setValue(new CardHistory());
-        }
         return (CardHistory)history.getValue();
     }
 

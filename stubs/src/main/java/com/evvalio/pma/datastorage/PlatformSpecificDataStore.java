@@ -16,6 +16,23 @@ public class PlatformSpecificDataStore implements DataStoreElementReferenceable,
     private BigDecimal primaryKey;
     private ValueHolderInterface elements = new ValueHolder(new HashMap());
 
+    public PlatformSpecificDataStore()
+    {
+    }
+
+    /**
+     * A store holding, as its own elements, the names and values of the elements of the store given.
+     */
+    public PlatformSpecificDataStore(DataStore from)
+    {
+        Map map = (Map) elements.getValue();
+        for (Iterator<? extends DataStoreElement> i = from.getElements(); i.hasNext();)
+        {
+            DataStoreElement element = i.next();
+            map.put(element.getName(), new PlatformSpecificDataStoreElement(element.getName(), element.getValue(), this));
+        }
+    }
+
     /** {@inheritDoc} */
     public DataStoreElement getElement(String name)
     {

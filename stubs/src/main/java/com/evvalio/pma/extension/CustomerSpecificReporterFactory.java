@@ -1,6 +1,7 @@
 // Stand-in for the platform's CustomerSpecificReporterFactory: the customer's reporter of the process, set at initialisation: the texts and codes of consignment errors and the progress reports of consignments.
 package com.evvalio.pma.extension;
 
+import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignmentData;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentData;
 import com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentData;
@@ -24,6 +25,15 @@ public abstract class CustomerSpecificReporterFactory
     {
         return instance;
     }
+
+    /** Records the error REQUEST_CARD_ID_DOES_NOT_EXIST (code and text) on the request. */
+    public abstract void reporterror_REQUEST_CARD_ID_DOES_NOT_EXIST(CardRequest request, String cardid);
+
+    /** Records the error REQUEST_PRODUCT_DOES_NOT_EXIST (code and text) on the request. */
+    public abstract void reporterror_REQUEST_PRODUCT_DOES_NOT_EXIST(CardRequest request, String productid, String productversion);
+
+    /** Records the error REQUEST_PRODUCT_PART_ERROR (code and text) on the request. */
+    public abstract void reporterror_REQUEST_PRODUCT_PART_ERROR(CardRequest request, String errormessage);
 
     /** The text of the error CONSIGNMENT_REQUEST_PRIMARY_ACCOUNT_AND_CARD_ACCOUNT_NOT_PROVIDED_TOGETHER. */
     public abstract String reporterror_CONSIGNMENT_REQUEST_PRIMARY_ACCOUNT_AND_CARD_ACCOUNT_NOT_PROVIDED_TOGETHER(boolean cardAccountPresent, boolean primaryAccountPresent);

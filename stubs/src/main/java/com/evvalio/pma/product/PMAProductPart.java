@@ -42,6 +42,12 @@ public class PMAProductPart implements OperationExtension, OperationSupplier, Ve
         return query;
     }
 
+    /** The product part's key. */
+    public BigDecimal getPrimaryKey()
+    {
+        return primaryKey;
+    }
+
     /** The product part's id. */
     public String getId()
     {

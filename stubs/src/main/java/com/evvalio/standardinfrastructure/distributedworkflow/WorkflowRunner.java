@@ -3,6 +3,8 @@ package com.evvalio.standardinfrastructure.distributedworkflow;
 
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentWorkflow;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequestWorkflow;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.ContainerTransaction;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
@@ -54,6 +56,7 @@ public class WorkflowRunner
     static
     {
         register(IssuerConsignment.class, new IssuerConsignmentWorkflow());
+        register(UpdateCardRequest.class, new UpdateCardRequestWorkflow());
     }
 
     private WorkflowRunner()

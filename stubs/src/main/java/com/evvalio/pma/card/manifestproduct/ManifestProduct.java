@@ -4,6 +4,7 @@ package com.evvalio.pma.card.manifestproduct;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.stageddelivery.StagedDelivery;
+import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
 import com.evvalio.pma.datagathering.BOMDataStore;
 import com.evvalio.pma.datagathering.DataGatheringNode;
 import com.evvalio.pma.datasource.LocalDataSourceRegistry;
@@ -31,8 +32,7 @@ public class ManifestProduct implements DataGatheringNode
     private StagedDelivery stagedDelivery;
     private ValueHolderInterface parts = new ValueHolder(new Vector());
 
-    /** The product the manifest product installs. */
-
+    /** An empty manifest product, as the persistence builds it before reading a row. */
     public ManifestProduct()
     {
     }
@@ -48,6 +48,25 @@ public class ManifestProduct implements DataGatheringNode
         this.m_orderingindex = Integer.valueOf(0);
         this.status = Integer.valueOf(0);
     }
+
+    /**
+     * The manifest of the product (by its key) put on the card by the request, at the position
+     * given among the card's manifest products, created now.
+     */
+    public ManifestProduct(BigDecimal productOID, SoftCard owner, CardRequest request, int orderingIndex)
+    {
+        this(productOID, owner);
+        this.request.setValue(request);
+        this.m_orderingindex = Integer.valueOf(orderingIndex);
+    }
+
+    /** Adds the manifest part of the product part (by its key) after the others. */
+    public void addPart(BigDecimal partOID)
+    {
+        ((Vector)parts.getValue()).add(new ManifestProductPart(partOID, this));
+    }
+
+    /** The product the manifest product installs. */
     public PMAProduct getProduct()
     {
         return (PMAProduct)WorkflowServices.getUnitOfWork().readObject(PMAProduct.class, new ExpressionBuilder().get("primaryKey").equal(productOID));

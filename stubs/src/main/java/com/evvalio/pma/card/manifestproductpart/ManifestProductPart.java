@@ -26,6 +26,20 @@ public class ManifestProductPart implements DataGatheringNode, ManifestProductPa
     private ManifestProduct tl_product;
     private ValueHolderInterface applications = new ValueHolder(new Vector());
 
+    /** An empty manifest part, as the persistence builds it before reading a row. */
+    public ManifestProductPart()
+    {
+    }
+
+    /** The manifest part of the product part (by its key) in the manifest product, created now. */
+    public ManifestProductPart(BigDecimal partOID, ManifestProduct product)
+    {
+        this.partOID = partOID;
+        this.tl_product = product;
+        this.dateCreated = new Timestamp(System.currentTimeMillis());
+        this.status = Integer.valueOf(0);
+    }
+
     /** The product part the manifest part installs. */
     public PMAProductPart getPart()
     {

@@ -35,10 +35,16 @@ public class RequestPartDetails
         return m_productpartid;
     }
 
-    /** What the request does to the part (0 delete, 1 load, 2 update, 3 re-personalise). */
+    /** What the request does to the part (0 add, 1 update, 2 delete, 3 none, 4 re-personalise). */
     public int getAction()
     {
         return m_action == null ? 0 : m_action.intValue();
+    }
+
+    /** The part's personalisation data, or null. */
+    public PersonalisationDataStore getPersonalisationData()
+    {
+        return m_personalisationdata;
     }
 
     /** Makes the details belong to the request parts given. */

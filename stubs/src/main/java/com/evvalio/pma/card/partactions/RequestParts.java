@@ -30,6 +30,28 @@ public class RequestParts
         }
     }
 
+    /**
+     * Adds the details of a part, replacing the details held for the same part id.
+     * @return the details held before for the part id, or null
+     */
+    public RequestPartDetails addRequestPart(RequestPartDetails details)
+    {
+        RequestPartDetails previous = null;
+        for (Iterator i = m_requestpartdetails.iterator(); i.hasNext();)
+        {
+            RequestPartDetails held = (RequestPartDetails)i.next();
+            if (held.getProductPartId() == null ? details.getProductPartId() == null : held.getProductPartId().equals(details.getProductPartId()))
+            {
+                previous = held;
+                i.remove();
+                break;
+            }
+        }
+        details.setRequestParts(this);
+        m_requestpartdetails.add(details);
+        return previous;
+    }
+
     /** The RequestPartDetails of each part of the request. */
     public Iterator getRequestPartDetails()
     {

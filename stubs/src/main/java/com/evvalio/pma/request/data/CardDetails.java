@@ -32,6 +32,21 @@ public class CardDetails
         m_businessdata = businessData == null ? null : new BusinessDataStore(businessData);
     }
 
+    /**
+     * The details of an existing card, by its id.
+     * @param cardId the card's id
+     */
+    public CardDetails(String cardId)
+    {
+        m_cardId = cardId;
+    }
+
+    /** The card's id, or null before the card exists. */
+    public String getCardId()
+    {
+        return m_cardId;
+    }
+
     /** The card's plastic number. */
     public String getPlasticNumber()
     {

@@ -2,6 +2,16 @@
 package com.evvalio.pma.request.updaterequest;
 
 import com.evvalio.pma.card.partactions.RequestParts;
+import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.pma.multiissuer.WorkflowContext;
+import com.evvalio.pma.request.Request;
+import com.evvalio.pma.request.RequestCreationException;
+import com.evvalio.pma.request.listener.CardRequestEvent;
+import com.evvalio.standardinfrastructure.workflow.WorkflowException;
+import java.util.Vector;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.queries.ReadAllQuery;
+import org.eclipse.persistence.sessions.UnitOfWork;
 import java.math.BigDecimal;
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.pma.request.workflow.Workflow;
@@ -32,6 +42,65 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
     private SoftCard softcard;
     private CardRequestListener updateRequestListener;
     private ResultOfStagedDelivery stagedDeliveryResult;
+
+    /** The state of a request whose update is on the card. */
+    public static final int COMPLETED = 100;
+    /** The state of a request that failed. */
+    public static final int FAILED = 200;
+
+    /**
+     * A new update request of the details, in the workflow context, telling the listener of its
+     * events; registered (with its context) in the context's unit of work, in the card and request
+     * area of the context's data context.
+     * @throws RequestCreationException "Tracking Id Already Exists" when a request of the tracking reference exists
+     */
+    public static UpdateCardRequest create(UpdateRequestDetails details, WorkflowContext workflowContext, CardRequestListener listener)
+        throws RequestCreationException
+    {
+        CardRequestDetails cardRequestDetails = details.getCardRequestDetails();
+        String trackingId = cardRequestDetails.getTrackingId();
+        UnitOfWork uow = workflowContext.getUnitOfWork();
+        ReadAllQuery query = new ReadAllQuery(Request.class, new ExpressionBuilder().get("trackingid").equal(trackingId));
+        query.conformResultsInUnitOfWork();
+        if (!((Vector)uow.executeQuery(query)).isEmpty())
+        {
+            throw new RequestCreationException(-10000, "Tracking Id Already Exists: " + trackingId);
+        }
+        UpdateCardRequest request = new UpdateCardRequest();
+        request.setTrackingId(trackingId);
+        request.cardrequestdetails = cardRequestDetails;
+        request.m_updaterequestdetails = details;
+        request._priority = Integer.valueOf(0);
+        request._state = Integer.valueOf(0);
+        request.deliverycancelled = Boolean.FALSE;
+        request.updateRequestListener = listener;
+        WorkflowContext context = (WorkflowContext)uow.registerObject(workflowContext);
+        uow.assignSequenceNumber(context);
+        request.setWorkflowContext(context);
+        DataContext dataContext = workflowContext.getDataContext();
+        if (dataContext != null)
+        {
+            request.setArea(dataContext.getCardAndRequestArea());
+        }
+        UpdateCardRequest registered = (UpdateCardRequest)uow.registerObject(request);
+        uow.assignSequenceNumber(registered);
+        return registered;
+    }
+
+    /** Gives the request the card it updates. */
+    void setSoftCard(SoftCard softCard)
+    {
+        this.softcard = softCard;
+    }
+
+    /** Tells the request's listener of its event (nothing when it has no listener). */
+    void fireRequestEvent(int eventType, boolean successful) throws WorkflowException
+    {
+        if (updateRequestListener != null)
+        {
+            updateRequestListener.haveRequestEvent(new CardRequestEvent(this, eventType, successful), getWorkflowContext());
+        }
+    }
 
     /** {@inheritDoc} */
     public CardRequestDetails getCardRequestDetails()

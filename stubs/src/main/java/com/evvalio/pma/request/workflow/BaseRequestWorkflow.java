@@ -26,6 +26,12 @@ public class BaseRequestWorkflow extends Request implements Workflow
         this.workflowContext = workflowContext;
     }
 
+    /** Makes the engine of the id (a number, e.g. "3") the owner of the request's workflow. */
+    public void setOwnerId(String ownerId)
+    {
+        _owner = ownerId == null ? null : new BigDecimal(ownerId);
+    }
+
     /** The context the request's workflow runs in. */
     public WorkflowContext getWorkflowContext()
     {
