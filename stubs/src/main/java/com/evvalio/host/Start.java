@@ -11,6 +11,10 @@ import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
 import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
 import com.evvalio.stdpma.ejb.newcard.NewCardManagerHome;
+import com.evvalio.stdpma.ejb.accountdeletion.AccountDeletionManagerHome;
+import com.evvalio.stdpma.ejbimpl.accountdeletion.AccountDeletionInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.accountdeletion.AccountDeletionManagerBean;
+import com.evvalio.stdpma.jmsimpl.accountdeletion.AccountDeletionSessionMessageDrivenBean;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
 import com.evvalio.stdpma.ejbimpl.extension.WorkflowEngineContainerExtension;
@@ -34,6 +38,12 @@ import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
+import com.evvalio.stdpma.ejb.introducedcard.IntroducedCardManagerHome;
+import com.evvalio.stdpma.ejbimpl.dpreturnhandle.DPReturnHandleInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.introducedcard.IntroducedCardInitialisationBean;
+import com.evvalio.stdpma.ejbimpl.introducedcard.IntroducedCardManagerBean;
+import com.evvalio.stdpma.jmsimpl.destination.DestinationSubmitListenerBean;
+import com.evvalio.stdpma.jmsimpl.introducedcard.IntroducedCardSessionMessageDrivenBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,11 +114,6 @@ public class Start
         startSlice("update card", new WorkflowEngineContainerExtension(), UpdateCardInitialisationBean.class);
         startSlice("EMV script request", new WorkflowEngineContainerExtension(), EMVScriptRequestInitialisationBean.class);
 
-        // [6/11] new card slice: create, renew, replace and single card requests
-        factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
-        startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
-        messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
-
         // EMV script request slice: the manager behind both of its message-driven beans.
         factory.bindSessionBean("ejb/EMVScriptRequestManager", EMVScriptRequestManagerHome.class,
                 EMVScriptRequestManagerBean.class);
@@ -116,6 +121,21 @@ public class Start
         messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
         // [5/11] query slice: its message-driven bean on its queue
         messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
+        // [6/11] new card slice: create, renew, replace and single card requests
+        factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
+        startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
+        messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
+        // [9/11] account deletion slice: deletion files and single deletion requests
+        factory.bindSessionBean("ejb/AccountDeletionManager", AccountDeletionManagerHome.class, AccountDeletionManagerBean.class);
+        startSlice("account deletion", new WorkflowEngineContainerExtension(), AccountDeletionInitialisationBean.class);
+        messageDrivenContainer.attach(new AccountDeletionSessionMessageDrivenBean());
+        // [8/11] introduced card slice: import card files; DP return handle slice: the delivery
+        // system's returns of delivery packages
+        factory.bindSessionBean("ejb/IntroducedCardManager", IntroducedCardManagerHome.class, IntroducedCardManagerBean.class);
+        startSlice("introduced card", new WorkflowEngineContainerExtension(), IntroducedCardInitialisationBean.class);
+        startSlice("DP return handle", new WorkflowEngineContainerExtension(), DPReturnHandleInitialisationBean.class);
+        messageDrivenContainer.attach(new IntroducedCardSessionMessageDrivenBean());
+        messageDrivenContainer.attach(new DestinationSubmitListenerBean());
 
         // [7/11] update card slice: its manager and its message-driven bean on its queue
         factory.bindSessionBean("ejb/UpdateCardManager", UpdateCardManagerHome.class, UpdateCardManagerBean.class);

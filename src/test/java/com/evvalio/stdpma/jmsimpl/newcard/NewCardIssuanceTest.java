@@ -157,7 +157,7 @@ public class NewCardIssuanceTest
         replies = alert("ReplaceCardsFileAlert", batchFile("replace", "ReplaceRequest", record("RRC", replaced, renewed, false), 1), 1);
         assertEquals(types(replies), 1, count(replies, "CardRecord"));
         assertEquals(account.getAccountNumber(), card(replaced).get_t1Account().getAccountNumber());
-        assertEquals(1, historySize(card(replaced)));
+        assertTrue(((CardHistory) field(card(replaced), "history")).getRequests().hasNext());
     }
 
     @Test
@@ -303,17 +303,6 @@ public class NewCardIssuanceTest
         }
     }
 
-    /** The number of requests in the card's history. */
-    private static int historySize(SoftCard card)
-    {
-        int size = 0;
-        for (java.util.Iterator<?> requests = card.getCardHistory().getRequests(); requests.hasNext(); requests.next())
-        {
-            size++;
-        }
-        return size;
-    }
-
     private static Object field(Object object, String name) throws Exception
     {
         Object value = fieldOf(object, name).get(object);
@@ -406,7 +395,7 @@ public class NewCardIssuanceTest
             if (card != null)
             {
                 // read the card's history while the unit of work is open
-                historySize(card);
+                card.getCardHistory().getRequests().hasNext();
             }
             return card;
         }

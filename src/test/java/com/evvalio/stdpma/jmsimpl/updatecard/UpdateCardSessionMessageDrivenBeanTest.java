@@ -67,7 +67,6 @@ public class UpdateCardSessionMessageDrivenBeanTest
     /** Distinct per run, so the data does not meet that of another test class in the same database. */
     private static final String RUN = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
     private static int sequence;
-    private static final List<Object> SEEDED = new ArrayList<Object>();
 
     @BeforeClass
     public static void startContainer() throws Exception
@@ -329,9 +328,6 @@ public class UpdateCardSessionMessageDrivenBeanTest
         card.getCardManifest().install(issued);
         uow.registerObject(card);
         commit(uow);
-        // The card stays in the shared cache: a card's manifest products are not read back from
-        // the database (the card's manifest mapping gives the products' query no key there).
-        SEEDED.add(card);
         return cardId;
     }
 

@@ -26,9 +26,6 @@ import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
 import com.evvalio.pma.card.cardhistory.RequestReporter;
 import com.evvalio.pma.card.cardhistory.ReportableRequest;
-import org.eclipse.persistence.sessions.UnitOfWork;
-import org.eclipse.persistence.queries.ReadAllQuery;
-import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
@@ -134,12 +131,17 @@ public class SoftCard implements DataGatheringNode
         return account;
     }
 
-    /** The card's history: the requests made for it (a card made by the constructor has one). */
+    /** The card's history of requests (a new card's is made with it), or null when it has none. */
     public CardHistory getCardHistory()
     {
         return (CardHistory)history.getValue();
     }
 
+    /** The card's status (1 valid). */
+    public int getCardStatus()
+    {
+        return cardStatus == null ? 0 : cardStatus.intValue();
+    }
     /** The card's id. */
     public String getCardId()
     {
@@ -271,12 +273,6 @@ public class SoftCard implements DataGatheringNode
         ReadAllQuery query = new ReadAllQuery(SoftCard.class, selection);
         query.conformResultsInUnitOfWork();
         return new Vector((List)workflowContext.getUnitOfWork().executeQuery(query));
-    }
-
-    /** The card's status (1 valid, 2 suspended, 3 cancelled; 0 before it has one). */
-    public int getCardStatus()
-    {
-        return cardStatus == null ? 0 : cardStatus.intValue();
     }
 
     /** Gives the card a new status. */

@@ -51,6 +51,12 @@ public class BusinessDataStore implements DataStoreElementReferenceable, DataSto
         return ((Map<String, DataStoreElement>) elements.getValue()).values().iterator();
     }
 
+    /** Sets the value of the element of the name, making the element when the store has none. */
+    public void setValue(String name, Object value)
+    {
+        ((Map) elements.getValue()).put(name, new BusinessDataStoreElement(name, value, this));
+    }
+
     /** Removes the element of the name; whether the store had it. */
     public boolean removeElement(String name)
     {

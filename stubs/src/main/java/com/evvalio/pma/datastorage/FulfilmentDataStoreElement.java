@@ -25,6 +25,12 @@ public class FulfilmentDataStoreElement implements DataStoreElement
     {
     }
 
+    /** An element holding the value under the name, in no store yet. */
+    public FulfilmentDataStoreElement(String name, Object value)
+    {
+        this(name, value, null);
+    }
+
     /**
      * An element of the store, as SimpleDataStoreElement keeps its value: text, whole numbers and
      * dates in their own columns, anything else serialized.

@@ -43,6 +43,27 @@ public class WorkflowContext
         dataContextOID = dataContext == null ? null : dataContext.getPrimaryKey();
     }
 
+    /** The workflow (consignment or request) that runs in this context, or null. */
+    public Workflow getWorkflow()
+    {
+        return workflow;
+    }
+
+    /** Names the workflow (consignment or request) that runs in this context. */
+    public void setWorkflow(Workflow workflow)
+    {
+        this.workflow = workflow;
+    }
+
+    /**
+     * Asks the database to check the unit of work's constraints at commit rather than per
+     * statement. The unit of work here writes its objects in dependency order at commit, so
+     * there is nothing to defer.
+     */
+    public void setConstraintsDeferred(UnitOfWork uow)
+    {
+    }
+
     /** Names the workflow stub that runs in this context. */
     public void setStubOID(BigDecimal stubOID)
     {

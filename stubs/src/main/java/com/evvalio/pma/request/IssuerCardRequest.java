@@ -11,6 +11,7 @@ import org.eclipse.persistence.expressions.ExpressionBuilder;
 import java.util.Vector;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
@@ -163,8 +164,39 @@ public class IssuerCardRequest extends BaseRequestWorkflow implements CardReques
     }
 
     /** {@inheritDoc} */
+    public long getPriority()
+    {
+        return _priority == null ? 0 : _priority.intValue();
+    }
+
+    /** Whether the request has ended with no error recorded. */
+    public boolean isSuccessful()
+    {
+        return isComplete() && getResultMinorCode() == 0 && getResultMessage() == null;
+    }
+
+    /** {@inheritDoc} */
+    public RequestParts getProductPartDetails()
+    {
+        RequestParts parts = m_issuerrequestdetails == null ? null : m_issuerrequestdetails.getProductPartData();
+        return parts == null ? new RequestParts() : parts;
+    }
+
+    /** {@inheritDoc} */
     public DataStore getCardPersonalisationData()
     {
         return m_issuerrequestdetails == null ? null : m_issuerrequestdetails.getCardPersonalisationData();
+    }
+
+    /** Records the result of the staged delivery of the request's card. */
+    public void setStagedDeliveryResult(ResultOfStagedDelivery stagedDeliveryResult)
+    {
+        this.stagedDeliveryResult = stagedDeliveryResult;
+    }
+
+    /** The listener of the request's own events, or null. */
+    public CardRequestListener getRequestListener()
+    {
+        return requestListener;
     }
 }

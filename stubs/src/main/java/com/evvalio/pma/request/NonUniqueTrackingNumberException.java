@@ -5,6 +5,6 @@ public class NonUniqueTrackingNumberException extends RequestCreationException
 {
     public NonUniqueTrackingNumberException(String message)
     {
-        super(message);
+        super(-10302, message);
     }
 }

@@ -15,14 +15,6 @@ public class RequestCreationException extends Exception
         this.errorCode = errorCode;
     }
 
-    /**
-     * @param message the error text (code 0)
-     */
-    public RequestCreationException(String message)
-    {
-        this(0, message);
-    }
-
     /** The error's code. */
     public int getErrorCode()
     {

@@ -1,8 +1,12 @@
 // Stand-in for the platform's workflow engine run loop: runs each started workflow stub, one at a time, on the engine's own thread, in a unit of work of its own, with the handler registered for the stub's kind of workflow.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
+import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignment;
+import com.evvalio.pma.consignment.accountdeletion.AccountDeletionConsignmentWorkflow;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentWorkflow;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignment;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentWorkflow;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequestWorkflow;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -56,6 +60,8 @@ public class WorkflowRunner
     static
     {
         register(IssuerConsignment.class, new IssuerConsignmentWorkflow());
+        register(AccountDeletionConsignment.class, new AccountDeletionConsignmentWorkflow());
+        register(UploadConsignment.class, new UploadConsignmentWorkflow());
         register(UpdateCardRequest.class, new UpdateCardRequestWorkflow());
     }
 

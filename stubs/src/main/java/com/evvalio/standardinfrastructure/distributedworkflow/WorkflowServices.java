@@ -1,6 +1,10 @@
 // Stand-in for the platform's workflow services: the unit of work the running workflow works in, and the messages it sends once that unit of work has committed.
 package com.evvalio.standardinfrastructure.distributedworkflow;
 
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.request.DeliveryEventHandler;
+import com.evvalio.standardinfrastructure.workflow.WorkflowException;
+
 import java.math.BigDecimal;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSend;
@@ -95,5 +99,30 @@ public class WorkflowServices
             stub.cancel();
             logger.debug("Workflow stub " + stubOID + " cancelled");
         }
+    }
+
+    /**
+     * Delivers an event to the waiting workflow of the stub, in the thread's unit of work: a card
+     * request waiting on the delivery system takes events 101 and 115 (DeliveryEventHandler).
+     * @param stubOID the key of the waiting workflow's stub
+     * @param eventId the event
+     * @param data the event's data
+     * @throws WorkflowStubNotFoundException when no stub of the key waits (none, or complete)
+     * @throws WorkflowException when the workflow fails to take the event
+     */
+    public static void sendWorkflowEvent(BigDecimal stubOID, int eventId, Object data)
+        throws WorkflowStubNotFoundException, WorkflowException
+    {
+        WorkflowStub stub = stubOID == null ? null : WorkflowFinder.findWorkflow(getUnitOfWork(), stubOID);
+        if (stub == null || stub.isComplete())
+        {
+            throw new WorkflowStubNotFoundException("No workflow waits under stub " + stubOID);
+        }
+        DistributedWorkflow workflow = stub.getWorkflow();
+        if (!(workflow instanceof CardRequest))
+        {
+            throw new WorkflowException("The workflow of stub " + stubOID + " takes no event " + eventId);
+        }
+        DeliveryEventHandler.handle(stub, (CardRequest)workflow, eventId, data);
     }
 }

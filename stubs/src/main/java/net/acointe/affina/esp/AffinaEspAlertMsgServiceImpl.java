@@ -1,13 +1,25 @@
-// Stand-in for the platform's ESP alert message service, the bean "cardSetup": the ESP exchange is not rebuilt here, so the alert goes to the system log.
+// Stand-in for the platform's ESP alert message service, the bean "cardSetup": puts a CardSetupAlert for the card on the queue of the EMV script slice, whose bean then sends the card's set-up requests to the ESP.
 package net.acointe.affina.esp;
 
+import com.evvalio.standardinfrastructure.ejb.messagebeans.BeanMessageSender;
+import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageSendProperties;
+import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.systemlogging.Message;
 
 public class AffinaEspAlertMsgServiceImpl implements AffinaEspAlertMsgService
 {
-    /** Writes the card set-up alert for the tracking reference to the system log. */
-    public void sendCardSetupAlertMessage(String trackingId)
+    /** The setting naming the queue the EMV script slice's bean listens on. */
+    public static final String DESTINATION = "EMVScriptRequestSessionMessageDrivenBean.destination";
+
+    /**
+     * Sends a text message of JMS type CardSetupAlert whose body is the tracking reference onto the
+     * queue the setting EMVScriptRequestSessionMessageDrivenBean.destination names.
+     */
+    public void sendCardSetupAlertMessage(String trackingId) throws Exception
     {
-        Message.event("CARD SETUP ALERT : Tracking Id " + trackingId);
+        String destination = BeanProperty.getString(DESTINATION);
+        new BeanMessageSender(new MessageSendProperties(destination, "Queue", null, null)).sendMessage(trackingId, "CardSetupAlert", 0,
+            null);
+        Message.event("CARD SETUP ALERT : Tracking Id " + trackingId + " sent to " + destination);
     }
 }

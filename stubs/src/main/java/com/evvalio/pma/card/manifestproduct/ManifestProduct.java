@@ -48,6 +48,12 @@ public class ManifestProduct implements DataGatheringNode
         this.m_orderingindex = Integer.valueOf(0);
         this.status = Integer.valueOf(0);
     }
+    /** The card the product is installed on. */
+    public SoftCard getOwner()
+    {
+        return tl_owner;
+    }
+
 
     /**
      * The manifest of the product (by its key) put on the card by the request, at the position

@@ -41,6 +41,22 @@ public class RequestPartDetails
         return m_action == null ? 0 : m_action.intValue();
     }
 
+    /**
+     * The name of a part action: Delete, Add, Update or Reperso (0 to 3), as the business
+     * application options of an update name them.
+     */
+    public static String getActionName(int action)
+    {
+        switch (action)
+        {
+            case 0: return "Delete";
+            case 1: return "Add";
+            case 2: return "Update";
+            case 3: return "Reperso";
+            default: return "None";
+        }
+    }
+
     /** The part's personalisation data, or null. */
     public PersonalisationDataStore getPersonalisationData()
     {

@@ -1,9 +1,9 @@
 // Stand-in for the platform's RequestParts: the persistent request parts, mapped to REQUEST_PARTS, with the attributes the mappings name.
 package com.evvalio.pma.card.partactions;
 
-import java.util.Iterator;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 

@@ -13,7 +13,7 @@ public class CardDetails
     private BigDecimal primaryKey;
     private BusinessDataStore m_businessdata;
 
-    /** Empty details, as the persistence builds them before reading a row. */
+    /** The card's stock reference. */
     public CardDetails()
     {
     }
@@ -41,12 +41,6 @@ public class CardDetails
         m_cardId = cardId;
     }
 
-    /** The card's id, or null before the card exists. */
-    public String getCardId()
-    {
-        return m_cardId;
-    }
-
     /** The card's plastic number. */
     public String getPlasticNumber()
     {
@@ -59,7 +53,6 @@ public class CardDetails
         return m_businessdata;
     }
 
-    /** The card's stock reference. */
     public String getStockReference()
     {
         return m_stockreference;
@@ -75,5 +68,11 @@ public class CardDetails
     public void updateStockReference(String stockReference)
     {
         m_stockreference = stockReference;
+    }
+
+    /** The card's id, or null before the card exists. */
+    public String getCardId()
+    {
+        return m_cardId;
     }
 }

@@ -10,7 +10,7 @@ public class CardRequestDetails
     private String trackingid;
     private Boolean testBatchRequest;
 
-    /** Empty details, as the persistence builds them before reading a row. */
+    /** The id of the system the request comes from. */
     public CardRequestDetails()
     {
     }
@@ -48,7 +48,6 @@ public class CardRequestDetails
         return trackingid;
     }
 
-    /** The id of the system the request comes from. */
     public String getSourceId()
     {
         return sourceid;
@@ -71,4 +70,5 @@ public class CardRequestDetails
     {
         return Boolean.TRUE.equals(forced);
     }
+
 }

@@ -11,7 +11,7 @@ public class ProductDetails
     private Integer m_productionstatus;
     private BigDecimal primaryKey;
 
-    /** Empty details, as the persistence builds them before reading a row. */
+    /** The product's id. */
     public ProductDetails()
     {
     }
@@ -36,7 +36,6 @@ public class ProductDetails
         return m_productVersion;
     }
 
-    /** The product's id. */
     public String getProductId()
     {
         return m_productId;

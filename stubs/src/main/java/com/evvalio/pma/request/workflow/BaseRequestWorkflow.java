@@ -17,6 +17,13 @@ public class BaseRequestWorkflow extends Request implements Workflow
     /** The name of the error's message in a request's result store. */
     protected static final String RESULT_MESSAGE = "ResultMessage";
 
+    /** The workflow state of a request waiting for the SDS to be notified. */
+    public static final int AWAITING_SDS_STATE = 100;
+    /** The workflow state of a request waiting on an event. */
+    public static final int AWAITING_EVENT_STATE = 2000;
+    /** The workflow states in which a request has ended. */
+    public static final int[] END_STATES = { 140, 200, 300 };
+
     private BigDecimal _owner;
     private WorkflowContext workflowContext;
 
@@ -60,5 +67,48 @@ public class BaseRequestWorkflow extends Request implements Workflow
         SimpleDataStore store = (SimpleDataStore)result.getValue();
         DataStoreElement element = store == null ? null : store.getElement(name);
         return element == null ? null : element.getValue();
+    }
+
+    /** The request's workflow state; a plain request workflow keeps none and is in state 0. */
+    public int getState()
+    {
+        return 0;
+    }
+
+    /** The request's priority; a plain request workflow keeps none and has priority 0. */
+    public long getPriority()
+    {
+        return 0;
+    }
+
+    /** Whether the request's workflow has ended (its state is one of END_STATES). */
+    public boolean isComplete()
+    {
+        for (int i = 0; i < END_STATES.length; i++)
+        {
+            if (getState() == END_STATES[i])
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the request's workflow waits on an event (state AWAITING_EVENT_STATE). */
+    public boolean awaitingEvent()
+    {
+        return getState() == AWAITING_EVENT_STATE;
+    }
+
+    /** Whether the request is stored (has a key). */
+    public boolean isPersistent()
+    {
+        return getPrimaryKey() != null;
+    }
+
+    /** The engine resources the workflow holds: none while it is stored, between steps. */
+    public String[] getRequiredResources()
+    {
+        return new String[0];
     }
 }
