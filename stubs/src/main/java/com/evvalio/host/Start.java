@@ -23,6 +23,9 @@ import com.evvalio.stdpma.ejbimpl.newcard.NewCardManagerBean;
 import com.evvalio.stdpma.ejbimpl.query.QueryInitialisationExtension;
 import com.evvalio.stdpma.ejbimpl.query.QuerySliceInitialisationBean;
 import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardInitialisationBean;
+import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerHome;
+import com.evvalio.stdpma.ejbimpl.updatecard.UpdateCardManagerBean;
+import com.evvalio.stdpma.jmsimpl.updatecard.UpdateCardSessionMessageDrivenBean;
 import com.evvalio.stdpma.ejbinternal.request.RequestInitialiseHome;
 import com.evvalio.stdpma.jmsimpl.emvscriptrequest.EMVScriptRequestSessionMessageDrivenBean;
 import com.evvalio.stdpma.jmsimpl.emvscriptrequest.SendScriptRequestSessionMessageDrivenBean;
@@ -133,6 +136,10 @@ public class Start
         startSlice("DP return handle", new WorkflowEngineContainerExtension(), DPReturnHandleInitialisationBean.class);
         messageDrivenContainer.attach(new IntroducedCardSessionMessageDrivenBean());
         messageDrivenContainer.attach(new DestinationSubmitListenerBean());
+
+        // [7/11] update card slice: its manager and its message-driven bean on its queue
+        factory.bindSessionBean("ejb/UpdateCardManager", UpdateCardManagerHome.class, UpdateCardManagerBean.class);
+        messageDrivenContainer.attach(new UpdateCardSessionMessageDrivenBean());
     }
 
     /**

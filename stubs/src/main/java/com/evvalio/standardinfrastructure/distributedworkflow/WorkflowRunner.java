@@ -7,6 +7,8 @@ import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignment;
 import com.evvalio.pma.consignment.issuerconsignment.IssuerConsignmentWorkflow;
 import com.evvalio.pma.consignment.uploadconsignment.UploadConsignment;
 import com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentWorkflow;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
+import com.evvalio.pma.request.updaterequest.UpdateCardRequestWorkflow;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.ContainerTransaction;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
@@ -60,6 +62,7 @@ public class WorkflowRunner
         register(IssuerConsignment.class, new IssuerConsignmentWorkflow());
         register(AccountDeletionConsignment.class, new AccountDeletionConsignmentWorkflow());
         register(UploadConsignment.class, new UploadConsignmentWorkflow());
+        register(UpdateCardRequest.class, new UpdateCardRequestWorkflow());
     }
 
     private WorkflowRunner()
