@@ -28,7 +28,11 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.stdsds.ejb.common.PackageId;
 import com.evvalio.stdsds.ejb.destinationdelivery.DeliveryPackageResult;
 import com.evvalio.stdsds.ejb.destinationdelivery.OperationResult;
+import com.evvalio.stdsds.ejb.destinationsubmit.CancelDeliveryPackageReturn;
 import com.evvalio.stdsds.ejb.destinationsubmit.SubmitDeliveryPackageReturn;
+import com.evvalio.pma.datastorage.PersonalisationDataStore;
+import com.evvalio.pma.datastorage.SimpleDataStoreElement;
+import com.evvalio.stdpma.jmsimpl.updatecard.UpdateRequestListenerMessageSender;
 
 import java.io.File;
 import java.io.Serializable;
@@ -39,7 +43,9 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.jms.Connection;
+import javax.jms.MessageConsumer;
 import javax.jms.MessageProducer;
+import javax.jms.TextMessage;
 import javax.jms.Session;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -145,7 +151,45 @@ public class DestinationSubmitListenerBeanTest
         }
     }
 
+    @Test
+    public void aCancelledDeliveryOfAnUpdateEndsItAndSendsTheDeleteDeliveryPackageResponse() throws Exception
+    {
+        BigDecimal stub = waitingUpdate("CAN", "APP3");
+        listen(stub);
+        CancelDeliveryPackageReturn cancelled = new CancelDeliveryPackageReturn();
+        cancelled.cancelledPackageId = packageId("CAN");
+        cancelled.cancelRequestTrackingNo = run + "DEL";
+        MessageConsumer responses = session.createConsumer(session.createQueue(BeanProperty.getString("destination_query")),
+            "JMSCorrelationID = 'CORR" + run + "'");
+        MessageProducer producer = session.createProducer(session.createQueue(
+            BeanProperty.getString("DestinationSubmitListenerBean.destination")));
+        javax.jms.Message message = session.createObjectMessage(cancelled);
+        message.setJMSCorrelationID("CORR" + run);
+        producer.send(message);
+        producer.close();
+        TextMessage response = (TextMessage) responses.receive(WAIT);
+        responses.close();
+        assertEquals("DeleteDeliveryPackageResponse", response.getJMSType());
+        assertTrue(response.getText(), response.getText().contains(run + "DEL"));
+        assertEquals(CardRequestStateTable.ENDED, awaitState(stub, CardRequestStateTable.ENDED));
+        assertTrue(request(stub).isDeliveryCancelled());
+        assertTrue(stubComplete(stub));
+    }
+
     // ---- data
+
+    /** Gives the update request of the stub its update listener and a card holder e-mail. */
+    private static void listen(BigDecimal stub) throws Exception
+    {
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        UpdateCardRequest request = (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow();
+        SimpleDataStore holder = new SimpleDataStore();
+        holder.addElement(new SimpleDataStoreElement("CARDHOLDEREMAIL", "holder@example.com"));
+        fieldOf(request.getDetails(), "cardholderdetails").set(request.getDetails(), new PersonalisationDataStore(holder));
+        fieldOf(request, "updateRequestListener").set(request, UpdateRequestListenerMessageSender.create(uow, "L" + run));
+        uow.commit();
+        SessionManagerTx.abandonUnitOfWork();
+    }
 
     /** An update request of the tracking reference on a card, adding the application, whose workflow stub waits. */
     private static BigDecimal waitingUpdate(String trn, String application) throws Exception

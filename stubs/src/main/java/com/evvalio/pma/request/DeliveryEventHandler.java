@@ -1,4 +1,4 @@
-// Stand-in for the part of the platform's card request workflow that waits on the delivery system: event 101 (package stored by the delivery system) and event 115 (the package's delivery result) move a waiting request on; the result ends it and its listener is told.
+// Stand-in for the part of the platform's card request workflow that waits on the delivery system: event 101 (package stored by the delivery system) and event 115 (the package's delivery result, or its cancellation) move a waiting request on; the result ends it and its listener is told.
 package com.evvalio.pma.request;
 
 import com.evvalio.pma.card.partactions.CardRequest;
@@ -16,9 +16,12 @@ import org.apache.log4j.Logger;
 /**
  * 101: the request is stored by the delivery system (state STORED) and goes on waiting. 115: the
  * request takes the delivery result; it is DELIVERED when the delivery succeeded, else FAILED with
- * the result's code and message as its error; its own listener (an update's or an issue's request
- * listener) gets a request event of type 1, successful or not; its workflow then ends (the stub
- * completes). Other events are logged and ignored.
+ * the result's code and message as its error; a cancelled delivery (the answer to a cancel or
+ * delete of the package, whose message is the cancelling request's tracking reference) ENDS it
+ * unsuccessfully, an update request recording that its delivery is cancelled and by which request;
+ * its own listener (an update's or an issue's request listener) gets a request event of type 1,
+ * successful or not; its workflow then ends (the stub completes). Other events are logged and
+ * ignored.
  */
 public class DeliveryEventHandler
 {
@@ -54,11 +57,16 @@ public class DeliveryEventHandler
             return;
         }
         ResultOfStagedDelivery result = (ResultOfStagedDelivery)data;
-        boolean successful = result != null && result.isSuccessful();
+        boolean cancelled = result != null && result.isCancelled();
+        boolean successful = result != null && result.isSuccessful() && !cancelled;
         CardRequestListener listener = null;
         if (request instanceof UpdateCardRequest)
         {
             ((UpdateCardRequest)request).setStagedDeliveryResult(result);
+            if (cancelled)
+            {
+                ((UpdateCardRequest)request).setDeliveryCancelled(result.getResultMessage());
+            }
             listener = ((UpdateCardRequest)request).getRequestListener();
         }
         else if (request instanceof IssuerCardRequest)
@@ -69,6 +77,11 @@ public class DeliveryEventHandler
         if (successful)
         {
             request.setState(CardRequestStateTable.DELIVERED);
+        }
+        else if (cancelled)
+        {
+            request.setErrorReport(result.getResultCode(), "Delivery cancelled by request " + result.getResultMessage());
+            request.setState(CardRequestStateTable.ENDED);
         }
         else
         {
@@ -90,6 +103,6 @@ public class DeliveryEventHandler
         {
             WorkflowStub.setInstance(running);
         }
-        logger.info("Request " + ((Request)request).getTrackingId() + " delivery " + (successful ? "succeeded" : "failed"));
+        logger.info("Request " + ((Request)request).getTrackingId() + " delivery " + (successful ? "succeeded" : cancelled ? "cancelled" : "failed"));
     }
 }

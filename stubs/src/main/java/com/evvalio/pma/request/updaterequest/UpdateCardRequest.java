@@ -151,6 +151,13 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
         return Boolean.TRUE.equals(deliverycancelled);
     }
 
+    /** Records that the delivery of the update was cancelled, by the request of the tracking reference. */
+    public void setDeliveryCancelled(String cancelRequestTrackingNo)
+    {
+        this.deliverycancelled = Boolean.TRUE;
+        this.cancelRequestTrackingNo = cancelRequestTrackingNo;
+    }
+
     /** The tracking reference of the request that cancelled the delivery. */
     public String getCancelRequestTrackingNo()
     {
