@@ -6,41 +6,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evvalio.host.Start;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.manifestapplication.ManifestApplicationWatcher;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.card.manifestproduct.ManifestProductWatcher;
 import com.evvalio.pma.cardholder.Account;
-import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.product.PMAProduct;
-import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
-import com.evvalio.standardinfrastructure.multiissuer.Scope;
-import com.evvalio.standardinfrastructure.versioning.VersionMark;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
-import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.MessageProducer;
-import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,11 +42,7 @@ import org.junit.Test;
  */
 public class AccountDeletionSessionMessageDrivenBeanTest
 {
-    private static final long WAIT = 30000;
-    private static Properties saved;
-    private static Start start;
-    private static Connection connection;
-    private static Session session;
+    private static final SliceHost host = new SliceHost();
     private static String run;
     private static File inbound;
     private static File outgoing;
@@ -67,40 +51,18 @@ public class AccountDeletionSessionMessageDrivenBeanTest
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        saved = (Properties) System.getProperties().clone();
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
         run = Long.toString(System.currentTimeMillis() % 1000000000L, 36).toUpperCase();
         inbound = Files.createTempDirectory("acc-del-in").toFile();
         outgoing = Files.createTempDirectory("acc-del-out").toFile();
-        System.setProperty("LocalInboundDirectory", inbound.getPath());
-        System.setProperty("LocalOutgoingDirectory", outgoing.getPath());
-        System.setProperty("NWOutgoingDirectory", outgoing.getPath());
-        System.setProperty("CopyNWOutgoingDirectory", new File(outgoing, "copy").getPath());
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
-        start = new Start();
-        start.startUp();
-        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
-        connection.start();
-        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        host.start(SliceHost.fileDatabase(), "LocalInboundDirectory", inbound.getPath(), "LocalOutgoingDirectory", outgoing.getPath(),
+            "NWOutgoingDirectory", outgoing.getPath(), "CopyNWOutgoingDirectory", new File(outgoing, "copy").getPath());
         seedScope();
     }
 
     @AfterClass
     public static void stopContainer() throws Exception
     {
-        connection.close();
-        start.shutDown();
-        System.setProperties(saved);
+        host.stop();
     }
 
     @Test
@@ -208,25 +170,16 @@ public class AccountDeletionSessionMessageDrivenBeanTest
     private static void seedScope() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        Scope scope = (Scope) make(Scope.class, "name", "S" + run);
-        area = (Area) make(Area.class, "name", "A" + run, "scope", scope);
-        DataContext dataContext = (DataContext) make(DataContext.class, "name", "DC" + run, "area", area, "cardAndRequestArea", area,
-            "productScope", scope);
-        uow.registerObject(scope);
-        uow.registerObject(area);
-        uow.registerObject(dataContext);
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        area = SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run).getCardAndRequestArea();
+        SliceHost.commit(uow);
     }
 
     private static PMAProduct seedProduct() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        VersionMark mark = (VersionMark) make(VersionMark.class, "id", "P" + run, "name", "P" + run, "version", "1",
-            "productionStatus", Integer.valueOf(1), "area", uow.readObject(area));
-        PMAProduct product = (PMAProduct) uow.registerObject(make(PMAProduct.class, "mark", mark));
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        PMAProduct product = (PMAProduct) uow.registerObject(SliceHost.make(PMAProduct.class, "mark",
+            SliceHost.mark("P" + run, (Area) uow.readObject(area))));
+        SliceHost.commit(uow);
         return product;
     }
 
@@ -240,7 +193,7 @@ public class AccountDeletionSessionMessageDrivenBeanTest
         SoftCard card = new SoftCard(null, "5" + run + name, new Timestamp(now - 86400000L), new Timestamp(now + 86400000L * 365),
             "CARD HOLDER", uowArea, account);
         card.setCardId("C" + run + name);
-        set(card, "cardStatus", Integer.valueOf(status));
+        SliceHost.set(card, "cardStatus", Integer.valueOf(status));
         card = (SoftCard) uow.registerObject(card);
         if (product != null)
         {
@@ -248,67 +201,21 @@ public class AccountDeletionSessionMessageDrivenBeanTest
         }
         else
         {
-            set(card.getCardManifest(), "productView", new ManifestProductWatcher());
-            set(card.getCardManifest(), "applicationView", new ManifestApplicationWatcher());
+            SliceHost.set(card.getCardManifest(), "productView", new ManifestProductWatcher());
+            SliceHost.set(card.getCardManifest(), "applicationView", new ManifestApplicationWatcher());
         }
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        SliceHost.commit(uow);
     }
 
-    private static Account account(String name)
+    private static Account account(String name) throws Exception
     {
-        try
-        {
-            return (Account) SessionManagerTx.getUnitOfWork().readObject(Account.class,
-                new ExpressionBuilder().get("m_accountNumber").equal("A" + run + name));
-        }
-        finally
-        {
-            SessionManagerTx.abandonUnitOfWork();
-        }
+        return SliceHost.committed(uow -> (Account) uow.readObject(Account.class,
+            new ExpressionBuilder().get("m_accountNumber").equal("A" + run + name)));
     }
 
     private static String read(String file) throws Exception
     {
         return new String(Files.readAllBytes(new File(outgoing, file).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static Object make(Class<?> type, Object... attributes) throws Exception
-    {
-        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Object object = constructor.newInstance();
-        for (int i = 0; i < attributes.length; i += 2)
-        {
-            set(object, (String) attributes[i], attributes[i + 1]);
-        }
-        return object;
-    }
-
-    private static void set(Object object, String name, Object value) throws Exception
-    {
-        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
-        {
-            try
-            {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
-                {
-                    ((ValueHolderInterface) field.get(object)).setValue(value);
-                }
-                else
-                {
-                    field.set(object, value);
-                }
-                return;
-            }
-            catch (NoSuchFieldException e)
-            {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     // ---- messages
@@ -317,26 +224,10 @@ public class AccountDeletionSessionMessageDrivenBeanTest
     private static List<Message> send(String type, String text, int replies) throws Exception
     {
         String correlation = "AD" + run + "-" + System.nanoTime();
-        MessageProducer producer = session.createProducer(session.createQueue(BeanProperty.getString("AccountDeletionSessionMessageDrivenBean.destination")));
-        TextMessage message = session.createTextMessage(text);
-        message.setJMSType(type);
-        message.setJMSCorrelationID(correlation);
-        producer.send(message);
-        producer.close();
-        MessageConsumer consumer = session.createConsumer(session.createQueue(
-            BeanProperty.getString("ejb/AccountDeletionConsignmentMessageSender.destination")), "JMSCorrelationID = '" + correlation + "'");
-        List<Message> received = new ArrayList<Message>();
-        long end = System.currentTimeMillis() + WAIT;
-        while (received.size() < replies)
-        {
-            long left = end - System.currentTimeMillis();
-            Message reply = left <= 0 ? null : consumer.receive(left);
-            if (reply == null)
-            {
-                break;
-            }
-            received.add(reply);
-        }
+        host.send(BeanProperty.getString("AccountDeletionSessionMessageDrivenBean.destination"), type, text, correlation);
+        MessageConsumer consumer = host.replies(BeanProperty.getString("ejb/AccountDeletionConsignmentMessageSender.destination"),
+            correlation);
+        List<Message> received = SliceHost.collect(consumer, replies, SliceHost.WAIT);
         // Anything more than expected arrives at once: wait a little for it.
         Message extra = consumer.receive(1000);
         if (extra != null)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.evvalio.host.Start;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.partactions.RequestPartDetails;
 import com.evvalio.pma.card.partactions.RequestParts;
@@ -16,7 +15,6 @@ import com.evvalio.pma.request.data.CardRequestDetails;
 import com.evvalio.pma.request.statemachine.CardRequestStateTable;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.pma.request.updaterequest.UpdateRequestDetails;
-import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowEngineBean;
@@ -32,25 +30,17 @@ import com.evvalio.stdsds.ejb.destinationsubmit.CancelDeliveryPackageReturn;
 import com.evvalio.stdsds.ejb.destinationsubmit.SubmitDeliveryPackageReturn;
 import com.evvalio.pma.datastorage.PersonalisationDataStore;
 import com.evvalio.pma.datastorage.SimpleDataStoreElement;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 import com.evvalio.stdpma.jmsimpl.updatecard.UpdateRequestListenerMessageSender;
 
-import java.io.File;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
-import java.util.Properties;
 import java.util.Vector;
 
-import javax.jms.Connection;
 import javax.jms.MessageConsumer;
-import javax.jms.MessageProducer;
 import javax.jms.TextMessage;
-import javax.jms.Session;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,56 +53,24 @@ import org.junit.Test;
  */
 public class DestinationSubmitListenerBeanTest
 {
-    private static final long WAIT = 30000;
-    private static Properties saved;
-    private static Start start;
-    private static Connection connection;
-    private static Session session;
+    private static final long WAIT = SliceHost.WAIT;
+    private static final SliceHost host = new SliceHost();
     private static String run;
-    private static Scope scope;
-    private static Area area;
-    private static DataContext dataContext;
 
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        saved = (Properties) System.getProperties().clone();
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
-        start = new Start();
-        start.startUp();
-        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
-        connection.start();
-        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        host.start(SliceHost.fileDatabase());
         run = Long.toString(System.nanoTime() % 1000000000L, 36).toUpperCase();
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        scope = (Scope) make(Scope.class, "name", "S" + run);
-        area = (Area) make(Area.class, "name", "A" + run, "scope", scope);
-        dataContext = (DataContext) make(DataContext.class, "name", "DC" + run, "area", area, "cardAndRequestArea", area, "productScope",
-            scope);
-        uow.registerObject(scope);
-        uow.registerObject(area);
-        uow.registerObject(dataContext);
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run);
+        SliceHost.commit(uow);
     }
 
     @AfterClass
     public static void stopContainer() throws Exception
     {
-        connection.close();
-        start.shutDown();
-        System.setProperties(saved);
+        host.stop();
     }
 
     @Test
@@ -159,14 +117,10 @@ public class DestinationSubmitListenerBeanTest
         CancelDeliveryPackageReturn cancelled = new CancelDeliveryPackageReturn();
         cancelled.cancelledPackageId = packageId("CAN");
         cancelled.cancelRequestTrackingNo = run + "DEL";
-        MessageConsumer responses = session.createConsumer(session.createQueue(BeanProperty.getString("destination_query")),
-            "JMSCorrelationID = 'CORR" + run + "'");
-        MessageProducer producer = session.createProducer(session.createQueue(
-            BeanProperty.getString("DestinationSubmitListenerBean.destination")));
-        javax.jms.Message message = session.createObjectMessage(cancelled);
+        MessageConsumer responses = host.replies(BeanProperty.getString("destination_query"), "CORR" + run);
+        javax.jms.Message message = host.session().createObjectMessage(cancelled);
         message.setJMSCorrelationID("CORR" + run);
-        producer.send(message);
-        producer.close();
+        host.send(BeanProperty.getString("DestinationSubmitListenerBean.destination"), message);
         TextMessage response = (TextMessage) responses.receive(WAIT);
         responses.close();
         assertEquals("DeleteDeliveryPackageResponse", response.getJMSType());
@@ -185,10 +139,10 @@ public class DestinationSubmitListenerBeanTest
         UpdateCardRequest request = (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow();
         SimpleDataStore holder = new SimpleDataStore();
         holder.addElement(new SimpleDataStoreElement("CARDHOLDEREMAIL", "holder@example.com"));
-        fieldOf(request.getDetails(), "cardholderdetails").set(request.getDetails(), new PersonalisationDataStore(holder));
-        fieldOf(request, "updateRequestListener").set(request, UpdateRequestListenerMessageSender.create(uow, "L" + run));
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        SliceHost.field(request.getDetails().getClass(), "cardholderdetails").set(request.getDetails(),
+            new PersonalisationDataStore(holder));
+        SliceHost.field(request.getClass(), "updateRequestListener").set(request, UpdateRequestListenerMessageSender.create(uow, "L" + run));
+        SliceHost.commit(uow);
     }
 
     /** An update request of the tracking reference on a card, adding the application, whose workflow stub waits. */
@@ -200,17 +154,16 @@ public class DestinationSubmitListenerBeanTest
         SoftCard card = (SoftCard) uow.registerObject(new SoftCard("CARD" + run + trn, "5200" + run, null, null, "A N OTHER", area, null));
         Vector parts = new Vector();
         parts.add(new RequestPartDetails(application, 1, new SimpleDataStore()));
-        UpdateRequestDetails details = (UpdateRequestDetails) make(UpdateRequestDetails.class, "productpartdatasets",
+        UpdateRequestDetails details = (UpdateRequestDetails) SliceHost.make(UpdateRequestDetails.class, "productpartdatasets",
             new RequestParts(parts));
         WorkflowContext context = (WorkflowContext) uow.registerObject(new WorkflowContext(dataContext));
-        UpdateCardRequest request = (UpdateCardRequest) uow.registerObject(make(UpdateCardRequest.class, "trackingid", run + trn,
+        UpdateCardRequest request = (UpdateCardRequest) uow.registerObject(SliceHost.make(UpdateCardRequest.class, "trackingid", run + trn,
             "area", area, "workflowContext", context, "softcard", card, "m_updaterequestdetails", details,
-            "cardrequestdetails", make(CardRequestDetails.class),
+            "cardrequestdetails", SliceHost.make(CardRequestDetails.class),
             "_state", Integer.valueOf(CardRequestStateTable.SENT), "_priority", Integer.valueOf(0)));
         WorkflowStub stub = WorkflowEngineBean.createWorkflowStub(request, 0, "C" + run + trn);
         BigDecimal key = stub.getPrimaryKey();
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        SliceHost.commit(uow);
         return key;
     }
 
@@ -232,52 +185,11 @@ public class DestinationSubmitListenerBeanTest
         return operation;
     }
 
-    private static Object make(Class<?> type, Object... attributes) throws Exception
-    {
-        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Object object = constructor.newInstance();
-        for (int i = 0; i < attributes.length; i += 2)
-        {
-            Field field = fieldOf(object, (String) attributes[i]);
-            if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
-            {
-                ((ValueHolderInterface) field.get(object)).setValue(attributes[i + 1]);
-            }
-            else
-            {
-                field.set(object, attributes[i + 1]);
-            }
-        }
-        return object;
-    }
-
-    private static Field fieldOf(Object object, String name) throws Exception
-    {
-        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
-        {
-            try
-            {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            }
-            catch (NoSuchFieldException e)
-            {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     // ---- messages and results
 
     private static void send(Serializable body) throws Exception
     {
-        MessageProducer producer = session.createProducer(session.createQueue(
-            BeanProperty.getString("DestinationSubmitListenerBean.destination")));
-        producer.send(session.createObjectMessage(body));
-        producer.close();
+        host.send(BeanProperty.getString("DestinationSubmitListenerBean.destination"), host.session().createObjectMessage(body));
     }
 
     /** Waits until the request of the stub is in the state, and gives its state then. */
@@ -294,31 +206,13 @@ public class DestinationSubmitListenerBeanTest
         return now;
     }
 
-    private static UpdateCardRequest request(BigDecimal stub)
+    private static UpdateCardRequest request(BigDecimal stub) throws Exception
     {
-        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
-        try
-        {
-            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
-            return (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow();
-        }
-        finally
-        {
-            SessionManagerNonTx.release();
-        }
+        return SliceHost.fresh(uow -> (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow());
     }
 
-    private static boolean stubComplete(BigDecimal stub)
+    private static boolean stubComplete(BigDecimal stub) throws Exception
     {
-        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
-        try
-        {
-            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
-            return WorkflowFinder.findWorkflow(uow, stub).isComplete();
-        }
-        finally
-        {
-            SessionManagerNonTx.release();
-        }
+        return SliceHost.fresh(uow -> WorkflowFinder.findWorkflow(uow, stub).isComplete());
     }
 }

@@ -15,7 +15,6 @@ import com.evvalio.pma.request.emvscriptrequest.ESPBusinessFunction;
 import com.evvalio.pma.request.emvscriptrequest.ESPCardSetup;
 import com.evvalio.standardinfrastructure.appconfig.AppConfig;
 import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
-import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendBean;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHome;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContainer;
@@ -23,28 +22,24 @@ import com.evvalio.standardinfrastructure.ejb.utils.ContainerTransaction;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
 import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
 import com.evvalio.stdpma.ejbimpl.emvscriptrequest.EMVScriptRequestManagerBean;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.util.Vector;
 
 import javax.jms.BytesMessage;
-import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.xml.bind.JAXBContext;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.eclipse.persistence.descriptors.ClassDescriptor;
 import org.eclipse.persistence.mappings.AggregateObjectMapping;
 import org.eclipse.persistence.queries.ValueReadQuery;
 import org.eclipse.persistence.sessions.DatabaseSession;
-import org.eclipse.persistence.sessions.UnitOfWork;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,20 +59,14 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
 
     private static BrokerService broker;
     private static MessageDrivenContainer container;
-    private static Connection connection;
-    private static Session session;
+    private static final SliceHost host = new SliceHost();
     private static DatabaseSession database;
 
     @BeforeClass
     public static void startSlice() throws Exception
     {
         System.setProperty("EncodingType", "UTF-8");
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
+        SliceHost.useDatabase(SliceHost.fileDatabase());
         database = ((AffinaTOPLinkSessionManager)AppConfig.getBean(AppConfig.SESSION_MANAGER_PMA)).getSession();
         broker = new BrokerService();
         broker.setBrokerName("emv");
@@ -98,16 +87,14 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         container.attach(new EMVScriptRequestSessionMessageDrivenBean());
         container.attach(new SendScriptRequestSessionMessageDrivenBean());
 
-        connection = new ActiveMQConnectionFactory("vm://emv?create=false").createConnection();
-        connection.start();
-        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        host.connect("vm://emv?create=false");
     }
 
     @AfterClass
     public static void stopSlice() throws Exception
     {
         container.close();
-        connection.close();
+        host.stop();
         broker.stop();
         System.clearProperty("pma.broker.url");
         EJBHomeFactory.getFactory().setContainerTransaction(new ContainerTransaction()
@@ -164,10 +151,10 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         seedCardSetup("E-IMPORT-1", "E-ESP-1", "5400000000000037");
 
         // Encrypted as a bytes message, the alert is read as its text.
-        BytesMessage alert = session.createBytesMessage();
+        BytesMessage alert = host.session().createBytesMessage();
         alert.writeBytes("E-IMPORT-1".getBytes("UTF-8"));
         alert.setJMSType("CardSetupAlert");
-        session.createProducer(session.createQueue(ESP_REQUESTS)).send(alert);
+        host.send(ESP_REQUESTS, alert);
 
         assertTrue(receive(TO_ESP, "CardSetupRequest", "E-ESP-1").contains("5400000000000037"));
         awaitCount("select count(*) from ESP_CARD_SETUP_DETAILS where TRACKING_ID_ALIAS = #A and STATUS = #B",
@@ -221,10 +208,10 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         ObjectOutputStream out = new ObjectOutputStream(bytes);
         out.writeObject(updates);
         out.close();
-        BytesMessage message = session.createBytesMessage();
+        BytesMessage message = host.session().createBytesMessage();
         message.writeBytes(bytes.toByteArray());
         message.setJMSType("EMVScriptUpdates");
-        session.createProducer(session.createQueue(ESP_REQUESTS)).send(message);
+        host.send(ESP_REQUESTS, message);
 
         assertNotNull(receive(TO_ESP, "EMVScriptSuccess", "E-TRK-4"));
         assertEquals(1L, count("select count(*) from ESP_PARAMETERS p join SOFTCARDS c on p.SOFTCARD_OID = c.OID"
@@ -241,7 +228,7 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         set(card, "panSequenceNumber", "1");
         set(card, "manifest", manifest());
         card.addEspParameter(new ESPParameter());
-        store(card);
+        SliceHost.store(card);
 
         send(ESP_REQUESTS, "EMVScriptUpdates", updates(staged("5400000000000060", "E-TRK-5", "0x01")));
 
@@ -253,22 +240,20 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
     @Test
     public void aMessageWithNoTypeIsConsumedWithoutFailing() throws Exception
     {
-        TextMessage message = session.createTextMessage("no type");
+        TextMessage message = host.session().createTextMessage("no type");
         new EMVScriptRequestSessionMessageDrivenBean().processReceivedMessage(message);
         new SendScriptRequestSessionMessageDrivenBean().processReceivedMessage(message);
     }
 
     private static void send(String queue, String type, String text) throws Exception
     {
-        TextMessage message = session.createTextMessage(text);
-        message.setJMSType(type);
-        session.createProducer(session.createQueue(queue)).send(message);
+        host.send(queue, type, text, null);
     }
 
     /** The next message of the type on the queue whose text holds the mark; other messages of the type are skipped. */
     private static String receive(String queue, String type, String mark) throws Exception
     {
-        MessageConsumer consumer = session.createConsumer(session.createQueue(queue), "JMSType = '" + type + "'");
+        MessageConsumer consumer = host.session().createConsumer(host.session().createQueue(queue), "JMSType = '" + type + "'");
         try
         {
             long end = System.currentTimeMillis() + 15000;
@@ -330,7 +315,7 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         set(card, "panSequenceNumber", panSequenceNumber);
         set(card, "history", new CardHistory());
         set(card, "manifest", manifest());
-        store(card);
+        SliceHost.store(card);
     }
 
     /** An empty manifest: it and its two views are aggregates, stored in the card's row. */
@@ -356,28 +341,14 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         set(setup, "applicationType", "VSDC");
         set(setup, "applicationVersion", "1");
         set(setup, "status", "INITIAL");
-        store(setup);
+        SliceHost.store(setup);
     }
 
     private static void seedBusinessFunction(String name)
     {
         ESPBusinessFunction function = new ESPBusinessFunction();
         function.setName(name);
-        store(function);
-    }
-
-    private static void store(Object object)
-    {
-        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        try
-        {
-            uow.registerNewObject(object);
-            uow.commit();
-        }
-        finally
-        {
-            SessionManagerTx.abandonUnitOfWork();
-        }
+        SliceHost.store(function);
     }
 
     private static void set(Object object, String attribute, Object value)

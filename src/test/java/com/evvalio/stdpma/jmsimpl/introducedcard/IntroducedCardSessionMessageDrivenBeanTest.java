@@ -5,34 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evvalio.host.Start;
 import com.evvalio.pma.card.SoftCard;
-import com.evvalio.pma.multiissuer.DataContext;
-import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
-import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
-import com.evvalio.standardinfrastructure.multiissuer.Area;
-import com.evvalio.standardinfrastructure.multiissuer.Scope;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Properties;
 
-import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.MessageProducer;
-import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,35 +34,15 @@ import org.junit.Test;
  */
 public class IntroducedCardSessionMessageDrivenBeanTest
 {
-    private static final long WAIT = 30000;
-    private static Properties saved;
-    private static Start start;
-    private static Connection connection;
-    private static Session session;
+    private static final long WAIT = SliceHost.WAIT;
+    private static final SliceHost host = new SliceHost();
     private static String run;
     private static File dir;
 
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        saved = (Properties) System.getProperties().clone();
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
-        start = new Start();
-        start.startUp();
-        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
-        connection.start();
-        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        host.start(SliceHost.fileDatabase());
         run = Long.toString(System.nanoTime() % 1000000000L, 36).toUpperCase();
         dir = new File("target/files/introduced-test/" + run);
         dir.mkdirs();
@@ -85,9 +52,7 @@ public class IntroducedCardSessionMessageDrivenBeanTest
     @AfterClass
     public static void stopContainer() throws Exception
     {
-        connection.close();
-        start.shutDown();
-        System.setProperties(saved);
+        host.stop();
     }
 
     @Test
@@ -150,53 +115,8 @@ public class IntroducedCardSessionMessageDrivenBeanTest
     private static void createScope() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        Scope scope = (Scope) make(Scope.class, "name", "S" + run);
-        Area area = (Area) make(Area.class, "name", "A" + run, "scope", scope);
-        DataContext dataContext = (DataContext) make(DataContext.class, "name", "DC" + run, "area", area, "cardAndRequestArea", area,
-            "productScope", scope);
-        uow.registerObject(scope);
-        uow.registerObject(area);
-        uow.registerObject(dataContext);
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
-    }
-
-    private static Object make(Class<?> type, Object... attributes) throws Exception
-    {
-        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Object object = constructor.newInstance();
-        for (int i = 0; i < attributes.length; i += 2)
-        {
-            Field field = fieldOf(object, (String) attributes[i]);
-            if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
-            {
-                ((ValueHolderInterface) field.get(object)).setValue(attributes[i + 1]);
-            }
-            else
-            {
-                field.set(object, attributes[i + 1]);
-            }
-        }
-        return object;
-    }
-
-    private static Field fieldOf(Object object, String name) throws Exception
-    {
-        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
-        {
-            try
-            {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            }
-            catch (NoSuchFieldException e)
-            {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
+        SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run);
+        SliceHost.commit(uow);
     }
 
     // ---- messages and results
@@ -205,16 +125,10 @@ public class IntroducedCardSessionMessageDrivenBeanTest
     private static Message alert(String file, String replyType) throws Exception
     {
         String correlation = "I" + run + "-" + System.nanoTime();
-        MessageProducer producer = session.createProducer(session.createQueue(
-            BeanProperty.getString("IntroducedCardSessionMessageDrivenBean.destination")));
-        TextMessage message = session.createTextMessage("<ImportCardFileAlert><FileName>" + file + "</FileName></ImportCardFileAlert>");
-        message.setJMSType("ImportCardFileAlert");
-        message.setJMSCorrelationID(correlation);
-        producer.send(message);
-        producer.close();
-        MessageConsumer consumer = session.createConsumer(session.createQueue(
-            BeanProperty.getString("ejb/UploadConsignmentMessageSender.destination")),
-            "JMSCorrelationID = '" + correlation + "' AND JMSType = '" + replyType + "'");
+        host.send(BeanProperty.getString("IntroducedCardSessionMessageDrivenBean.destination"), "ImportCardFileAlert",
+            "<ImportCardFileAlert><FileName>" + file + "</FileName></ImportCardFileAlert>", correlation);
+        MessageConsumer consumer = host.replies(BeanProperty.getString("ejb/UploadConsignmentMessageSender.destination"), correlation,
+            "JMSType = '" + replyType + "'");
         try
         {
             return consumer.receive(WAIT);
@@ -226,17 +140,8 @@ public class IntroducedCardSessionMessageDrivenBeanTest
     }
 
     /** The card of the plastic number, as stored. */
-    private static SoftCard card(String plastic)
+    private static SoftCard card(String plastic) throws Exception
     {
-        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
-        try
-        {
-            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
-            return (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("plasticNumber").equal(plastic));
-        }
-        finally
-        {
-            SessionManagerNonTx.release();
-        }
+        return SliceHost.fresh(uow -> (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("plasticNumber").equal(plastic)));
     }
 }

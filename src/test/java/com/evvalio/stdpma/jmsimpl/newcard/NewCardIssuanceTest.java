@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evvalio.host.Start;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.cardholder.Account;
-import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.platform.FullComponentSpecification;
 import com.evvalio.pma.platform.PlatformType;
 import com.evvalio.pma.product.BusinessProduct;
@@ -16,19 +14,14 @@ import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.sdsextension.creationdestination.BureauWithManagementPreference;
 import com.evvalio.sdsextension.creationdestination.DestinationComponentSpecification;
 import com.evvalio.sdsextension.creationdestination.TL_ManagementPreferenceGrouper;
-import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
-import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
-import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.versioning.VersionLink;
-import com.evvalio.standardinfrastructure.versioning.VersionMark;
 import com.evvalio.standardinfrastructure.versioning.VersionTrail;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
@@ -36,19 +29,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Vector;
 
-import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.MessageProducer;
-import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,35 +49,14 @@ import org.junit.Test;
  */
 public class NewCardIssuanceTest
 {
-    private static final long WAIT = 30000;
-    private static Properties saved;
-    private static Start start;
-    private static Connection connection;
-    private static Session session;
+    private static final SliceHost host = new SliceHost();
     private static String run;
     private static File dir;
 
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        saved = (Properties) System.getProperties().clone();
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            File db = new File("target/test-db/" + System.currentTimeMillis() + "/pma");
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:file:" + db.getAbsolutePath() + ";NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
-        start = new Start();
-        start.startUp();
-        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
-        connection.start();
-        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        host.start(SliceHost.fileDatabase());
         run = Long.toString(System.currentTimeMillis() % 1000000000L, 36).toUpperCase();
         dir = new File("target/files/newcard-test/" + run);
         dir.mkdirs();
@@ -100,9 +66,7 @@ public class NewCardIssuanceTest
     @AfterClass
     public static void stopContainer() throws Exception
     {
-        connection.close();
-        start.shutDown();
-        System.setProperties(saved);
+        host.stop();
     }
 
     @Test
@@ -157,7 +121,7 @@ public class NewCardIssuanceTest
         replies = alert("ReplaceCardsFileAlert", batchFile("replace", "ReplaceRequest", record("RRC", replaced, renewed, false), 1), 1);
         assertEquals(types(replies), 1, count(replies, "CardRecord"));
         assertEquals(account.getAccountNumber(), card(replaced).get_t1Account().getAccountNumber());
-        assertTrue(((CardHistory) field(card(replaced), "history")).getRequests().hasNext());
+        assertTrue(((CardHistory) SliceHost.value(card(replaced), "history")).getRequests().hasNext());
     }
 
     @Test
@@ -213,15 +177,13 @@ public class NewCardIssuanceTest
     private static void createConfiguration() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        Scope scope = (Scope) make(Scope.class, "name", "S" + run);
-        Area area = (Area) make(Area.class, "name", "A" + run, "scope", scope);
-        make(DataContext.class, "name", "DC" + run, "area", area, "cardAndRequestArea", area, "productScope", scope);
-        PlatformType platform = (PlatformType) make(PlatformType.class, "mark", mark("PLAT" + run, area));
+        Area area = SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run).getCardAndRequestArea();
+        PlatformType platform = (PlatformType) make(PlatformType.class, "mark", SliceHost.mark("PLAT" + run, area));
         FullComponentSpecification component = (FullComponentSpecification) make(FullComponentSpecification.class,
-            "mark", mark("STOCK" + run, area), "platformType", platform);
+            "mark", SliceHost.mark("STOCK" + run, area), "platformType", platform);
         Vector components = new Vector();
         components.add(component);
-        PMAProduct product = (PMAProduct) make(PMAProduct.class, "mark", mark("P" + run, area),
+        PMAProduct product = (PMAProduct) make(PMAProduct.class, "mark", SliceHost.mark("P" + run, area),
             "validFrom", new Timestamp(0), "validTo", Timestamp.valueOf("2099-01-01 00:00:00"),
             "cardSecurityNotificationRequired", Boolean.TRUE, "possibleComponents", components);
         VersionLink link = (VersionLink) make(VersionLink.class, "id", "P" + run, "version", "1", "actual", product);
@@ -236,77 +198,23 @@ public class NewCardIssuanceTest
         Map specs = new HashMap();
         specs.put("D" + run, make(DestinationComponentSpecification.class, "destinationStockReference", "D" + run, "PMAStockReference",
             "STOCK" + run, "tl_BureauWithManagementPreferenceForDestinationStockReferenceMap", bureau));
-        set(bureau, "preferredDestinationStockReference", preferences);
-        set(bureau, "componentSpecs", specs);
+        SliceHost.set(bureau, "preferredDestinationStockReference", preferences);
+        SliceHost.set(bureau, "componentSpecs", specs);
         for (Object object : made)
         {
             uow.registerObject(object);
         }
-        uow.commit();
-        SessionManagerTx.abandonUnitOfWork();
+        SliceHost.commit(uow);
     }
 
     private static final List<Object> made = new ArrayList<Object>();
 
-    private static VersionMark mark(String id, Area area) throws Exception
-    {
-        VersionMark mark = new VersionMark();
-        set(mark, "id", id);
-        set(mark, "name", id);
-        set(mark, "version", "1");
-        set(mark, "productionStatus", Integer.valueOf(1));
-        set(mark, "area", area);
-        return mark;
-    }
-
+    /** Made as SliceHost makes it, and registered with the configuration. */
     private static Object make(Class<?> type, Object... attributes) throws Exception
     {
-        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Object object = constructor.newInstance();
-        for (int i = 0; i < attributes.length; i += 2)
-        {
-            set(object, (String) attributes[i], attributes[i + 1]);
-        }
+        Object object = SliceHost.make(type, attributes);
         made.add(object);
         return object;
-    }
-
-    private static Field fieldOf(Object object, String name) throws Exception
-    {
-        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass())
-        {
-            try
-            {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            }
-            catch (NoSuchFieldException e)
-            {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static void set(Object object, String name, Object value) throws Exception
-    {
-        Field field = fieldOf(object, name);
-        if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
-        {
-            ((ValueHolderInterface) field.get(object)).setValue(value);
-        }
-        else
-        {
-            field.set(object, value);
-        }
-    }
-
-    private static Object field(Object object, String name) throws Exception
-    {
-        Object value = fieldOf(object, name).get(object);
-        return value instanceof ValueHolderInterface ? ((ValueHolderInterface) value).getValue() : value;
     }
 
     // ---- messages and results
@@ -321,30 +229,9 @@ public class NewCardIssuanceTest
     private static List<Message> send(String type, String text, int replies) throws Exception
     {
         String correlation = "N" + run + "-" + System.nanoTime();
-        MessageProducer producer = session.createProducer(session.createQueue(BeanProperty.getString("NewCardSessionMessageDrivenBean.destination")));
-        TextMessage message = session.createTextMessage(text);
-        message.setJMSType(type);
-        message.setJMSCorrelationID(correlation);
-        producer.send(message);
-        producer.close();
-        MessageConsumer consumer = session.createConsumer(session.createQueue(BeanProperty.getString("ejb/IssuerMessageSender.destination")),
-            "JMSCorrelationID = '" + correlation + "'");
-        List<Message> received = new ArrayList<Message>();
-        long end = System.currentTimeMillis() + (replies == 0 ? 3000 : WAIT);
-        while (received.size() < replies || replies == 0)
-        {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0)
-            {
-                break;
-            }
-            Message reply = consumer.receive(left);
-            if (reply == null)
-            {
-                break;
-            }
-            received.add(reply);
-        }
+        host.send(BeanProperty.getString("NewCardSessionMessageDrivenBean.destination"), type, text, correlation);
+        MessageConsumer consumer = host.replies(BeanProperty.getString("ejb/IssuerMessageSender.destination"), correlation);
+        List<Message> received = SliceHost.collect(consumer, replies, replies == 0 ? 3000 : SliceHost.WAIT);
         consumer.close();
         return received;
     }
@@ -385,12 +272,10 @@ public class NewCardIssuanceTest
     }
 
     /** The card of the plastic number, as stored. */
-    private static SoftCard card(String plastic)
+    private static SoftCard card(String plastic) throws Exception
     {
-        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
-        try
+        return SliceHost.fresh(uow ->
         {
-            uow.getParent().getIdentityMapAccessor().initializeAllIdentityMaps();
             SoftCard card = (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("plasticNumber").equal(plastic));
             if (card != null)
             {
@@ -398,10 +283,6 @@ public class NewCardIssuanceTest
                 card.getCardHistory().getRequests().hasNext();
             }
             return card;
-        }
-        finally
-        {
-            SessionManagerNonTx.release();
-        }
+        });
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evvalio.stdpma.jmsimpl.SliceHost.commit;
+import static com.evvalio.stdpma.jmsimpl.SliceHost.get;
+import static com.evvalio.stdpma.jmsimpl.SliceHost.set;
 
-import com.evvalio.host.Start;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.cardhistory.CardHistory;
 import com.evvalio.pma.card.manifest.CardManifest;
@@ -16,7 +18,6 @@ import com.evvalio.pma.cardholder.Account;
 import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.datastorage.BusinessDataStoreElement;
 import com.evvalio.pma.multiissuer.DataContext;
-import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
@@ -27,21 +28,18 @@ import com.evvalio.stdpma.data.query.RequestByCardHolderId;
 import com.evvalio.stdpma.data.query.RequestByCardId;
 import com.evvalio.stdpma.data.query.RequestByPAN;
 import com.evvalio.stdpma.data.query.UserType;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.sql.Timestamp;
 import java.util.Vector;
 
 import javax.jms.BytesMessage;
-import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.Queue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
@@ -61,43 +59,20 @@ public class QuerySessionMessageDrivenBeanTest
     private static final String SCOPE = "QS" + RUN;
     private static final String DC = "DC" + RUN;
 
-    private static Start start;
-    private static Connection connection;
+    private static final SliceHost host = new SliceHost();
     private static int sequence;
 
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:mem:query;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
-        start = new Start();
-        start.startUp();
-        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
-        connection.start();
+        host.start("jdbc:h2:mem:query;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
         seedScope();
     }
 
     @AfterClass
     public static void stopContainer() throws Exception
     {
-        if (connection != null)
-        {
-            connection.close();
-        }
-        if (start != null)
-        {
-            start.shutDown();
-        }
-        System.clearProperty("pma.broker.url");
+        host.stop();
     }
 
     @Test
@@ -364,7 +339,7 @@ public class QuerySessionMessageDrivenBeanTest
     private static String send(String type, String xml, long wait) throws Exception
     {
         lastType = null;
-        Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        Session session = host.connection().createSession(false, Session.AUTO_ACKNOWLEDGE);
         try
         {
             Queue replies = session.createTemporaryQueue();
@@ -408,20 +383,12 @@ public class QuerySessionMessageDrivenBeanTest
     }
 
     /** The card as committed. */
-    private static SoftCard readCard(String cardId)
+    private static SoftCard readCard(String cardId) throws Exception
     {
-        try
-        {
-            return (SoftCard) SessionManagerTx.getUnitOfWork().readObject(SoftCard.class,
-                new ExpressionBuilder().get("cardId").equal(cardId));
-        }
-        finally
-        {
-            SessionManagerTx.abandonUnitOfWork();
-        }
+        return SliceHost.committed(uow -> (SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("cardId").equal(cardId)));
     }
 
-    private static Object businessItem(String cardId, String name)
+    private static Object businessItem(String cardId, String name) throws Exception
     {
         return readCard(cardId).getBusinessData().getElement(name);
     }
@@ -496,7 +463,7 @@ public class QuerySessionMessageDrivenBeanTest
         Account acc = new Account();
         set(acc, "holderID", holder + RUN);
         set(acc, "m_accountNumber", account + RUN);
-        set(acc, "area", new ValueHolder(uowArea));
+        SliceHost.field(Account.class, "area").set(acc, new ValueHolder(uowArea));
         SoftCard card = new SoftCard();
         set(card, "cardId", cardId);
         set(card, "cardStatus", Integer.valueOf(1));
@@ -632,45 +599,5 @@ public class QuerySessionMessageDrivenBeanTest
     private static BusinessDataStoreElement element(String name, String value) throws Exception
     {
         return new BusinessDataStoreElement(name, value);
-    }
-
-    private static void commit(UnitOfWork uow)
-    {
-        try
-        {
-            uow.commit();
-        }
-        finally
-        {
-            SessionManagerTx.abandonUnitOfWork();
-        }
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception
-    {
-        field(target.getClass(), name).set(target, value);
-    }
-
-    private static Object get(Object target, String name) throws Exception
-    {
-        return field(target.getClass(), name).get(target);
-    }
-
-    private static Field field(Class<?> type, String name) throws Exception
-    {
-        for (Class<?> c = type; c != null; c = c.getSuperclass())
-        {
-            try
-            {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            }
-            catch (NoSuchFieldException e)
-            {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -4,46 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evvalio.host.Start;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
-import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.pma.product.PMAProductPart;
 import com.evvalio.pma.product.TL_PartGrouper;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
-import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
-import com.evvalio.standardinfrastructure.multiissuer.Scope;
-import com.evvalio.standardinfrastructure.versioning.VersionMark;
 import com.evvalio.stdpma.data.introduced.Role;
 import com.evvalio.stdpma.data.introduced.User;
 import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerBusiness;
 import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerHome;
+import com.evvalio.stdpma.jmsimpl.SliceHost;
 
-import java.lang.reflect.Field;
-import java.math.BigDecimal;
-import java.net.ServerSocket;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Properties;
 import java.util.Vector;
 
-import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.MessageProducer;
-import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
@@ -59,11 +47,8 @@ import org.junit.Test;
  */
 public class UpdateCardSessionMessageDrivenBeanTest
 {
-    private static final long WAIT = 30000;
-    private static Properties saved;
-    private static Start start;
-    private static Connection connection;
-    private static Session session;
+    private static final long WAIT = SliceHost.WAIT;
+    private static final SliceHost host = new SliceHost();
     /** Distinct per run, so the data does not meet that of another test class in the same database. */
     private static final String RUN = Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase();
     private static int sequence;
@@ -71,38 +56,14 @@ public class UpdateCardSessionMessageDrivenBeanTest
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        saved = (Properties) System.getProperties().clone();
-        if (System.getProperty(AffinaTOPLinkSessionManager.URL_PROPERTY) == null)
-        {
-            System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY,
-                "jdbc:h2:mem:updatecard;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
-        }
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pma.broker.url", "tcp://localhost:" + port);
-        start = new Start();
-        start.startUp();
-        connection = new ActiveMQConnectionFactory("tcp://localhost:" + port).createConnection();
-        connection.start();
-        session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        host.start("jdbc:h2:mem:updatecard;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE,PRIMARY,OFFSET");
         seedConfiguration();
     }
 
     @AfterClass
     public static void stopContainer() throws Exception
     {
-        if (connection != null)
-        {
-            connection.close();
-        }
-        if (start != null)
-        {
-            start.shutDown();
-        }
-        System.setProperties(saved);
+        host.stop();
     }
 
     @Test
@@ -244,13 +205,7 @@ public class UpdateCardSessionMessageDrivenBeanTest
     {
         String correlation = "U" + RUN + "-" + (++sequence);
         MessageConsumer consumer = replies(correlation);
-        MessageProducer producer = session.createProducer(session.createQueue(
-            BeanProperty.getString("UpdateCardSessionMessageDrivenBean.destination")));
-        TextMessage message = session.createTextMessage(text);
-        message.setJMSType(type);
-        message.setJMSCorrelationID(correlation);
-        producer.send(message);
-        producer.close();
+        host.send(BeanProperty.getString("UpdateCardSessionMessageDrivenBean.destination"), type, text, correlation);
         Message reply = consumer.receive(WAIT);
         consumer.close();
         return reply;
@@ -258,22 +213,14 @@ public class UpdateCardSessionMessageDrivenBeanTest
 
     private static MessageConsumer replies(String correlation) throws Exception
     {
-        return session.createConsumer(session.createQueue(BeanProperty.getString("ejb/UpdateMessageSender.destination")),
-            "JMSCorrelationID = '" + correlation + "'");
+        return host.replies(BeanProperty.getString("ejb/UpdateMessageSender.destination"), correlation);
     }
 
     /** The number of manifest products of the card in the database. */
-    private static int productsOf(String cardId)
+    private static int productsOf(String cardId) throws Exception
     {
-        try
-        {
-            return SessionManagerTx.getUnitOfWork().readAllObjects(ManifestProduct.class,
-                new ExpressionBuilder().get("tl_owner").get("cardId").equal(cardId)).size();
-        }
-        finally
-        {
-            SessionManagerTx.abandonUnitOfWork();
-        }
+        return SliceHost.committed(uow -> uow.readAllObjects(ManifestProduct.class,
+            new ExpressionBuilder().get("tl_owner").get("cardId").equal(cardId)).size());
     }
 
     /**
@@ -283,30 +230,16 @@ public class UpdateCardSessionMessageDrivenBeanTest
     private static void seedConfiguration() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        Scope scope = new Scope();
-        set(scope, "name", SCOPE());
-        Area area = new Area();
-        set(area, "name", "UA" + RUN);
-        set(area, "scope", scope);
-        DataContext dataContext = new DataContext();
-        set(dataContext, "name", DC());
-        set(dataContext, "area", area);
-        set(dataContext, "cardAndRequestArea", area);
-        set(dataContext, "productScope", scope);
-        PMAProductPart partA = new PMAProductPart();
-        set(partA, "mark", mark("PA" + RUN, area));
-        PMAProductPart partB = new PMAProductPart();
-        set(partB, "mark", mark("PB" + RUN, area));
-        PMAProduct product = new PMAProduct();
-        set(product, "mark", mark("UP" + RUN, area));
-        set(product, "cardSecurityNotificationRequired", Boolean.TRUE);
-        set(product, "mandatoryParts", grouper(partA));
-        set(product, "optionalParts", grouper(partB));
-        for (Object object : new Object[] { scope, area, dataContext, partA, partB, product })
+        Area area = SliceHost.dataContext(uow, SCOPE(), "UA" + RUN, DC()).getCardAndRequestArea();
+        PMAProductPart partA = (PMAProductPart) SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark("PA" + RUN, area));
+        PMAProductPart partB = (PMAProductPart) SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark("PB" + RUN, area));
+        PMAProduct product = (PMAProduct) SliceHost.make(PMAProduct.class, "mark", SliceHost.mark("UP" + RUN, area),
+            "cardSecurityNotificationRequired", Boolean.TRUE, "mandatoryParts", grouper(partA), "optionalParts", grouper(partB));
+        for (Object object : new Object[] { partA, partB, product })
         {
             uow.registerObject(object);
         }
-        commit(uow);
+        SliceHost.commit(uow);
     }
 
     /** A valid card in the scope's area with the product and its part PA installed; gives its id. */
@@ -321,74 +254,20 @@ public class UpdateCardSessionMessageDrivenBeanTest
         long now = System.currentTimeMillis();
         SoftCard card = new SoftCard(cardId, "5100" + RUN + sequence, new Timestamp(now - 86400000L),
             new Timestamp(now + 3L * 365 * 86400000L), "A CARDHOLDER", area, null);
-        set(card, "panSequenceNumber", "01");
-        set(card, "email", "old@example.com");
+        SliceHost.set(card, "panSequenceNumber", "01");
+        SliceHost.set(card, "email", "old@example.com");
         ManifestProduct issued = new ManifestProduct(product.getPrimaryKey(), card);
         issued.addPart(part.getPrimaryKey());
         card.getCardManifest().install(issued);
         uow.registerObject(card);
-        commit(uow);
+        SliceHost.commit(uow);
         return cardId;
     }
 
     private static TL_PartGrouper grouper(PMAProductPart part) throws Exception
     {
         TL_PartGrouper grouper = new TL_PartGrouper();
-        ((Vector) ((ValueHolderInterface) field(grouper.getClass(), "parts").get(grouper)).getValue()).add(part);
+        ((Vector) ((ValueHolderInterface) SliceHost.get(grouper, "parts")).getValue()).add(part);
         return grouper;
-    }
-
-    private static VersionMark mark(String id, Area area) throws Exception
-    {
-        VersionMark mark = new VersionMark();
-        set(mark, "id", id);
-        set(mark, "name", id);
-        set(mark, "version", "1");
-        set(mark, "productionStatus", Integer.valueOf(1));
-        set(mark, "area", area);
-        return mark;
-    }
-
-    private static void commit(UnitOfWork uow)
-    {
-        try
-        {
-            uow.commit();
-        }
-        finally
-        {
-            SessionManagerTx.abandonUnitOfWork();
-        }
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception
-    {
-        Field field = field(target.getClass(), name);
-        if (ValueHolderInterface.class.isAssignableFrom(field.getType()))
-        {
-            ((ValueHolderInterface) field.get(target)).setValue(value);
-        }
-        else
-        {
-            field.set(target, value);
-        }
-    }
-
-    private static Field field(Class<?> type, String name) throws Exception
-    {
-        for (Class<?> c = type; c != null; c = c.getSuperclass())
-        {
-            try
-            {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            }
-            catch (NoSuchFieldException e)
-            {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }
