@@ -1,15 +1,12 @@
 // Stand-in for the platform's ParsingUploadConsignmentEvent: reading an upload consignment's file (element type 0) or one of its records (element type 1) failed.
 package com.evvalio.pma.consignment.uploadconsignment.listener;
 
+import com.evvalio.pma.consignment.ParsingConsignmentEvent;
 import com.evvalio.pma.consignment.uploadconsignment.UploadConsignmentDriver;
 
-public class ParsingUploadConsignmentEvent extends UploadConsignmentEvent
+public class ParsingUploadConsignmentEvent extends UploadConsignmentEvent implements ParsingConsignmentEvent
 {
-    private final int elementType;
-    private final String elementId;
-    private final int majorCode;
-    private final int minorCode;
-    private final String errorMessage;
+    private final Failure failure;
 
     /**
      * @param driver the driver of the consignment being read
@@ -23,40 +20,12 @@ public class ParsingUploadConsignmentEvent extends UploadConsignmentEvent
         int minorCode, String errorMessage)
     {
         super(driver.getConsignment(), PARSING_UPLOAD_CONSIGNMENT_EVENT);
-        this.elementType = elementType;
-        this.elementId = elementId;
-        this.majorCode = majorCode;
-        this.minorCode = minorCode;
-        this.errorMessage = errorMessage;
+        failure = new Failure(elementType, elementId, majorCode, minorCode, errorMessage);
     }
 
-    /** 0 for the file, 1 for a record. */
-    public int getElementType()
+    /** {@inheritDoc} */
+    public Failure getFailure()
     {
-        return elementType;
-    }
-
-    /** The file name, or the record's tracking reference. */
-    public String getElementId()
-    {
-        return elementId;
-    }
-
-    /** The error's major code. */
-    public int getMajorCode()
-    {
-        return majorCode;
-    }
-
-    /** The error's minor code. */
-    public int getMinorCode()
-    {
-        return minorCode;
-    }
-
-    /** The error text. */
-    public String getErrorMessage()
-    {
-        return errorMessage;
+        return failure;
     }
 }
