@@ -2,20 +2,9 @@
 package com.evvalio.pma.datastorage;
 
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
-import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
-import com.evvalio.standardinfrastructure.datastorage.DataStoreElementReferenceable;
-import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-import org.eclipse.persistence.indirection.ValueHolder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class BusinessDataStore implements DataStoreElementReferenceable, DataStore
+public class BusinessDataStore extends AbstractDataStore
 {
-    private BigDecimal primaryKey;
-    private ValueHolderInterface elements = new ValueHolder(new HashMap());
-
     public BusinessDataStore()
     {
     }
@@ -25,41 +14,18 @@ public class BusinessDataStore implements DataStoreElementReferenceable, DataSto
      */
     public BusinessDataStore(DataStore from)
     {
-        Map map = (Map) elements.getValue();
-        for (Iterator<? extends DataStoreElement> i = from.getElements(); i.hasNext();)
-        {
-            DataStoreElement element = i.next();
-            map.put(element.getName(), new BusinessDataStoreElement(element.getName(), element.getValue(), this));
-        }
-    }
-
-    /** {@inheritDoc} */
-    public DataStoreElement getElement(String name)
-    {
-        return (DataStoreElement) ((Map) elements.getValue()).get(name);
-    }
-
-    /** {@inheritDoc} */
-    public void addElement(DataStoreElement element)
-    {
-        ((Map) elements.getValue()).put(element.getName(), element);
-    }
-
-    /** {@inheritDoc} */
-    public Iterator<? extends DataStoreElement> getElements()
-    {
-        return ((Map<String, DataStoreElement>) elements.getValue()).values().iterator();
+        copyElements(from, (name, value) -> new BusinessDataStoreElement(name, value, this));
     }
 
     /** Sets the value of the element of the name, making the element when the store has none. */
     public void setValue(String name, Object value)
     {
-        ((Map) elements.getValue()).put(name, new BusinessDataStoreElement(name, value, this));
+        addElement(new BusinessDataStoreElement(name, value, this));
     }
 
     /** Removes the element of the name; whether the store had it. */
     public boolean removeElement(String name)
     {
-        return ((Map) elements.getValue()).remove(name) != null;
+        return elementMap().remove(name) != null;
     }
 }

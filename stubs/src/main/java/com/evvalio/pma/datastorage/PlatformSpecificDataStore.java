@@ -2,20 +2,9 @@
 package com.evvalio.pma.datastorage;
 
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
-import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
-import com.evvalio.standardinfrastructure.datastorage.DataStoreElementReferenceable;
-import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-import org.eclipse.persistence.indirection.ValueHolder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 
-public class PlatformSpecificDataStore implements DataStoreElementReferenceable, DataStore
+public class PlatformSpecificDataStore extends AbstractDataStore
 {
-    private BigDecimal primaryKey;
-    private ValueHolderInterface elements = new ValueHolder(new HashMap());
-
     public PlatformSpecificDataStore()
     {
     }
@@ -25,29 +14,6 @@ public class PlatformSpecificDataStore implements DataStoreElementReferenceable,
      */
     public PlatformSpecificDataStore(DataStore from)
     {
-        Map map = (Map) elements.getValue();
-        for (Iterator<? extends DataStoreElement> i = from.getElements(); i.hasNext();)
-        {
-            DataStoreElement element = i.next();
-            map.put(element.getName(), new PlatformSpecificDataStoreElement(element.getName(), element.getValue(), this));
-        }
-    }
-
-    /** {@inheritDoc} */
-    public DataStoreElement getElement(String name)
-    {
-        return (DataStoreElement) ((Map) elements.getValue()).get(name);
-    }
-
-    /** {@inheritDoc} */
-    public void addElement(DataStoreElement element)
-    {
-        ((Map) elements.getValue()).put(element.getName(), element);
-    }
-
-    /** {@inheritDoc} */
-    public Iterator<? extends DataStoreElement> getElements()
-    {
-        return ((Map<String, DataStoreElement>) elements.getValue()).values().iterator();
+        copyElements(from, (name, value) -> new PlatformSpecificDataStoreElement(name, value, this));
     }
 }
