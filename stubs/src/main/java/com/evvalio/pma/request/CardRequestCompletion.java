@@ -56,7 +56,33 @@ public class CardRequestCompletion
             return false;
         }
         Area area = request.getArea();
-        DataStore holder = details.getCardHolderDetails();
+        Account account = cardholderAccount(uow, details.getCardHolderDetails(), area, logger);
+        CardDetails card = details.getCardDetails();
+        BusinessDataStore business = card.getBusinessData();
+        SoftCard softCard = new SoftCard(null, card.getPlasticNumber(), time(business, "CARDVALIDFROM"), time(business, "CARDVALIDTO"),
+            text(business, "CARDHOLDERNAME"), area, account);
+        softCard = (SoftCard)uow.registerObject(softCard);
+        uow.assignSequenceNumber(softCard);
+        softCard.setCardId(softCard.getPrimaryKey().toString());
+        softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard));
+        softCard.getCardHistory().addRequest(request);
+        request.setSoftCard(softCard);
+        request.setState(COMPLETED);
+        logger.info("Request " + request.getTrackingId() + " issued card " + softCard.getCardId() + " (" + card.getPlasticNumber() + ")");
+        return true;
+    }
+
+    /**
+     * The card account of the cardholder details, found by number or made (with its primary
+     * account, found by number or made), in the unit of work; null when the details name none.
+     * @param uow the unit of work of the request
+     * @param holder the request's cardholder details
+     * @param area the request's area
+     * @param logger the caller's logger, for a primary account number held more than once
+     * @return the card account
+     */
+    public static Account cardholderAccount(UnitOfWork uow, DataStore holder, Area area, Logger logger)
+    {
         String primaryNumber = text(holder, "PRIMARYACCOUNTNUMBER");
         String accountNumber = text(holder, "CARDACCOUNTNUMBER");
         PrimaryAccount primaryAccount = null;
@@ -78,28 +104,22 @@ public class CardRequestCompletion
         {
             account = (Account)uow.registerObject(new Account(accountNumber, text(holder, "CARDACCOUNTCARDHOLDERID"), area, primaryAccount));
         }
-        CardDetails card = details.getCardDetails();
-        BusinessDataStore business = card.getBusinessData();
-        SoftCard softCard = new SoftCard(null, card.getPlasticNumber(), time(business, "CARDVALIDFROM"), time(business, "CARDVALIDTO"),
-            text(business, "CARDHOLDERNAME"), area, account);
-        softCard = (SoftCard)uow.registerObject(softCard);
-        uow.assignSequenceNumber(softCard);
-        softCard.setCardId(softCard.getPrimaryKey().toString());
-        softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard));
-        softCard.getCardHistory().addRequest(request);
-        request.setSoftCard(softCard);
-        request.setState(COMPLETED);
-        logger.info("Request " + request.getTrackingId() + " issued card " + softCard.getCardId() + " (" + card.getPlasticNumber() + ")");
-        return true;
+        return account;
     }
 
-    private static String text(DataStore store, String name)
+    /**
+     * @return the text of the store's element of the name; null when there is none
+     */
+    public static String text(DataStore store, String name)
     {
         DataStoreElement element = store == null ? null : store.getElement(name);
         return element == null || element.getValue() == null ? null : element.getValue().toString();
     }
 
-    private static Timestamp time(DataStore store, String name)
+    /**
+     * @return the date of the store's element of the name; null when it holds none
+     */
+    public static Timestamp time(DataStore store, String name)
     {
         DataStoreElement element = store == null ? null : store.getElement(name);
         if (element == null || !(element.getValue() instanceof java.util.Date))

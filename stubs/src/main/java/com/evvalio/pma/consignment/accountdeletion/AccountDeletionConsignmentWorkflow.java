@@ -4,13 +4,13 @@ package com.evvalio.pma.consignment.accountdeletion;
 import com.evvalio.pma.consignment.accountdeletion.listener.AccountDeletionConsignmentEvent;
 import com.evvalio.pma.consignment.accountdeletion.listener.AccountDeletionConsignmentListener;
 import com.evvalio.pma.consignment.accountdeletion.listener.ParsingAccountDeletionConsignmentEvent;
+import com.evvalio.pma.consignment.provision.ConsignmentPass;
 import com.evvalio.pma.consignment.provision.ContextProvider;
 import com.evvalio.pma.consignment.provision.FTPInboundRecovery;
 import com.evvalio.pma.consignment.provision.InboundRecovery;
 import com.evvalio.pma.consignment.provision.ProviderException;
 import com.evvalio.pma.consignment.provision.RequestProvider;
 import com.evvalio.pma.multiissuer.SharedWorkflowContext;
-import com.evvalio.pma.request.Request;
 import com.evvalio.pma.request.accountdeletion.AccountDeletionHelper;
 import com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
@@ -134,54 +134,10 @@ public class AccountDeletionConsignmentWorkflow implements WorkflowRunner.Handle
          */
         private int pass(AccountDeletionConsignmentFactory factory, boolean validating) throws WorkflowException
         {
-            RequestProvider requests = requestSource(factory, validating);
-            int count = 0;
-            try
-            {
-                requests.begin();
-                while (requests.hasNext())
+            return ConsignmentPass.run(requestSource(factory, validating), consignment::getSourceFilename, validating, logger,
+                this::rejectRecord, request ->
                 {
-                    Request request;
-                    try
-                    {
-                        request = requests.next();
-                    }
-                    catch (ProviderException e)
-                    {
-                        if (e.getId() == null)
-                        {
-                            throw e;
-                        }
-                        logger.info("Consignment " + consignment.getSourceFilename() + " : record " + e.getId() + " rejected: " + e.getMessage());
-                        sendAccountDeletionConsignmentEvent(new ParsingAccountDeletionConsignmentEvent(this, 1, e.getId(), e.getType(),
-                            e.getType(), e.getMessage()));
-                        continue;
-                    }
-                    if (request != null)
-                    {
-                        count++;
-                    }
-                }
-            }
-            catch (ProviderException e)
-            {
-                logger.warn("Consignment " + consignment.getSourceFilename() + " failed while " + (validating ? "validating" : "providing")
-                    + ": " + e.getMessage());
-                failed(e);
-                return -1;
-            }
-            finally
-            {
-                try
-                {
-                    requests.end();
-                }
-                catch (ProviderException e)
-                {
-                    logger.warn("Provider end failed", e);
-                }
-            }
-            return count;
+                }, this::failed);
         }
 
         /**
@@ -214,6 +170,13 @@ public class AccountDeletionConsignmentWorkflow implements WorkflowRunner.Handle
             return validating
                 ? factory.accountDeletionConsignmentRequestValidater(xml, source, local, shared, xmlSource, inbound.getInboundFilename(), true)
                 : factory.accountDeletionConsignmentRequestSource(xml, source, local, shared, xmlSource, inbound.getInboundFilename(), false);
+        }
+
+        private void rejectRecord(ProviderException e) throws WorkflowException
+        {
+            logger.info("Consignment " + consignment.getSourceFilename() + " : record " + e.getId() + " rejected: " + e.getMessage());
+            sendAccountDeletionConsignmentEvent(new ParsingAccountDeletionConsignmentEvent(this, 1, e.getId(), e.getType(),
+                e.getType(), e.getMessage()));
         }
 
         private void failed(ProviderException e) throws WorkflowException

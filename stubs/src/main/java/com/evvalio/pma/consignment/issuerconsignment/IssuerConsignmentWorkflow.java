@@ -6,6 +6,7 @@ import com.evvalio.pma.consignment.issuerconsignment.listener.FailedIssuerConsig
 import com.evvalio.pma.consignment.issuerconsignment.listener.IssuerConsignmentEvent;
 import com.evvalio.pma.consignment.issuerconsignment.listener.IssuerConsignmentListener;
 import com.evvalio.pma.consignment.issuerconsignment.listener.ParsingIssuerConsignmentEvent;
+import com.evvalio.pma.consignment.provision.ConsignmentPass;
 import com.evvalio.pma.consignment.provision.ContextProvider;
 import com.evvalio.pma.consignment.provision.FTPInboundRecovery;
 import com.evvalio.pma.consignment.provision.InboundRecovery;
@@ -15,7 +16,6 @@ import com.evvalio.pma.multiissuer.SharedWorkflowContext;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.request.CardRequestCompletion;
 import com.evvalio.pma.request.IssuerCardRequest;
-import com.evvalio.pma.request.Request;
 import com.evvalio.pma.request.listener.CardRequestEvent;
 import com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowEngineBean;
@@ -141,57 +141,14 @@ public class IssuerConsignmentWorkflow implements WorkflowRunner.Handler
          */
         private int pass(IssuerConsignmentFactory factory, boolean validating) throws WorkflowException
         {
-            RequestProvider requests = requestSource(factory);
-            int count = 0;
-            try
-            {
-                requests.begin();
-                while (requests.hasNext())
+            return ConsignmentPass.run(requestSource(factory), consignment::getSourceFilename, validating, logger, this::rejectRecord,
+                request ->
                 {
-                    Request request;
-                    try
-                    {
-                        request = requests.next();
-                    }
-                    catch (ProviderException e)
-                    {
-                        if (e.getId() == null)
-                        {
-                            throw e;
-                        }
-                        rejectRecord(e);
-                        continue;
-                    }
-                    if (request == null)
-                    {
-                        continue;
-                    }
-                    count++;
                     if (!validating)
                     {
                         complete((IssuerCardRequest)request);
                     }
-                }
-            }
-            catch (ProviderException e)
-            {
-                logger.warn("Consignment " + consignment.getSourceFilename() + " failed while " + (validating ? "validating" : "providing")
-                    + ": " + e.getMessage());
-                failed(e);
-                return -1;
-            }
-            finally
-            {
-                try
-                {
-                    requests.end();
-                }
-                catch (ProviderException e)
-                {
-                    logger.warn("Provider end failed", e);
-                }
-            }
-            return count;
+                }, this::failed);
         }
 
         private RequestProvider requestSource(IssuerConsignmentFactory factory)

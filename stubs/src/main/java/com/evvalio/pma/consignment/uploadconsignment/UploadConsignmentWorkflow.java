@@ -5,9 +5,8 @@ import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.exceptions.DuplicateCardException;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
-import com.evvalio.pma.cardholder.DuplicatePrimaryAccountException;
-import com.evvalio.pma.cardholder.PrimaryAccount;
 import com.evvalio.pma.consignment.ProviderError;
+import com.evvalio.pma.consignment.provision.ConsignmentPass;
 import com.evvalio.pma.consignment.provision.ContextProvider;
 import com.evvalio.pma.consignment.provision.InboundRecovery;
 import com.evvalio.pma.consignment.provision.ProviderException;
@@ -20,14 +19,11 @@ import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.multiissuer.SharedWorkflowContext;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.product.PMAProduct;
-import com.evvalio.pma.request.Request;
 import com.evvalio.pma.request.data.CardDetails;
 import com.evvalio.pma.request.data.ProductDetails;
 import com.evvalio.pma.request.listener.CardRequestEvent;
 import com.evvalio.pma.request.uploadrequest.UploadManifestRequest;
 import com.evvalio.pma.request.uploadrequest.UploadManifestRequestDetails;
-import com.evvalio.standardinfrastructure.datastorage.DataStore;
-import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.distributedworkflow.DistributedWorkflow;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowEngineBean;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
@@ -37,6 +33,10 @@ import com.evvalio.standardinfrastructure.workflow.WorkflowException;
 
 import java.io.File;
 import java.sql.Timestamp;
+
+import static com.evvalio.pma.request.CardRequestCompletion.cardholderAccount;
+import static com.evvalio.pma.request.CardRequestCompletion.text;
+import static com.evvalio.pma.request.CardRequestCompletion.time;
 
 import org.apache.log4j.Logger;
 import org.eclipse.persistence.sessions.UnitOfWork;
@@ -100,29 +100,7 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
         PMAProduct product = productDetails == null ? null
             : PMAProduct.locate(context, productDetails.getProductId(), productDetails.getProductVersion());
         Area area = request.getArea();
-        DataStore holder = details.getCardHolderDetails();
-        String primaryNumber = text(holder, "PRIMARYACCOUNTNUMBER");
-        String accountNumber = text(holder, "CARDACCOUNTNUMBER");
-        PrimaryAccount primaryAccount = null;
-        try
-        {
-            primaryAccount = primaryNumber == null ? null : PrimaryAccount.locate(uow, primaryNumber);
-        }
-        catch (DuplicatePrimaryAccountException e)
-        {
-            logger.warn(e.getMessage());
-        }
-        if (primaryAccount == null && primaryNumber != null)
-        {
-            primaryAccount = (PrimaryAccount)uow.registerObject(new PrimaryAccount(primaryNumber,
-                text(holder, "PRIMARYACCOUNTCARDHOLDERID"), area));
-        }
-        Account account = accountNumber == null ? null : Account.locate(uow, accountNumber);
-        if (account == null && accountNumber != null)
-        {
-            account = (Account)uow.registerObject(new Account(accountNumber, text(holder, "CARDACCOUNTCARDHOLDERID"), area,
-                primaryAccount));
-        }
+        Account account = cardholderAccount(uow, details.getCardHolderDetails(), area, logger);
         BusinessDataStore business = card.getBusinessData();
         SoftCard softCard = new SoftCard(card.getCardId(), card.getPlasticNumber(), time(business, "CARDVALIDFROM"),
             time(business, "CARDVALIDTO"), text(business, "EMBOSSEDNAME"), area, account);
@@ -145,22 +123,6 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
         logger.info("Request " + request.getTrackingId() + " introduced card " + softCard.getCardId() + " (" + card.getPlasticNumber()
             + ")");
         return true;
-    }
-
-    private static String text(DataStore store, String name)
-    {
-        DataStoreElement element = store == null ? null : store.getElement(name);
-        return element == null || element.getValue() == null ? null : element.getValue().toString();
-    }
-
-    private static Timestamp time(DataStore store, String name)
-    {
-        DataStoreElement element = store == null ? null : store.getElement(name);
-        if (element == null || !(element.getValue() instanceof java.util.Date))
-        {
-            return null;
-        }
-        return new Timestamp(((java.util.Date)element.getValue()).getTime());
     }
 
     /** One run; the driver the providers see. */
@@ -251,56 +213,14 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
                     inbound.getInboundFilename())
                 : factory.uploadConsignmentRequestSource(consignment.getRequestSourceID(), inbound.getLocalInboundFilename(), shared,
                     inbound.getInboundFilename());
-            int count = 0;
-            try
-            {
-                requests.begin();
-                while (requests.hasNext())
+            return ConsignmentPass.run(requests, consignment::getSourceFilename, validating, logger, this::rejectRecord,
+                request ->
                 {
-                    Request request;
-                    try
-                    {
-                        request = requests.next();
-                    }
-                    catch (ProviderException e)
-                    {
-                        if (e.getId() == null)
-                        {
-                            throw e;
-                        }
-                        rejectRecord(e);
-                        continue;
-                    }
-                    if (request == null)
-                    {
-                        continue;
-                    }
-                    count++;
                     if (!validating)
                     {
                         complete((UploadManifestRequest)request);
                     }
-                }
-            }
-            catch (ProviderException e)
-            {
-                logger.warn("Consignment " + consignment.getSourceFilename() + " failed while " + (validating ? "validating" : "providing")
-                    + ": " + e.getMessage());
-                failed(e);
-                return -1;
-            }
-            finally
-            {
-                try
-                {
-                    requests.end();
-                }
-                catch (ProviderException e)
-                {
-                    logger.warn("Provider end failed", e);
-                }
-            }
-            return count;
+                }, this::failed);
         }
 
         /** Gives the request to the consignment and a stub of its own, introduces its card and tells the consignment of its end. */
