@@ -36,7 +36,7 @@ public class UnitOfWorkTransaction implements ContainerTransaction
             boolean committed = false;
             try
             {
-                SessionManagerTx.getUnitOfWork().commit();
+                SessionManagerTx.commitUnitOfWork();
                 committed = true;
             }
             finally
