@@ -54,9 +54,8 @@ public class IssuerRequestContextSource implements ContextProvider
         // Three fields are read from getInboundRecovery(), so it must be non-null when the object
         // is built.
         this.ftpDirectory         = consignment.getInboundRecovery().getFTPInboundDirectory();
-        this.filename             = consignment.getInboundRecovery().getInboundFilename();
+        this.filename             = consignment.getInboundRecovery().getLocalInboundFilename();
         this.workflowContext      = workflowContext;
-        // This reads the same getter as filename, so the two fields hold the same value.
         this.filename_nopath 	  = consignment.getInboundRecovery().getInboundFilename();
         this.isFile			      = isFile;
     }
@@ -93,8 +92,8 @@ public class IssuerRequestContextSource implements ContextProvider
 	            String xml = filename;
 	            
 	            // XML mode parses the consignment's source request with source 1 and no directory.
-	            // File mode passes filename and ftpDirectory, with source 2 for FTP recovery and 0
-	            // otherwise.
+	            // File mode passes the local file, or for FTP recovery (source 2) the name on the
+	            // server with ftpDirectory; source 0 otherwise.
 	            if(!isFile)
 	            {
 		                xml = consignment.getConsignment().getSourceRequest();
@@ -103,7 +102,7 @@ public class IssuerRequestContextSource implements ContextProvider
 	            else
 	            {
 	                	consignment.getConsignmentType();
-	                	contextSource = new BatchInformationSource(xml, getRecoverySource(), ftpDirectory);
+	                	contextSource = new BatchInformationSource(getRecoverySource() == 2 ? filename_nopath : xml, getRecoverySource(), ftpDirectory);
 	            }
 	            
 	            contextSource.extract();

@@ -71,7 +71,7 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 
 	/**
 	 * Filled by processScriptUpdates and read by afterCompletion, so script update replies leave
-	 * only after a commit. Only processScriptUpdates clears it.
+	 * only after a commit. Each transaction starts with it empty.
 	 */
 	private final Map responseMsgHolder = new HashMap(16);
 	private static final String RESPONSE_MESSAGE_SUCCESS = "SUCCESS";
@@ -500,6 +500,7 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 	 * EJB Container call back method
 	 */
 	public void afterBegin() {
+		responseMsgHolder.clear();
 	}
 
 	/**
@@ -523,8 +524,7 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 	 * response type.
 	 */
 	public void afterCompletion(boolean chkComplete) {
-		// True means the transaction committed. On rollback nothing is sent, and the held lists
-		// stay until the next processScriptUpdates clears them.
+		// True means the transaction committed. On rollback nothing is sent.
 		if (chkComplete) {
 			try {
 				// Replies go out in a fixed order: successes, then XML rejects, then ESP rejects.

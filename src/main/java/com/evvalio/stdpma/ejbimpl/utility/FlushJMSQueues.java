@@ -6,7 +6,7 @@ import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageUtils;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
-import javax.jms.ObjectMessage;
+import javax.jms.Message;
 import javax.jms.Queue;
 import javax.jms.QueueReceiver;
 import javax.jms.QueueSession;
@@ -78,12 +78,11 @@ public class FlushJMSQueues {
 		Queue queue = (Queue) MessageUtils.getDestination(mqProvider, qName,
 				destinationType);
 		QueueReceiver receiver = sessionIn.createReceiver(queue);
-		ObjectMessage msgIn = null;
+		Message msgIn = null;
 
 		// receiveNoWait returns null as soon as no message is immediately available, so messages
-		// arriving later stay queued. A message that is not an ObjectMessage throws
-		// ClassCastException here.
-		while ((msgIn = (ObjectMessage) receiver.receiveNoWait()) != null) {
+		// arriving later stay queued.
+		while ((msgIn = receiver.receiveNoWait()) != null) {
 			System.out.println("Message/Correlation ID = "
 					+ msgIn.getJMSMessageID() + "/" + msgIn.getJMSCorrelationID());
 			// Committing per message removes each one as soon as it is logged; a later failure

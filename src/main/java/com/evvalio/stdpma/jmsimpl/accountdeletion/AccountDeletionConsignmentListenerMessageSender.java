@@ -224,6 +224,7 @@ public class AccountDeletionConsignmentListenerMessageSender extends AbstractAcc
         rejectfile.rejection = new Rejection();
         rejectfile.rejection.errorcode = parsingEvent.getMinorCode();
         rejectfile.rejection.description = parsingEvent.getErrorMessage();
+        rejectfile.rejection.datetime = System.currentTimeMillis();
 
         // SEND THE FILE REJECTION
        sendRejectFile(rejectfile, consignment.getCorrelationID());
@@ -240,8 +241,6 @@ public class AccountDeletionConsignmentListenerMessageSender extends AbstractAcc
         // code.
         rejectFile.rejection.errorcode = failedEvent.getProviderException().getType();
         rejectFile.rejection.description = failedEvent.getProviderException().getMessage();
-        // Only failed-consignment rejections carry a timestamp; parsing rejections leave datetime
-        // as FileRejection sets it.
         rejectFile.rejection.datetime = System.currentTimeMillis();
 
         // SEND THE FILE REJECTION

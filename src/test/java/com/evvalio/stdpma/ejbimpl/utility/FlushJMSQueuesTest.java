@@ -8,7 +8,7 @@ import java.io.PrintStream;
 
 import javax.jms.Connection;
 import javax.jms.MessageProducer;
-import javax.jms.ObjectMessage;
+import javax.jms.Message;
 import javax.jms.Session;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -18,7 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The flush tool empties its queues on the broker of the settings and prints each message's id.
+ * The flush tool empties its queues on the broker of the settings and prints each message's id,
+ * whatever the message's kind.
  */
 public class FlushJMSQueuesTest
 {
@@ -54,12 +55,16 @@ public class FlushJMSQueuesTest
     {
         Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
         MessageProducer producer = session.createProducer(session.createQueue("AMIXX.COMMBROKER.NEWCARD"));
-        ObjectMessage first = session.createObjectMessage("first");
+        // Text, bytes and object messages alike.
+        Message first = session.createTextMessage("first");
         first.setJMSCorrelationID("C1");
         producer.send(first);
-        ObjectMessage second = session.createObjectMessage("second");
+        Message second = session.createBytesMessage();
         second.setJMSCorrelationID("C2");
         producer.send(second);
+        Message third = session.createObjectMessage("third");
+        third.setJMSCorrelationID("C3");
+        producer.send(third);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
 
@@ -68,6 +73,7 @@ public class FlushJMSQueuesTest
         String output = printed.toString();
         assertTrue(output, output.contains("Message/Correlation ID = " + first.getJMSMessageID() + "/C1"));
         assertTrue(output, output.contains("Message/Correlation ID = " + second.getJMSMessageID() + "/C2"));
+        assertTrue(output, output.contains("Message/Correlation ID = " + third.getJMSMessageID() + "/C3"));
         assertTrue(output, output.contains("Flushing queue DATACARD.COMMBROKER.WEB"));
         assertNull(session.createConsumer(session.createQueue("AMIXX.COMMBROKER.NEWCARD")).receive(500));
     }

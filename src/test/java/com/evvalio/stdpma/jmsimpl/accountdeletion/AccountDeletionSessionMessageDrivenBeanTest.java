@@ -124,7 +124,7 @@ public class AccountDeletionSessionMessageDrivenBeanTest
     }
 
     @Test
-    public void aFileFailingValidationIsRejected() throws Exception
+    public void aFileFailingValidationOrMissingIsRejected() throws Exception
     {
         seedCard("R1", null, 1);
         String name = file("bad", 2, accountToDelete("R1"), 2);
@@ -136,6 +136,12 @@ public class AccountDeletionSessionMessageDrivenBeanTest
         assertEquals("AccountDeletionRejectFile", replies.get(0).getJMSType());
         assertTrue(((TextMessage) replies.get(0)).getText().contains(name));
         assertNotNull(account("R1"));
+
+        // A missing file is rejected, stamped with the time of the rejection.
+        replies = send("AccountDeletionFileAlert", "<AccountDeletionFileAlert><FileName>none" + run
+            + ".xml</FileName></AccountDeletionFileAlert>", 1);
+        String reject = ((TextMessage) replies.get(0)).getText();
+        assertTrue(reject, reject.contains("<DateAndTime>" + new java.text.SimpleDateFormat("yyyy-").format(new java.util.Date())));
     }
 
     // ---- data

@@ -2,6 +2,7 @@ package com.evvalio.stdpma.jmsimpl.emvscriptrequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvalio.host.UnitOfWorkTransaction;
@@ -143,6 +144,12 @@ public class EMVScriptRequestSessionMessageDrivenBeanTest
         String reject = receive(TO_ESP, "EMVScriptReject", "E-TRK-UNKNOWN");
         assertTrue(reject, reject.contains(">70<"));
         assertEquals(0L, count("select count(*) from REQUESTS where TRACKING_ID = #A and 1 = #B", "E-TRK-UNKNOWN", "1"));
+
+        // The next message the manager commits sends the update's reply no more.
+        send(ESP_REQUESTS, "CardSetupAlert", "E-NO-SUCH-IMPORT");
+        MessageConsumer again = host.session().createConsumer(host.session().createQueue(TO_ESP), "JMSType = 'EMVScriptReject'");
+        assertNull(again.receive(3000));
+        again.close();
     }
 
     @Test

@@ -56,10 +56,10 @@ public class NewCardIssuanceTest
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        host.start(SliceHost.fileDatabase());
         run = Long.toString(System.currentTimeMillis() % 1000000000L, 36).toUpperCase();
         dir = new File("target/files/newcard-test/" + run);
         dir.mkdirs();
+        host.start(SliceHost.fileDatabase(), "LocalInboundDirectory", dir.getPath());
         createConfiguration();
     }
 
@@ -74,7 +74,8 @@ public class NewCardIssuanceTest
     {
         String file = batchFile("create2", "CreateRequest", record("C2A", "4000" + run + "01", null, true)
             + record("C2B", "4000" + run + "02", null, true), 2);
-        List<Message> replies = alert("CreateCardsFileAlert", file, 2);
+        // Named by its bare name, the file is found in LocalInboundDirectory.
+        List<Message> replies = alert("CreateCardsFileAlert", new File(file).getName(), 2);
         assertEquals(types(replies), 2, count(replies, "CardRecord"));
         assertTrue(((TextMessage) replies.get(0)).getText().contains("<CardRecord"));
         assertNotNull(card("4000" + run + "01"));
