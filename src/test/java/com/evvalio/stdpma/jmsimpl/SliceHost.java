@@ -2,6 +2,7 @@ package com.evvalio.stdpma.jmsimpl;
 
 import com.evvalio.host.Start;
 import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.standardinfrastructure.appconfig.AppConfig;
 import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -62,14 +63,15 @@ public class SliceHost
     }
 
     /**
-     * Keeps the system properties to restore them at stop, uses the database (unless one is set),
-     * sets the properties given as name, value pairs, starts the start on a free broker port and
-     * connects to its broker.
+     * Keeps the system properties to restore them at stop, uses the database, sets the properties
+     * given as name, value pairs, starts the start on a free broker port (it logs in anew, so it
+     * makes the schema of a new database and loads the reference data) and connects to its broker.
      */
     public void start(String database, String... properties) throws Exception
     {
         saved = (Properties) System.getProperties().clone();
-        useDatabase(database);
+        System.setProperty(AffinaTOPLinkSessionManager.URL_PROPERTY, database);
+        sessionManager().logout();
         for (int i = 0; i < properties.length; i += 2)
         {
             System.setProperty(properties[i], properties[i + 1]);
@@ -103,11 +105,17 @@ public class SliceHost
         if (start != null)
         {
             start.shutDown();
+            sessionManager().logout();
         }
         if (saved != null)
         {
             System.setProperties(saved);
         }
+    }
+
+    private static AffinaTOPLinkSessionManager sessionManager()
+    {
+        return (AffinaTOPLinkSessionManager) AppConfig.getBean(AppConfig.SESSION_MANAGER_PMA);
     }
 
     /** The connection to the broker. */

@@ -4,6 +4,7 @@ package com.evvalio.host;
 import com.evvalio.affinadeploy.GlobalProps;
 import com.evvalio.cxf.ContainerExtension;
 import com.evvalio.standardinfrastructure.appconfig.AppConfig;
+import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendBean;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.DefaultMessageSendHome;
 import com.evvalio.standardinfrastructure.ejb.messagebeans.MessageDrivenContainer;
@@ -91,7 +92,7 @@ public class Start
         broker.addConnector(BeanProperty.getString("pma.broker.url"));
         broker.start();
         logger.info("Broker started on " + BeanProperty.getString("pma.broker.url"));
-        AppConfig.getBean(AppConfig.SESSION_MANAGER_PMA);
+        ((AffinaTOPLinkSessionManager)AppConfig.getBean(AppConfig.SESSION_MANAGER_PMA)).getSession();
         logger.info("Database ready: " + System.getProperty("pma.db.url"));
 
         EJBHomeFactory factory = EJBHomeFactory.getFactory();

@@ -83,6 +83,18 @@ public class NewCardIssuanceTest
     }
 
     @Test
+    public void theReferenceDataLoadedAtStartIssuesACard() throws Exception
+    {
+        File file = new File(batchFile("reference", "CreateRequest", record("REF", "4000" + run + "51", null, true), 1));
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace(header(),
+            "<IssuingSystem>ISS</IssuingSystem><DataContext Id=\"DEMO-DC\" Scope=\"DEMO\"/><BusinessProduct>CARD-BP</BusinessProduct>"
+            + "<Bureau Id=\"BUREAU1\" Scope=\"DEMO\"/>").getBytes(StandardCharsets.UTF_8));
+        List<Message> replies = alert("CreateCardsFileAlert", file.getPath(), 1);
+        assertEquals(types(replies), 1, count(replies, "CardRecord"));
+        assertNotNull(card("4000" + run + "51"));
+    }
+
+    @Test
     public void aBadRecordIsRejectedAndTheOthersIssue() throws Exception
     {
         // The second record has neither accounts nor a previous plastic number.

@@ -1,6 +1,13 @@
 // Stand-in for the platform's TopLink session manager: logs a database session in from a persistence project, creates the schema when absent, and hands out units of work.
 package com.evvalio.standardinfrastructure.database;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -29,6 +36,8 @@ public class AffinaTOPLinkSessionManager
     public static final String PASSWORD_PROPERTY = "pma.db.password";
     /** System property naming the persistence project class the default session manager logs in. */
     public static final String PROJECT_PROPERTY = "pma.db.project";
+    /** System property naming the data file (a class path resource) loaded into a schema just made. */
+    public static final String DATA_PROPERTY = "pma.db.data";
 
     /**
      * An H2 file database under target/. The H2 keywords that the descriptors use as column names
@@ -183,7 +192,8 @@ public class AffinaTOPLinkSessionManager
 
     /**
      * Creates the tables and sequences the descriptors imply when the sequence table (the default
-     * table sequencing of the project, SEQUENCE) is absent.
+     * table sequencing of the project, SEQUENCE) is absent, then loads the data file that
+     * pma.db.data names, if any.
      * Columns named like the H2 keywords listed in the URL's NON_KEYWORDS are quoted in the DDL.
      */
     private static void createSchemaWhenAbsent(DatabaseSession databaseSession)
@@ -211,6 +221,56 @@ public class AffinaTOPLinkSessionManager
         }
         creator.createTables(databaseSession, schemaManager);
         logger.info("Created " + creator.getTableDefinitions().size() + " tables");
+        String data = System.getProperty(DATA_PROPERTY);
+        if (data != null && data.length() > 0)
+        {
+            loadData((DatabaseLogin)databaseSession.getDatasourceLogin(), data);
+        }
+    }
+
+    /**
+     * Loads the data file of the class path resource: a line starting with INSERT or UPDATE is a
+     * statement, each line after it a row of comma-separated values bound to its parameters in
+     * order; lines starting with # are comments.
+     */
+    private static void loadData(DatabaseLogin login, String resource)
+    {
+        int rows = 0;
+        try (InputStream in = AffinaTOPLinkSessionManager.class.getClassLoader().getResourceAsStream(resource);
+            Connection connection = DriverManager.getConnection(login.getConnectionString(), login.getUserName(), login.getPassword()))
+        {
+            if (in == null)
+            {
+                throw new IllegalStateException("No data file " + resource + " on the class path");
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            PreparedStatement statement = null;
+            for (String line = reader.readLine(); line != null; line = reader.readLine())
+            {
+                line = line.trim();
+                if (line.length() == 0 || line.startsWith("#"))
+                {
+                    continue;
+                }
+                if (line.startsWith("INSERT ") || line.startsWith("UPDATE "))
+                {
+                    statement = connection.prepareStatement(line);
+                    continue;
+                }
+                String[] values = line.split(",");
+                for (int i = 0; i < values.length; i++)
+                {
+                    statement.setString(i + 1, values[i].trim());
+                }
+                statement.executeUpdate();
+                rows++;
+            }
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException("Cannot load the data file " + resource + ": " + e, e);
+        }
+        logger.info("Loaded " + rows + " rows of " + resource);
     }
 
     /** The names listed in the NON_KEYWORDS setting of an H2 URL. */
