@@ -1,7 +1,12 @@
 package com.evvalio.stdpma.jmsimpl;
 
 import com.evvalio.host.Start;
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.multiissuer.DataContext;
+import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.TL_PartGrouper;
 import com.evvalio.standardinfrastructure.database.AffinaTOPLinkSessionManager;
 import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -13,9 +18,11 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.jms.Connection;
 import javax.jms.Message;
@@ -25,6 +32,7 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
 
@@ -265,6 +273,50 @@ public class SliceHost
     {
         return (VersionMark) make(VersionMark.class, "id", id, "name", id, "version", "1", "productionStatus", Integer.valueOf(1),
             "area", area);
+    }
+
+    /**
+     * A product in production of the id in the area, of a mandatory and an optional part of the
+     * ids given, asking for card security notification; registered in the unit of work.
+     */
+    public static PMAProduct product(UnitOfWork uow, Area area, String id, String mandatoryPart, String optionalPart) throws Exception
+    {
+        PMAProductPart mandatory = (PMAProductPart) make(PMAProductPart.class, "mark", mark(mandatoryPart, area));
+        PMAProductPart optional = (PMAProductPart) make(PMAProductPart.class, "mark", mark(optionalPart, area));
+        PMAProduct product = (PMAProduct) make(PMAProduct.class, "mark", mark(id, area), "cardSecurityNotificationRequired", Boolean.TRUE,
+            "mandatoryParts", grouper(mandatory), "optionalParts", grouper(optional));
+        uow.registerObject(mandatory);
+        uow.registerObject(optional);
+        return (PMAProduct) uow.registerObject(product);
+    }
+
+    /**
+     * Commits a valid card of the id and PAN in the area of the name (e-mail old@example.com),
+     * with the product of the id and its part of the id installed.
+     */
+    public static void card(String cardId, String pan, String areaName, String productId, String partId) throws Exception
+    {
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        Area area = (Area) uow.readObject(Area.class, new ExpressionBuilder().get("name").equal(areaName));
+        PMAProduct product = (PMAProduct) uow.readObject(PMAProduct.class, new ExpressionBuilder().get("mark").get("id").equal(productId));
+        PMAProductPart part = (PMAProductPart) uow.readObject(PMAProductPart.class, new ExpressionBuilder().get("mark").get("id").equal(partId));
+        long now = System.currentTimeMillis();
+        SoftCard card = new SoftCard(cardId, pan, new Timestamp(now - 86400000L), new Timestamp(now + 3L * 365 * 86400000L), "A CARDHOLDER",
+            area, null);
+        set(card, "panSequenceNumber", "01");
+        set(card, "email", "old@example.com");
+        ManifestProduct issued = new ManifestProduct(product.getPrimaryKey(), card);
+        issued.addPart(part.getPrimaryKey());
+        card.getCardManifest().install(issued);
+        uow.registerObject(card);
+        commit(uow);
+    }
+
+    private static TL_PartGrouper grouper(PMAProductPart part) throws Exception
+    {
+        TL_PartGrouper grouper = new TL_PartGrouper();
+        ((Vector) ((ValueHolderInterface) get(grouper, "parts")).getValue()).add(part);
+        return grouper;
     }
 
     // ---- fields

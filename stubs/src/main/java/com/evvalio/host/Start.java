@@ -36,6 +36,7 @@ import com.evvalio.stdpma.ejbimpl.query.QueryCardholderManagerBean;
 import com.evvalio.stdpma.jmsimpl.query.QuerySessionMessageDrivenBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryBean;
 import com.evvalio.stdsds.ejb.destinationquery.DestinationQueryHome;
+import com.evvalio.stdsds.ejb.destinationsubmit.DestinationSubmitBean;
 import com.ibm.websphere.naming.WsnInitialContextFactory;
 import com.evvalio.stdpma.jmsimpl.newcard.NewCardSessionMessageDrivenBean;
 import com.evvalio.stdpma.ejb.introducedcard.IntroducedCardManagerHome;
@@ -136,6 +137,8 @@ public class Start
         startSlice("DP return handle", new WorkflowEngineContainerExtension(), DPReturnHandleInitialisationBean.class);
         messageDrivenContainer.attach(new IntroducedCardSessionMessageDrivenBean());
         messageDrivenContainer.attach(new DestinationSubmitListenerBean());
+        // The secure delivery system's stand-in, on the queue the query slice sends its orders to
+        messageDrivenContainer.attach(new DestinationSubmitBean(), BeanProperty.getString("destination_delpkg"));
 
         // [7/11] update card slice: its manager and its message-driven bean on its queue
         factory.bindSessionBean("ejb/UpdateCardManager", UpdateCardManagerHome.class, UpdateCardManagerBean.class);

@@ -1,42 +1,22 @@
 package com.evvalio.stdpma.jmsimpl.destination;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evvalio.pma.card.SoftCard;
-import com.evvalio.pma.card.partactions.RequestPartDetails;
-import com.evvalio.pma.card.partactions.RequestParts;
-import com.evvalio.pma.datastorage.SimpleDataStore;
-import com.evvalio.pma.multiissuer.DataContext;
-import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.reports.ApplicationUpdate;
-import com.evvalio.pma.request.data.CardRequestDetails;
 import com.evvalio.pma.request.statemachine.CardRequestStateTable;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
-import com.evvalio.pma.request.updaterequest.UpdateRequestDetails;
-import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
-import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowEngineBean;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowFinder;
-import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowStub;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
-import com.evvalio.standardinfrastructure.multiissuer.Area;
-import com.evvalio.standardinfrastructure.multiissuer.Scope;
-import com.evvalio.stdsds.ejb.common.PackageId;
-import com.evvalio.stdsds.ejb.destinationdelivery.DeliveryPackageResult;
-import com.evvalio.stdsds.ejb.destinationdelivery.OperationResult;
-import com.evvalio.stdsds.ejb.destinationsubmit.CancelDeliveryPackageReturn;
-import com.evvalio.stdsds.ejb.destinationsubmit.SubmitDeliveryPackageReturn;
-import com.evvalio.pma.datastorage.PersonalisationDataStore;
-import com.evvalio.pma.datastorage.SimpleDataStoreElement;
 import com.evvalio.stdpma.jmsimpl.SliceHost;
-import com.evvalio.stdpma.jmsimpl.updatecard.UpdateRequestListenerMessageSender;
+import com.evvalio.stdsds.ejb.destinationdelivery.DeliverPackage;
 
-import java.io.Serializable;
-import java.math.BigDecimal;
-import java.util.Vector;
+import java.util.TreeMap;
+import java.util.Map;
 
+import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.TextMessage;
 
@@ -47,9 +27,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The delivery system's returns of delivery packages, sent through the broker as object messages
- * to DestinationSubmitListenerBean's queue as the start attaches it, for an update request whose
- * workflow waits on the delivery system.
+ * The delivery system's returns of delivery packages, as the start attaches
+ * DestinationSubmitListenerBean: an UpdateCardRequest sent to the update slice is staged with the
+ * delivery system, which confirms it (event 101); its delivery by DeliverPackage, or its deletion
+ * by a DeleteDeliveryPackageRequest to the query slice, returns to the waiting request (event 115).
  */
 public class DestinationSubmitListenerBeanTest
 {
@@ -63,7 +44,8 @@ public class DestinationSubmitListenerBeanTest
         host.start(SliceHost.fileDatabase());
         run = Long.toString(System.nanoTime() % 1000000000L, 36).toUpperCase();
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run);
+        SliceHost.product(uow, SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run).getCardAndRequestArea(), "P" + run,
+            "APP" + run, "OPT" + run);
         SliceHost.commit(uow);
     }
 
@@ -74,145 +56,121 @@ public class DestinationSubmitListenerBeanTest
     }
 
     @Test
-    public void aSubmitReturnResumesTheWaitingRequestWithEvent101() throws Exception
+    public void aDeliveredUpdateRecordsItsApplicationUpdates() throws Exception
     {
-        BigDecimal stub = waitingUpdate("SUB", "APP1");
-        SubmitDeliveryPackageReturn submitted = new SubmitDeliveryPackageReturn();
-        submitted.packageId = packageId("SUB");
-        send(submitted);
-        assertEquals(CardRequestStateTable.STORED, awaitState(stub, CardRequestStateTable.STORED));
-        assertFalse("the request still waits for its delivery result", stubComplete(stub));
+        MessageConsumer replies = stagedUpdate("DPR");
+        DeliverPackage.main(new String[] { "S" + run, run + "DPR" });
+        assertEquals("CardRecord", replies.receive(WAIT).getJMSType());
+        assertEquals(CardRequestStateTable.DELIVERED, awaitState("DPR", CardRequestStateTable.DELIVERED));
+        Map<String, String> updates = SliceHost.committed(uow -> {
+            Map<String, String> operations = new TreeMap<String, String>();
+            for (Object update : uow.readAllObjects(ApplicationUpdate.class, new ExpressionBuilder().get("cardId").equal("CARD" + run + "DPR")))
+            {
+                operations.put(((ApplicationUpdate) update).getAppName(), ((ApplicationUpdate) update).getCardOpr());
+            }
+            return operations;
+        });
+        assertEquals("{APP" + run + "=Update, OPT" + run + "=Add}", updates.toString());
+        assertTrue(stubComplete("DPR"));
     }
 
     @Test
-    public void aDeliveryResultForAnUpdateAppliesItsApplicationUpdates() throws Exception
+    public void aFailedDeliveryGivesTheRejectRecord() throws Exception
     {
-        BigDecimal stub = waitingUpdate("DPR", "APP2");
-        DeliveryPackageResult result = new DeliveryPackageResult();
-        result.packageId = packageId("DPR");
-        result.successful = true;
-        result.operationResults = new OperationResult[] { operation(1, "APP2", "Add") };
-        send(result);
-        assertEquals(CardRequestStateTable.DELIVERED, awaitState(stub, CardRequestStateTable.DELIVERED));
-        assertTrue(stubComplete(stub));
-        UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
-        try
-        {
-            ApplicationUpdate update = (ApplicationUpdate) uow.readObject(ApplicationUpdate.class,
-                new ExpressionBuilder().get("cardId").equal("CARD" + run + "DPR"));
-            assertEquals("APP2", update.getAppName());
-            assertEquals("Add", update.getCardOpr());
-        }
-        finally
-        {
-            SessionManagerNonTx.release();
-        }
+        MessageConsumer replies = stagedUpdate("FLD");
+        DeliverPackage.main(new String[] { "S" + run, run + "FLD", "-21000", "The card refused the update" });
+        Message reject = replies.receive(WAIT);
+        assertEquals("UpdateCardRejectRecord", reject.getJMSType());
+        assertTrue(((TextMessage) reject).getText(), ((TextMessage) reject).getText().contains("The card refused the update")
+            && ((TextMessage) reject).getText().contains("-21000"));
+        assertEquals(CardRequestStateTable.FAILED, awaitState("FLD", CardRequestStateTable.FAILED));
+        assertTrue("the card keeps its product", issuedProductInstalled("FLD"));
+        assertTrue(stubComplete("FLD"));
     }
 
     @Test
-    public void aCancelledDeliveryOfAnUpdateEndsItAndSendsTheDeleteDeliveryPackageResponse() throws Exception
+    public void aDeleteBeforeTheDeliveryCancelsTheUpdate() throws Exception
     {
-        BigDecimal stub = waitingUpdate("CAN", "APP3");
-        listen(stub);
-        CancelDeliveryPackageReturn cancelled = new CancelDeliveryPackageReturn();
-        cancelled.cancelledPackageId = packageId("CAN");
-        cancelled.cancelRequestTrackingNo = run + "DEL";
+        MessageConsumer replies = stagedUpdate("CAN");
         MessageConsumer responses = host.replies(BeanProperty.getString("destination_query"), "CORR" + run);
-        javax.jms.Message message = host.session().createObjectMessage(cancelled);
-        message.setJMSCorrelationID("CORR" + run);
-        host.send(BeanProperty.getString("DestinationSubmitListenerBean.destination"), message);
+        TextMessage delete = host.session().createTextMessage("<DeleteDeliveryPackageRequest><User Id=\"operator\" Scope=\"S" + run
+            + "\"/><DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/><TrackingRef>" + run + "DEL</TrackingRef>"
+            + "<TrackingReferenceToBeDeleted Id=\"" + run + "CAN\" Scope=\"S" + run + "\"/></DeleteDeliveryPackageRequest>");
+        delete.setJMSType("DeleteDeliveryPackageRequest");
+        delete.setJMSCorrelationID("CORR" + run);
+        host.send(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"), delete);
         TextMessage response = (TextMessage) responses.receive(WAIT);
         responses.close();
         assertEquals("DeleteDeliveryPackageResponse", response.getJMSType());
-        assertTrue(response.getText(), response.getText().contains(run + "DEL"));
-        assertEquals(CardRequestStateTable.ENDED, awaitState(stub, CardRequestStateTable.ENDED));
-        assertTrue(request(stub).isDeliveryCancelled());
-        assertTrue(stubComplete(stub));
+        assertTrue(response.getText(), response.getText().contains(run + "DEL") && !response.getText().contains("Rejection"));
+        Message reject = replies.receive(WAIT);
+        assertEquals("UpdateCardRejectRecord", reject.getJMSType());
+        assertTrue(((TextMessage) reject).getText(), ((TextMessage) reject).getText().contains("cancelled by request " + run + "DEL"));
+        assertEquals(CardRequestStateTable.ENDED, awaitState("CAN", CardRequestStateTable.ENDED));
+        assertTrue("the card keeps its product", issuedProductInstalled("CAN"));
+        assertTrue(stubComplete("CAN"));
     }
 
     // ---- data
 
-    /** Gives the update request of the stub its update listener and a card holder e-mail. */
-    private static void listen(BigDecimal stub) throws Exception
+    /**
+     * A card with the product, and an update request of it (tracking reference run + trn) updating
+     * its part and adding the optional one, staged with the delivery system; gives a consumer of
+     * the request's replies.
+     */
+    private static MessageConsumer stagedUpdate(String trn) throws Exception
     {
-        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        UpdateCardRequest request = (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow();
-        SimpleDataStore holder = new SimpleDataStore();
-        holder.addElement(new SimpleDataStoreElement("CARDHOLDEREMAIL", "holder@example.com"));
-        SliceHost.field(request.getDetails().getClass(), "cardholderdetails").set(request.getDetails(),
-            new PersonalisationDataStore(holder));
-        SliceHost.field(request.getClass(), "updateRequestListener").set(request, UpdateRequestListenerMessageSender.create(uow, "L" + run));
-        SliceHost.commit(uow);
+        SliceHost.card("CARD" + run + trn, "5200" + run, "A" + run, "P" + run, "APP" + run);
+        MessageConsumer replies = host.replies(BeanProperty.getString("ejb/UpdateMessageSender.destination"), "U" + run + trn);
+        host.send(BeanProperty.getString("UpdateCardSessionMessageDrivenBean.destination"), "UpdateCardRequest",
+            "<UpdateCardRequest><User Id=\"operator\" Scope=\"S" + run + "\"><Role Id=\"operator\" Scope=\"S" + run + "\"/></User>"
+            + "<DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/><TrackingRef>" + run + trn + "</TrackingRef>"
+            + "<RequestingSystem>CMS</RequestingSystem><DeliveryChannel>CHANNEL</DeliveryChannel><CardId>CARD" + run + trn
+            + "</CardId><Email>holder@example.com</Email><Forced>false</Forced>" + option("APP" + run, "Update")
+            + option("OPT" + run, "Add") + "</UpdateCardRequest>", "U" + run + trn);
+        assertEquals(CardRequestStateTable.SENT, awaitState(trn, CardRequestStateTable.SENT));
+        return replies;
     }
 
-    /** An update request of the tracking reference on a card, adding the application, whose workflow stub waits. */
-    private static BigDecimal waitingUpdate(String trn, String application) throws Exception
+    private static String option(String partId, String action)
     {
-        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        DataContext dataContext = DataContext.locate(uow, Scope.locate(uow, "S" + run), "DC" + run);
-        Area area = dataContext.getCardAndRequestArea();
-        SoftCard card = (SoftCard) uow.registerObject(new SoftCard("CARD" + run + trn, "5200" + run, null, null, "A N OTHER", area, null));
-        Vector parts = new Vector();
-        parts.add(new RequestPartDetails(application, 1, new SimpleDataStore()));
-        UpdateRequestDetails details = (UpdateRequestDetails) SliceHost.make(UpdateRequestDetails.class, "productpartdatasets",
-            new RequestParts(parts));
-        WorkflowContext context = (WorkflowContext) uow.registerObject(new WorkflowContext(dataContext));
-        UpdateCardRequest request = (UpdateCardRequest) uow.registerObject(SliceHost.make(UpdateCardRequest.class, "trackingid", run + trn,
-            "area", area, "workflowContext", context, "softcard", card, "m_updaterequestdetails", details,
-            "cardrequestdetails", SliceHost.make(CardRequestDetails.class),
-            "_state", Integer.valueOf(CardRequestStateTable.SENT), "_priority", Integer.valueOf(0)));
-        WorkflowStub stub = WorkflowEngineBean.createWorkflowStub(request, 0, "C" + run + trn);
-        BigDecimal key = stub.getPrimaryKey();
-        SliceHost.commit(uow);
-        return key;
+        return "<BusinessAppOptions><BAId>" + partId + "</BAId><BAAction>" + action + "</BAAction>"
+            + "<BAPersoData Name=\"Data\" Value=\"" + action + "\"/></BusinessAppOptions>";
     }
 
-    private static PackageId packageId(String trn)
-    {
-        PackageId id = new PackageId();
-        id.scope = "S" + run;
-        id.id = run + trn;
-        return id;
-    }
+    // ---- results
 
-    private static OperationResult operation(int id, String application, String cardOperation)
-    {
-        OperationResult operation = new OperationResult();
-        operation.operationId = id;
-        operation.businessApp = application;
-        operation.cardOpr = cardOperation;
-        operation.successful = true;
-        return operation;
-    }
-
-    // ---- messages and results
-
-    private static void send(Serializable body) throws Exception
-    {
-        host.send(BeanProperty.getString("DestinationSubmitListenerBean.destination"), host.session().createObjectMessage(body));
-    }
-
-    /** Waits until the request of the stub is in the state, and gives its state then. */
-    private static int awaitState(BigDecimal stub, int state) throws Exception
+    /** Waits until the update request of the tracking reference is in the state, and gives its state then (-1 for no request). */
+    private static int awaitState(String trn, int state) throws Exception
     {
         long end = System.currentTimeMillis() + WAIT;
         int now;
         do
         {
             Thread.sleep(100);
-            now = request(stub).getState();
+            UpdateCardRequest request = request(trn);
+            now = request == null ? -1 : request.getState();
         }
         while (now != state && System.currentTimeMillis() < end);
         return now;
     }
 
-    private static UpdateCardRequest request(BigDecimal stub) throws Exception
+    private static UpdateCardRequest request(String trn) throws Exception
     {
-        return SliceHost.fresh(uow -> (UpdateCardRequest) WorkflowFinder.findWorkflow(uow, stub).getWorkflow());
+        return SliceHost.committed(uow -> (UpdateCardRequest) uow.readObject(UpdateCardRequest.class,
+            new ExpressionBuilder().get("trackingid").equal(run + trn)));
     }
 
-    private static boolean stubComplete(BigDecimal stub) throws Exception
+    private static boolean stubComplete(String trn) throws Exception
     {
-        return SliceHost.fresh(uow -> WorkflowFinder.findWorkflow(uow, stub).isComplete());
+        return SliceHost.committed(uow -> WorkflowFinder.findWorkflow(uow, ((UpdateCardRequest) uow.readObject(UpdateCardRequest.class,
+            new ExpressionBuilder().get("trackingid").equal(run + trn))).getWorkflowStubOID()).isComplete());
+    }
+
+    /** Whether the card of the tracking reference has the product it was issued with installed (none of an update). */
+    private static boolean issuedProductInstalled(String trn) throws Exception
+    {
+        return SliceHost.committed(uow -> ((SoftCard) uow.readObject(SoftCard.class, new ExpressionBuilder().get("cardId").equal("CARD" + run + trn)))
+            .getManifestProduct().getRequest() == null);
     }
 }

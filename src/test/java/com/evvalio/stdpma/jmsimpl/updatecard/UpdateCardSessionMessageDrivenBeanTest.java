@@ -2,38 +2,31 @@ package com.evvalio.stdpma.jmsimpl.updatecard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
-import com.evvalio.pma.product.PMAProduct;
-import com.evvalio.pma.product.PMAProductPart;
-import com.evvalio.pma.product.TL_PartGrouper;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
-import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
-import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.stdpma.data.introduced.Role;
 import com.evvalio.stdpma.data.introduced.User;
 import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerBusiness;
 import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerHome;
 import com.evvalio.stdpma.jmsimpl.SliceHost;
+import com.evvalio.stdsds.ejb.destinationdelivery.DeliverPackage;
 
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Vector;
 
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.TextMessage;
 
 import org.eclipse.persistence.expressions.ExpressionBuilder;
-import org.eclipse.persistence.indirection.ValueHolderInterface;
 import org.eclipse.persistence.sessions.UnitOfWork;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,8 +35,9 @@ import org.junit.Test;
 /**
  * Updating a card end to end, as the start joins the update card slice: an UpdateCardRequest sent
  * through the broker to UpdateCardSessionMessageDrivenBean's queue updates a card seeded in the
- * database; the CardRecord or UpdateCardRejectRecord comes back on the queue of
- * ejb/UpdateMessageSender.
+ * database and is staged with the delivery system; once DeliverPackage has delivered it, the
+ * CardRecord comes back on the queue of ejb/UpdateMessageSender, as does an
+ * UpdateCardRejectRecord for a bad request.
  */
 public class UpdateCardSessionMessageDrivenBeanTest
 {
@@ -67,26 +61,38 @@ public class UpdateCardSessionMessageDrivenBeanTest
     }
 
     @Test
-    public void anUpdateOfAnExistingCardGivesItsCardRecord() throws Exception
+    public void anUpdateIsStagedAndItsDeliveryGivesItsCardRecord() throws Exception
     {
         String cardId = seedCard();
-        Message reply = send("UpdateCardRequest", update("UPD" + cardId, SCOPE(), DC(), cardId,
-            option("PB" + RUN, "Add") + option("PA" + RUN, "Update")));
+        String correlation = "U" + RUN + "-" + (++sequence);
+        MessageConsumer consumer = replies(correlation);
+        host.send(BeanProperty.getString("UpdateCardSessionMessageDrivenBean.destination"), "UpdateCardRequest",
+            update("UPD" + cardId, SCOPE(), DC(), cardId, option("PB" + RUN, "Add") + option("PA" + RUN, "Update")), correlation);
+        // Staged: the delivery system holds the package (the request is with it, state 100),
+        // the request waits and the staged-updates query names its package.
+        assertEquals(100, awaitState("UPD" + cardId, 100));
+        assertNull("no reply before the delivery", consumer.receive(500));
+        String staged = query("QSURequest", "<QSURequest>" + userXml() + "<DataContext Id=\"" + DC() + "\" Scope=\"" + SCOPE()
+            + "\"/><CardId>" + cardId + "</CardId></QSURequest>");
+        assertTrue(staged, staged.contains("UPD" + cardId) && staged.contains("PB" + RUN));
+
+        DeliverPackage.main(new String[] { SCOPE(), "UPD" + cardId });
+        Message reply = consumer.receive(WAIT);
+        consumer.close();
         assertNotNull("no reply", reply);
         assertEquals(((TextMessage) reply).getText(), "CardRecord", reply.getJMSType());
-        assertTrue(((TextMessage) reply).getText().contains("UPD" + cardId));
+        assertTrue(((TextMessage) reply).getText(), ((TextMessage) reply).getText().contains("UPD" + cardId)
+            && ((TextMessage) reply).getText().contains("<Category>Production</Category>"));
 
-        // The reply is sent while the workflow runs; its work is in the database once it ends.
-        assertTrue(WorkflowRunner.awaitIdle(WAIT));
-        // In the database: the request ended (100) on the card, a manifest product of the card
-        // put there by the request holds the part it added, the request is in the card's history
-        // and the card has the request's e-mail.
+        // In the database: the request delivered (140) on the card, a manifest product of the
+        // card put there by the request holds the part it added, the request is in the card's
+        // history and the card has the request's e-mail.
+        assertEquals(140, awaitState("UPD" + cardId, 140));
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
         try
         {
             UpdateCardRequest request = (UpdateCardRequest) uow.readObject(UpdateCardRequest.class,
                 new ExpressionBuilder().get("trackingid").equal("UPD" + cardId));
-            assertEquals(100, request.getState());
             assertEquals(cardId, request.getSoftCard().getCardId());
             assertEquals("new@example.com", request.getSoftCard().getEmail());
             ManifestProduct updated = null;
@@ -156,11 +162,12 @@ public class UpdateCardSessionMessageDrivenBeanTest
         String correlation = "U" + RUN + "-" + (++sequence);
         MessageConsumer consumer = replies(correlation);
         bean.updateCard(user, context, "NO" + cardId, correlation, "CMS", "CHANNEL", cardId, null, "none@example.com", false, null, 4);
+        assertEquals(100, awaitState("NO" + cardId, 100));
+        DeliverPackage.main(new String[] { SCOPE(), "NO" + cardId });
         Message reply = consumer.receive(WAIT);
         consumer.close();
         assertNotNull("no reply", reply);
         assertEquals("CardRecord", reply.getJMSType());
-        assertTrue(WorkflowRunner.awaitIdle(WAIT));
         assertEquals(2, productsOf(cardId));
     }
 
@@ -230,15 +237,8 @@ public class UpdateCardSessionMessageDrivenBeanTest
     private static void seedConfiguration() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        Area area = SliceHost.dataContext(uow, SCOPE(), "UA" + RUN, DC()).getCardAndRequestArea();
-        PMAProductPart partA = (PMAProductPart) SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark("PA" + RUN, area));
-        PMAProductPart partB = (PMAProductPart) SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark("PB" + RUN, area));
-        PMAProduct product = (PMAProduct) SliceHost.make(PMAProduct.class, "mark", SliceHost.mark("UP" + RUN, area),
-            "cardSecurityNotificationRequired", Boolean.TRUE, "mandatoryParts", grouper(partA), "optionalParts", grouper(partB));
-        for (Object object : new Object[] { partA, partB, product })
-        {
-            uow.registerObject(object);
-        }
+        SliceHost.product(uow, SliceHost.dataContext(uow, SCOPE(), "UA" + RUN, DC()).getCardAndRequestArea(), "UP" + RUN, "PA" + RUN,
+            "PB" + RUN);
         SliceHost.commit(uow);
     }
 
@@ -246,28 +246,43 @@ public class UpdateCardSessionMessageDrivenBeanTest
     private static String seedCard() throws Exception
     {
         String cardId = "UC" + RUN + (++sequence);
-        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        Area area = (Area) uow.readObject(Area.class, new ExpressionBuilder().get("name").equal("UA" + RUN));
-        PMAProduct product = (PMAProduct) uow.readObject(PMAProduct.class, new ExpressionBuilder().get("mark").get("id").equal("UP" + RUN));
-        PMAProductPart part = (PMAProductPart) uow.readObject(PMAProductPart.class,
-            new ExpressionBuilder().get("mark").get("id").equal("PA" + RUN));
-        long now = System.currentTimeMillis();
-        SoftCard card = new SoftCard(cardId, "5100" + RUN + sequence, new Timestamp(now - 86400000L),
-            new Timestamp(now + 3L * 365 * 86400000L), "A CARDHOLDER", area, null);
-        SliceHost.set(card, "panSequenceNumber", "01");
-        SliceHost.set(card, "email", "old@example.com");
-        ManifestProduct issued = new ManifestProduct(product.getPrimaryKey(), card);
-        issued.addPart(part.getPrimaryKey());
-        card.getCardManifest().install(issued);
-        uow.registerObject(card);
-        SliceHost.commit(uow);
+        SliceHost.card(cardId, "5100" + RUN + sequence, "UA" + RUN, "UP" + RUN, "PA" + RUN);
         return cardId;
     }
 
-    private static TL_PartGrouper grouper(PMAProductPart part) throws Exception
+    /** Waits until the update request of the tracking reference is in the state, and gives its state then (-1 for no request). */
+    private static int awaitState(String trackingRef, int state) throws Exception
     {
-        TL_PartGrouper grouper = new TL_PartGrouper();
-        ((Vector) ((ValueHolderInterface) SliceHost.get(grouper, "parts")).getValue()).add(part);
-        return grouper;
+        long end = System.currentTimeMillis() + WAIT;
+        int now;
+        do
+        {
+            Thread.sleep(100);
+            UpdateCardRequest request = SliceHost.committed(uow -> (UpdateCardRequest) uow.readObject(UpdateCardRequest.class,
+                new ExpressionBuilder().get("trackingid").equal(trackingRef)));
+            now = request == null ? -1 : request.getState();
+        }
+        while (now != state && System.currentTimeMillis() < end);
+        return now;
+    }
+
+    /** Sends the query (replies to destination_query) and gives its reply's text. */
+    private static String query(String type, String xml) throws Exception
+    {
+        String correlation = "Q" + RUN + "-" + (++sequence);
+        MessageConsumer consumer = host.replies(BeanProperty.getString("destination_query"), correlation);
+        TextMessage message = host.session().createTextMessage(xml);
+        message.setJMSType(type);
+        message.setJMSCorrelationID(correlation);
+        message.setJMSReplyTo(host.session().createQueue(BeanProperty.getString("destination_query")));
+        host.send(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"), message);
+        Message reply = consumer.receive(WAIT);
+        consumer.close();
+        return ((TextMessage) reply).getText();
+    }
+
+    private static String userXml()
+    {
+        return "<User Id=\"operator\" Scope=\"" + SCOPE() + "\"/>";
     }
 }

@@ -84,6 +84,12 @@ public class PMAProduct implements OperationExtension, OperationSupplier, Versio
         return mark.getVersion();
     }
 
+    /** The product's production status: 1 production, 0 test. */
+    public int getProductionStatus()
+    {
+        return mark.getProductionStatus();
+    }
+
     /** The product's id and version, as "id/version". */
     public String getFullIdentifier()
     {

@@ -1,6 +1,8 @@
 // Stand-in for the part of the platform's card request workflow that waits on the delivery system: event 101 (package stored by the delivery system) and event 115 (the package's delivery result, or its cancellation) move a waiting request on; the result ends it and its listener is told.
 package com.evvalio.pma.request;
 
+import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.card.partactions.CardRequest;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
 import com.evvalio.pma.request.listener.CardRequestEvent;
@@ -14,12 +16,14 @@ import com.evvalio.standardinfrastructure.workflow.WorkflowException;
 import org.apache.log4j.Logger;
 
 /**
- * 101: the request is stored by the delivery system (state STORED) and goes on waiting. 115: the
- * request takes the delivery result; it is DELIVERED when the delivery succeeded, else FAILED with
- * the result's code and message as its error; a cancelled delivery (the answer to a cancel or
- * delete of the package, whose message is the cancelling request's tracking reference) ENDS it
- * unsuccessfully, an update request recording that its delivery is cancelled and by which request;
- * its own listener (an update's or an issue's request listener) gets a request event of type 1,
+ * 101: the delivery system holds the request's package: the request is with it (state SENT, in
+ * which the query slice deletes the package through the delivery system) and goes on waiting.
+ * 115: the request takes the delivery result; it is DELIVERED when the delivery succeeded, else
+ * FAILED with the result's code and message as its error; a cancelled delivery (the answer to a
+ * cancel or delete of the package, whose message is the cancelling request's tracking reference)
+ * ENDS it unsuccessfully, an update request recording that its delivery is cancelled and by which
+ * request; an update that failed or was cancelled takes its product off the card again; its own
+ * listener (an update's or an issue's request listener) gets a request event of type 1,
  * successful or not; its workflow then ends (the stub completes). Other events are logged and
  * ignored.
  */
@@ -47,7 +51,7 @@ public class DeliveryEventHandler
     {
         if (eventId == PACKAGE_STORED)
         {
-            request.setState(CardRequestStateTable.STORED);
+            request.setState(CardRequestStateTable.SENT);
             logger.info("Request " + ((Request)request).getTrackingId() + " stored by the delivery system");
             return;
         }
@@ -68,6 +72,12 @@ public class DeliveryEventHandler
                 ((UpdateCardRequest)request).setDeliveryCancelled(result.getResultMessage());
             }
             listener = ((UpdateCardRequest)request).getRequestListener();
+            SoftCard card = request.getSoftCard();
+            ManifestProduct staged = card == null ? null : card.getManifestProductViaRequestTrackingId(((Request)request).getTrackingId());
+            if (!successful && staged != null)
+            {
+                card.getCardManifest().removeProduct(staged);
+            }
         }
         else if (request instanceof IssuerCardRequest)
         {

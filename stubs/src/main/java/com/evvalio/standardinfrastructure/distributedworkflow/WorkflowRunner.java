@@ -28,7 +28,8 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * The engine: WorkflowServices.processWorkflow submits a stub's key; the engine thread reads the
  * stub in a new unit of work of the thread (SessionManagerTx), makes it the running stub
  * (WorkflowStub.getInstance), runs the handler registered for the class of the stub's workflow
- * (or a superclass), marks the stub complete and commits, all inside one container transaction
+ * (or a superclass), marks the stub complete (unless the run left it listening for events) and
+ * commits, all inside one container transaction
  * (the session beans the run calls join it; what is sent after commit is sent then). When the
  * handler throws, the unit of work is released and nothing of the run is kept. Handlers are registered below, one per kind of
  * workflow (register adds more).
@@ -142,9 +143,12 @@ public class WorkflowRunner
             WorkflowStub.setInstance(stub);
             logger.info("Running workflow stub " + stubOID + " : " + workflow.getClass().getSimpleName());
             handler.run(stub, workflow);
-            stub.setComplete();
+            if (!stub.isListening())
+            {
+                stub.setComplete();
+            }
             SessionManagerTx.commitUnitOfWork();
-            logger.info("Workflow stub " + stubOID + " completed");
+            logger.info("Workflow stub " + stubOID + (stub.isListening() ? " waits for events" : " completed"));
         }
         catch (Throwable t)
         {

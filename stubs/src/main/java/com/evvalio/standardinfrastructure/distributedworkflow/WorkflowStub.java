@@ -56,11 +56,27 @@ public class WorkflowStub implements WorkflowData
         return (DistributedWorkflow)workflow.getValue();
     }
 
-    /** Marks the stub's workflow as complete. */
+    /** Marks the stub's workflow as complete: it listens no more. */
     public void setComplete()
     {
         complete = Integer.valueOf(1);
+        listening = Boolean.FALSE;
         lastTransactionTimestamp = new Timestamp(System.currentTimeMillis());
+    }
+
+    /**
+     * Makes the stub's workflow wait for events (WorkflowServices.sendWorkflowEvent): the engine
+     * leaves it incomplete when its run ends.
+     */
+    public void listen()
+    {
+        listening = Boolean.TRUE;
+    }
+
+    /** Whether the stub's workflow waits for events. */
+    public boolean isListening()
+    {
+        return Boolean.TRUE.equals(listening);
     }
 
     /** The stub of the workflow running in this thread, or null when none runs. */

@@ -33,6 +33,12 @@ public class VersionMark
         return version;
     }
 
+    /** The production status: 1 production, 0 test (also when unknown). */
+    public int getProductionStatus()
+    {
+        return productionStatus == null ? 0 : productionStatus.intValue();
+    }
+
     /** The area the versioned item belongs to. */
     public Area getArea()
     {

@@ -90,6 +90,12 @@ public class ManifestProduct implements DataGatheringNode
         return stagedDelivery;
     }
 
+    /** Stages the delivery of the product to the card. */
+    public void setStagedDelivery(StagedDelivery stagedDelivery)
+    {
+        this.stagedDelivery = stagedDelivery;
+    }
+
     /** The request that put the product on the card. */
     public CardRequest getRequest()
     {

@@ -17,6 +17,19 @@ public class StagedDelivery
     private Vector applications = new Vector();
 
     /**
+     * Adds the part to the delivery, to load it on the card or to delete it from it; the first
+     * part added dates the delivery (staged now, not yet collected).
+     */
+    public void addPart(ManifestProductPart part, boolean add)
+    {
+        if (creationDate == null)
+        {
+            creationDate = new Timestamp(System.currentTimeMillis());
+        }
+        parts.add(new StagedPart(part, add, this));
+    }
+
+    /**
      * The part of the delivery's operation with the id given, or null. The delivery's operations
      * are numbered from 0: first its parts, in order, then its applications.
      */

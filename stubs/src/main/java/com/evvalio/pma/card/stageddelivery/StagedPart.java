@@ -11,6 +11,19 @@ public class StagedPart
     private ManifestProductPart part;
     private StagedDelivery staged;
 
+    /** An empty staged part, as the persistence builds it before reading a row. */
+    public StagedPart()
+    {
+    }
+
+    /** The manifest part, loaded (else deleted) by the delivery given. */
+    StagedPart(ManifestProductPart part, boolean add, StagedDelivery staged)
+    {
+        this.part = part;
+        this.isAdd = Boolean.valueOf(add);
+        this.staged = staged;
+    }
+
     /** The manifest part the staged part delivers. */
     public ManifestProductPart getPart()
     {

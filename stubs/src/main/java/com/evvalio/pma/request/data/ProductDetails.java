@@ -24,6 +24,18 @@ public class ProductDetails
      */
     public ProductDetails(String productId, String productVersion, String productName, int productionStatus)
     {
+        setProduct(productId, productVersion, productName, productionStatus);
+    }
+
+    /**
+     * Makes the details those of the product given.
+     * @param productId the product's id
+     * @param productVersion the product's version
+     * @param productName the product's name
+     * @param productionStatus 1 production, 0 test
+     */
+    public void setProduct(String productId, String productVersion, String productName, int productionStatus)
+    {
         m_productId = productId;
         m_productVersion = productVersion;
         m_productName = productName;

@@ -43,8 +43,6 @@ public class UpdateCardRequest extends BaseRequestWorkflow implements CardReques
     private CardRequestListener updateRequestListener;
     private ResultOfStagedDelivery stagedDeliveryResult;
 
-    /** The state of a request whose update is on the card. */
-    public static final int COMPLETED = 100;
     /** The state of a request that failed. */
     public static final int FAILED = 200;
 

@@ -43,6 +43,16 @@ public class DestinationQueryBean implements SessionBean, DestinationQueryBusine
         }
     }
 
+    /** Holds the package no more (it was delivered or deleted). */
+    public static void unstage(DestinationId destinationId, String cardId, StagedPackage stagedPackage)
+    {
+        Map<String, List<StagedPackage>> cards = destinations.get(key(destinationId));
+        synchronized (cards)
+        {
+            cards.get(cardId).remove(stagedPackage);
+        }
+    }
+
     /** {@inheritDoc} */
     public StagedPackage[] queryStagedPackages(User user, DestinationId destinationId, String cardId)
         throws InvalidDestinationException
