@@ -1,6 +1,7 @@
 package com.evvalio.stdpma.jmsimpl.newcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import com.evvalio.pma.platform.FullComponentSpecification;
 import com.evvalio.pma.platform.PlatformType;
 import com.evvalio.pma.product.BusinessProduct;
 import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.TL_PartGrouper;
 import com.evvalio.sdsextension.creationdestination.BureauWithManagementPreference;
 import com.evvalio.sdsextension.creationdestination.DestinationComponentSpecification;
 import com.evvalio.sdsextension.creationdestination.TL_ManagementPreferenceGrouper;
@@ -19,6 +22,10 @@ import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.versioning.VersionLink;
 import com.evvalio.standardinfrastructure.versioning.VersionTrail;
+import com.evvalio.stdpma.XMLWriter;
+import com.evvalio.stdpma.data.issuer.DataContext;
+import com.evvalio.stdpma.data.query.RequestByCardId;
+import com.evvalio.stdpma.data.query.UserType;
 import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
@@ -33,6 +40,8 @@ import java.util.Vector;
 
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
+import javax.jms.Queue;
+import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.eclipse.persistence.expressions.ExpressionBuilder;
@@ -139,6 +148,17 @@ public class NewCardIssuanceTest
         assertEquals(null, card("4000" + run + "42"));
     }
 
+    @Test
+    public void availableOptionsOfAnIssuedCardOfferToAddTheProductsParts() throws Exception
+    {
+        String plastic = "4000" + run + "51";
+        alert("CreateCardsFileAlert", batchFile("create-qao", "CreateRequest", record("QAO", plastic, null, true), 1), 1);
+        String reply = query("QAORequest", XMLWriter.writeQAORequestMessage(byCardId(card(plastic).getCardId())));
+        assertTrue(reply, reply.contains("MAND" + run) && reply.contains("OPT" + run));
+        assertEquals(reply, 2, reply.split("<BAAction>Add</BAAction>", -1).length - 1);
+        assertFalse(reply, reply.contains("<BAAction>Update</BAAction>"));
+    }
+
     // ---- data
 
     private static String record(String trn, String plastic, String previous, boolean accounts)
@@ -186,7 +206,8 @@ public class NewCardIssuanceTest
         components.add(component);
         PMAProduct product = (PMAProduct) make(PMAProduct.class, "mark", SliceHost.mark("P" + run, area),
             "validFrom", new Timestamp(0), "validTo", Timestamp.valueOf("2099-01-01 00:00:00"),
-            "cardSecurityNotificationRequired", Boolean.TRUE, "possibleComponents", components);
+            "cardSecurityNotificationRequired", Boolean.TRUE, "possibleComponents", components,
+            "mandatoryParts", parts("MAND", area), "optionalParts", parts("OPT", area));
         VersionLink link = (VersionLink) make(VersionLink.class, "id", "P" + run, "version", "1", "actual", product);
         VersionTrail trail = (VersionTrail) make(VersionTrail.class, "id", "BP" + run, "classification", "PMAProduct", "area", area,
             "latest", link);
@@ -206,6 +227,14 @@ public class NewCardIssuanceTest
             uow.registerObject(object);
         }
         SliceHost.commit(uow);
+    }
+
+    /** A group of one product part of the id (with the run) in the area. */
+    private static TL_PartGrouper parts(String id, Area area) throws Exception
+    {
+        Vector parts = new Vector();
+        parts.add(make(PMAProductPart.class, "mark", SliceHost.mark(id + run, area), "type", "EMV"));
+        return (TL_PartGrouper) make(TL_PartGrouper.class, "parts", parts);
     }
 
     private static final List<Object> made = new ArrayList<Object>();
@@ -235,6 +264,39 @@ public class NewCardIssuanceTest
         List<Message> received = SliceHost.collect(consumer, replies, replies == 0 ? 3000 : SliceHost.WAIT);
         consumer.close();
         return received;
+    }
+
+    /** Sends the query to the query bean's queue and gives the text of its reply. */
+    private static String query(String type, String xml) throws Exception
+    {
+        Session session = host.connection().createSession(false, Session.AUTO_ACKNOWLEDGE);
+        try
+        {
+            Queue replies = session.createTemporaryQueue();
+            TextMessage request = session.createTextMessage(xml);
+            request.setJMSType(type);
+            request.setJMSReplyTo(replies);
+            session.createProducer(session.createQueue(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"))).send(request);
+            TextMessage reply = (TextMessage) session.createConsumer(replies).receive(SliceHost.WAIT);
+            return reply == null ? null : reply.getText();
+        }
+        finally
+        {
+            session.close();
+        }
+    }
+
+    private static RequestByCardId byCardId(String cardId)
+    {
+        RequestByCardId request = new RequestByCardId();
+        request.cardId = cardId;
+        request.datacontext = new DataContext();
+        request.datacontext.id = "DC" + run;
+        request.datacontext.scope = "S" + run;
+        request.user = new UserType();
+        request.user.id = "operator";
+        request.user.scope = "S" + run;
+        return request;
     }
 
     private static int count(List<Message> replies, String type) throws Exception

@@ -42,17 +42,17 @@ public class RequestPartDetails
     }
 
     /**
-     * The name of a part action: Delete, Add, Update or Reperso (0 to 3), as the business
+     * The name of a part action: Add, Update, Delete, None or Reperso (0 to 4), as the business
      * application options of an update name them.
      */
     public static String getActionName(int action)
     {
         switch (action)
         {
-            case 0: return "Delete";
-            case 1: return "Add";
-            case 2: return "Update";
-            case 3: return "Reperso";
+            case 0: return "Add";
+            case 1: return "Update";
+            case 2: return "Delete";
+            case 4: return "Reperso";
             default: return "None";
         }
     }
