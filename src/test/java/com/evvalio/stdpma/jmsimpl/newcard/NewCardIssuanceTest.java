@@ -3,6 +3,7 @@ package com.evvalio.stdpma.jmsimpl.newcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvalio.pma.card.SoftCard;
@@ -14,6 +15,7 @@ import com.evvalio.pma.product.BusinessProduct;
 import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.pma.product.PMAProductPart;
 import com.evvalio.pma.product.TL_PartGrouper;
+import com.evvalio.pma.request.Request;
 import com.evvalio.sdsextension.creationdestination.BureauWithManagementPreference;
 import com.evvalio.sdsextension.creationdestination.DestinationComponentSpecification;
 import com.evvalio.sdsextension.creationdestination.TL_ManagementPreferenceGrouper;
@@ -159,6 +161,19 @@ public class NewCardIssuanceTest
         assertFalse(reply, reply.contains("<BAAction>Update</BAAction>"));
     }
 
+    @Test
+    public void deletingTheDeliveryPackageOfAnIssueRequestGoesToTheDeliverySystem() throws Exception
+    {
+        String plastic = "4000" + run + "61";
+        alert("CreateCardsFileAlert", batchFile("create-ddp", "CreateRequest", record("DDP", plastic, null, true), 1), 1);
+        String reply = query("DeleteDeliveryPackageRequest", "<DeleteDeliveryPackageRequest><User Id=\"operator\" Scope=\"S" + run
+            + "\"/><DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/><TrackingRef>DEL" + run + "</TrackingRef>"
+            + "<TrackingReferenceToBeDeleted Id=\"" + run + "DDP\" Scope=\"S" + run + "\"/></DeleteDeliveryPackageRequest>", 3000);
+        // The issue request is the card's latest: the deletion goes to the delivery system, which answers it.
+        assertNull(reply, reply);
+        assertNotNull(SliceHost.fresh(uow -> uow.readObject(Request.class, new ExpressionBuilder().get("trackingid").equal("DEL" + run))));
+    }
+
     // ---- data
 
     private static String record(String trn, String plastic, String previous, boolean accounts)
@@ -269,6 +284,12 @@ public class NewCardIssuanceTest
     /** Sends the query to the query bean's queue and gives the text of its reply. */
     private static String query(String type, String xml) throws Exception
     {
+        return query(type, xml, SliceHost.WAIT);
+    }
+
+    /** Sends the query to the query bean's queue and gives the text of its reply within the wait, or null. */
+    private static String query(String type, String xml, long wait) throws Exception
+    {
         Session session = host.connection().createSession(false, Session.AUTO_ACKNOWLEDGE);
         try
         {
@@ -277,7 +298,7 @@ public class NewCardIssuanceTest
             request.setJMSType(type);
             request.setJMSReplyTo(replies);
             session.createProducer(session.createQueue(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"))).send(request);
-            TextMessage reply = (TextMessage) session.createConsumer(replies).receive(SliceHost.WAIT);
+            TextMessage reply = (TextMessage) session.createConsumer(replies).receive(wait);
             return reply == null ? null : reply.getText();
         }
         finally

@@ -23,7 +23,7 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * complete gives an issuer card request (create, renew or replace) its card: the card account and
  * primary account of the request's cardholder details (found by number, or made), a SoftCard with
  * the request's plastic number, name and validity (its id is its key), the product installed in
- * its manifest, and the request in its history. The request is then in state 100 (completed);
+ * its manifest (put there by the request), and the request in its history. The request is then in state 100 (completed);
  * when it cannot be completed (no product), it gets its error report and state 200 (failed).
  */
 public class CardRequestCompletion
@@ -64,7 +64,7 @@ public class CardRequestCompletion
         softCard = (SoftCard)uow.registerObject(softCard);
         uow.assignSequenceNumber(softCard);
         softCard.setCardId(softCard.getPrimaryKey().toString());
-        softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard));
+        softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard, request, 0));
         softCard.getCardHistory().addRequest(request);
         request.setSoftCard(softCard);
         request.setState(COMPLETED);
