@@ -174,6 +174,21 @@ public class NewCardIssuanceTest
         assertNotNull(SliceHost.fresh(uow -> uow.readObject(Request.class, new ExpressionBuilder().get("trackingid").equal("DEL" + run))));
     }
 
+    @Test
+    public void aRenewedCardsPredecessorCanBePurged() throws Exception
+    {
+        String created = "4000" + run + "71";
+        alert("CreateCardsFileAlert", batchFile("create-psc", "CreateRequest", record("PSA", created, null, true), 1), 1);
+        alert("RenewCardsFileAlert", batchFile("renew-psc", "RenewRequest", record("PSB", "4000" + run + "72", created, false), 1), 1);
+        String cardId = card(created).getCardId();
+        assertNull(query("PurgeSupersededCardRequest", "<PurgeSupersededCardRequest><DataContext Id=\"DC" + run + "\" Scope=\"S" + run
+            + "\"/><CardId>" + cardId + "</CardId><TrackingRef>PSC" + run + "</TrackingRef><Reason>renewed</Reason>"
+            + "</PurgeSupersededCardRequest>", 3000));
+        // No reply is sent for a purge; the purge is in the card's history.
+        String history = query("QCHRequestByCardId", XMLWriter.writeQCHRequestByCardIdMessage(byCardId(cardId)));
+        assertTrue(history, history.contains("PSC" + run));
+    }
+
     // ---- data
 
     private static String record(String trn, String plastic, String previous, boolean accounts)

@@ -311,6 +311,12 @@ public class SoftCard implements DataGatheringNode
         return Boolean.TRUE.equals(reissued);
     }
 
+    /** Marks the card as superseded by a later card. */
+    public void markSuperseded()
+    {
+        reissued = Boolean.TRUE;
+    }
+
     /** The card's ESP parameters, a Vector of ESPParameter. */
     public Vector getEspParameters()
     {

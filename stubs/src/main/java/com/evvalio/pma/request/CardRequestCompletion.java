@@ -10,21 +10,26 @@ import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.pma.request.data.CardDetails;
+import com.evvalio.pma.request.substituterequest.SubstituteCardRequest;
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 
 import java.sql.Timestamp;
+import java.util.Vector;
 
 import org.apache.log4j.Logger;
+import org.eclipse.persistence.expressions.ExpressionBuilder;
+import org.eclipse.persistence.queries.ReadAllQuery;
 import org.eclipse.persistence.sessions.UnitOfWork;
 
 /**
  * complete gives an issuer card request (create, renew or replace) its card: the card account and
  * primary account of the request's cardholder details (found by number, or made), a SoftCard with
  * the request's plastic number, name and validity (its id is its key), the product installed in
- * its manifest (put there by the request), and the request in its history. The request is then in state 100 (completed);
- * when it cannot be completed (no product), it gets its error report and state 200 (failed).
+ * its manifest (put there by the request), and the request in its history; a renew or replace
+ * marks the card it supersedes. The request is then in state 100 (completed); when it cannot be
+ * completed (no product), it gets its error report and state 200 (failed).
  */
 public class CardRequestCompletion
 {
@@ -66,10 +71,48 @@ public class CardRequestCompletion
         softCard.setCardId(softCard.getPrimaryKey().toString());
         softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard, request, 0));
         softCard.getCardHistory().addRequest(request);
+        SoftCard superseded = request instanceof SubstituteCardRequest ? supersededCard(uow, softCard) : null;
+        if (superseded != null)
+        {
+            superseded.markSuperseded();
+        }
         request.setSoftCard(softCard);
         request.setState(COMPLETED);
         logger.info("Request " + request.getTrackingId() + " issued card " + softCard.getCardId() + " (" + card.getPlasticNumber() + ")");
         return true;
+    }
+
+    /**
+     * The card a renew or replace request's card supersedes: of the other cards of its card
+     * account not yet superseded, the latest of its plastic number, else the latest; null when
+     * there is none.
+     */
+    private static SoftCard supersededCard(UnitOfWork uow, SoftCard card)
+    {
+        if (card.get_t1Account() == null)
+        {
+            return null;
+        }
+        ExpressionBuilder builder = new ExpressionBuilder();
+        ReadAllQuery query = new ReadAllQuery(SoftCard.class, builder.get("account").equal(card.get_t1Account()));
+        query.addOrdering(builder.get("timeofIssue").descending());
+        query.addOrdering(builder.get("primaryKey").descending());
+        query.conformResultsInUnitOfWork();
+        SoftCard latest = null;
+        for (Object found : (Vector)uow.executeQuery(query))
+        {
+            SoftCard earlier = (SoftCard)found;
+            if (earlier == card || earlier.isReissued())
+            {
+                continue;
+            }
+            if (card.getPlasticNumber().equals(earlier.getPlasticNumber()))
+            {
+                return earlier;
+            }
+            latest = latest == null ? earlier : latest;
+        }
+        return latest;
     }
 
     /**
