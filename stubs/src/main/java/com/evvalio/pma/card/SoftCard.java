@@ -119,6 +119,27 @@ public class SoftCard implements DataGatheringNode
         return cards.isEmpty() ? null : (SoftCard)cards.firstElement();
     }
 
+    /**
+     * Gives the card, registered in the unit of work, its PAN sequence number as the platform's PSN
+     * generation does: "00" for the first card of its plastic number, for a later card one more
+     * than the highest of the others.
+     */
+    public void assignPANSequenceNumber(UnitOfWork uow)
+    {
+        ReadAllQuery query = new ReadAllQuery(SoftCard.class, new ExpressionBuilder().get("plasticNumber").equal(plasticNumber));
+        query.conformResultsInUnitOfWork();
+        int next = 0;
+        for (Object card : (Vector)uow.executeQuery(query))
+        {
+            String number = ((SoftCard)card).panSequenceNumber;
+            if (card != this && number != null && number.matches("\\d+"))
+            {
+                next = Math.max(next, Integer.parseInt(number) + 1);
+            }
+        }
+        panSequenceNumber = String.format("%02d", next);
+    }
+
     /** Sets the card's id. */
     public void setCardId(String cardId)
     {
@@ -223,17 +244,24 @@ public class SoftCard implements DataGatheringNode
     }
 
     /**
-     * The cards of the plastic number and PAN sequence number, read in the unit of work (so the
-     * cards returned are its working copies).
+     * The cards of the plastic number and PAN sequence number (compared by its value, so "0" finds
+     * the card of "00"), read in the unit of work (so the cards returned are its working copies).
      * @return the one card found, or an empty Vector
      * @throws DuplicateCardException when more than one card has the number
      */
     public static Vector locateByPlasticNumber(UnitOfWork uow, String plasticNumber, String panSequenceNumber)
             throws DuplicateCardException
     {
-        ExpressionBuilder builder = new ExpressionBuilder();
-        Vector cards = QueryUtils.readAllObjects(uow, SoftCard.class, builder.get("plasticNumber").equal(plasticNumber)
-                .and(builder.get("panSequenceNumber").equal(panSequenceNumber)));
+        Vector cards = new Vector();
+        for (Object card : QueryUtils.readAllObjects(uow, SoftCard.class, new ExpressionBuilder().get("plasticNumber").equal(plasticNumber)))
+        {
+            String number = ((SoftCard)card).panSequenceNumber;
+            if (number != null && (number.equals(panSequenceNumber)
+                || number.matches("\\d+") && panSequenceNumber.matches("\\d+") && Long.parseLong(number) == Long.parseLong(panSequenceNumber)))
+            {
+                cards.add(card);
+            }
+        }
         if (cards.size() > 1)
         {
             throw new DuplicateCardException(cards.size() + " cards have the plastic number " + plasticNumber

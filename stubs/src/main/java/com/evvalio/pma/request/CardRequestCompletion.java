@@ -26,10 +26,11 @@ import org.eclipse.persistence.sessions.UnitOfWork;
 /**
  * complete gives an issuer card request (create, renew or replace) its card: the card account and
  * primary account of the request's cardholder details (found by number, or made), a SoftCard with
- * the request's plastic number, name and validity (its id is its key), the product installed in
- * its manifest (put there by the request), and the request in its history; a renew or replace
- * marks the card it supersedes. The request is then in state 100 (completed); when it cannot be
- * completed (no product), it gets its error report and state 200 (failed).
+ * the request's plastic number, name and validity (its id is its key) and its PAN sequence number,
+ * the product installed in its manifest (put there by the request), and the request in its
+ * history; a renew or replace marks the card it supersedes. The request is then in state 100
+ * (completed); when it cannot be completed (no product), it gets its error report and state 200
+ * (failed).
  */
 public class CardRequestCompletion
 {
@@ -69,6 +70,7 @@ public class CardRequestCompletion
         softCard = (SoftCard)uow.registerObject(softCard);
         uow.assignSequenceNumber(softCard);
         softCard.setCardId(softCard.getPrimaryKey().toString());
+        softCard.assignPANSequenceNumber(uow);
         softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard, request, 0));
         softCard.getCardHistory().addRequest(request);
         SoftCard superseded = request instanceof SubstituteCardRequest ? supersededCard(uow, softCard) : null;

@@ -51,8 +51,8 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * type 1 and a provider error, any other error a failed event, which ends the run; then the
  * validated event;</li>
  * <li>the providing pass: each upload manifest request made belongs to the consignment, is given a
- * stub of its own and introduces its card (a SoftCard with its accounts, its product when it
- * exists, and the request in its history); its end (a request event of type 1) goes to the
+ * stub of its own and introduces its card (a SoftCard with its accounts and PAN sequence number,
+ * its product when it exists, and the request in its history); its end (a request event of type 1) goes to the
  * consignment;</li>
  * <li>the run's changes are written to the database (so that the results report, which reads the
  * requests' rows by SQL, finds them), then the completed event, the consignment's results file
@@ -106,6 +106,7 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
             time(business, "CARDVALIDTO"), text(business, "EMBOSSEDNAME"), area, account);
         softCard = (SoftCard)uow.registerObject(softCard);
         uow.assignSequenceNumber(softCard);
+        softCard.assignPANSequenceNumber(uow);
         if (card.getCardId() == null)
         {
             softCard.setCardId(softCard.getPrimaryKey().toString());
