@@ -8,6 +8,8 @@ import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.versioning.VersionMark;
+import com.evvalio.stdpma.data.query.RequestByCardId;
+import com.evvalio.stdpma.data.query.UserType;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -21,6 +23,7 @@ import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageProducer;
+import javax.jms.Queue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 
@@ -142,6 +145,43 @@ public class SliceHost
         MessageProducer producer = session.createProducer(session.createQueue(queue));
         producer.send(message);
         producer.close();
+    }
+
+    /**
+     * Sends a text message of the type to the queue, to be answered on a temporary queue, and gives
+     * the text of the answer received within the wait, or null.
+     */
+    public String request(String queue, String type, String text, long wait) throws Exception
+    {
+        Session own = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        try
+        {
+            Queue replies = own.createTemporaryQueue();
+            TextMessage request = own.createTextMessage(text);
+            request.setJMSType(type);
+            request.setJMSReplyTo(replies);
+            own.createProducer(own.createQueue(queue)).send(request);
+            TextMessage reply = (TextMessage) own.createConsumer(replies).receive(wait);
+            return reply == null ? null : reply.getText();
+        }
+        finally
+        {
+            own.close();
+        }
+    }
+
+    /** A query of the card id by an operator of the scope in the data context of the scope. */
+    public static RequestByCardId byCardId(String cardId, String scope, String dataContext)
+    {
+        RequestByCardId request = new RequestByCardId();
+        request.cardId = cardId;
+        request.datacontext = new com.evvalio.stdpma.data.issuer.DataContext();
+        request.datacontext.id = dataContext;
+        request.datacontext.scope = scope;
+        request.user = new UserType();
+        request.user.id = "operator";
+        request.user.scope = scope;
+        return request;
     }
 
     /** A consumer of the queue's messages of the correlation id (and of the further selector when one is given). */

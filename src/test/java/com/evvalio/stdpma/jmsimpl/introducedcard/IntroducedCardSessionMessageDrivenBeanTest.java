@@ -1,19 +1,28 @@
 package com.evvalio.stdpma.jmsimpl.introducedcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvalio.pma.card.SoftCard;
+import com.evvalio.pma.consignment.uploadconsignment.UploadConsignment;
+import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.TL_PartGrouper;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
+import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowStub;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
+import com.evvalio.standardinfrastructure.multiissuer.Area;
+import com.evvalio.stdpma.XMLWriter;
 import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
@@ -88,6 +97,34 @@ public class IntroducedCardSessionMessageDrivenBeanTest
         assertNull(card("5100" + run + "03"));
     }
 
+    @Test
+    public void anIntroducedCardKeepsTheNamedPartsAndItsConsignmentCompletes() throws Exception
+    {
+        String plastic = "5100" + run + "04";
+        String file = importFile("parts", importCard("ID", plastic).replace("<CardPersonalisationDate>",
+            "<BusinessApplication Id=\"MAND" + run + "\"/><CardPersonalisationDate>"), 1);
+        assertNotNull(alert(file, "ImportCardResultsFileAlert"));
+        assertTrue(WorkflowRunner.awaitIdle(WAIT));
+        assertTrue(SliceHost.fresh(uow ->
+        {
+            for (Object stub : uow.readAllObjects(WorkflowStub.class, new ExpressionBuilder().get("correlationID").equal(correlation)))
+            {
+                if (((WorkflowStub) stub).getWorkflow() instanceof UploadConsignment)
+                {
+                    return ((WorkflowStub) stub).isComplete();
+                }
+            }
+            return false;
+        }));
+
+        // The mandatory part is on the card and may be updated; the optional one may be added.
+        String options = host.request(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"), "QAORequest",
+            XMLWriter.writeQAORequestMessage(SliceHost.byCardId("CID" + run + "ID", "S" + run, "DC" + run)), WAIT);
+        assertTrue(options, options.matches("(?s).*<CurrentBusinessApp>.*MAND" + run + ".*</CurrentBusinessApp>.*"));
+        assertTrue(options, options.matches("(?s).*MAND" + run + ".*<BAAction>Update</BAAction>.*OPT" + run + ".*<BAAction>Add</BAAction>.*"));
+        assertFalse(options, options.contains("Delete"));
+    }
+
     // ---- data
 
     private static String importCard(String trn, String plastic)
@@ -111,20 +148,33 @@ public class IntroducedCardSessionMessageDrivenBeanTest
         return file.getPath();
     }
 
-    /** The scope, its area and the data context the cards are introduced in. */
+    /** The scope, its area and the data context the cards are introduced in, and the product P (a mandatory and an optional part). */
     private static void createScope() throws Exception
     {
         UnitOfWork uow = SessionManagerTx.getUnitOfWork();
-        SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run);
+        Area area = SliceHost.dataContext(uow, "S" + run, "A" + run, "DC" + run).getCardAndRequestArea();
+        uow.registerObject(SliceHost.make(PMAProduct.class, "mark", SliceHost.mark("P" + run, area), "mandatoryParts", parts("MAND", area),
+            "optionalParts", parts("OPT", area)));
         SliceHost.commit(uow);
+    }
+
+    /** A group of one product part of the id (with the run) in the area. */
+    private static TL_PartGrouper parts(String id, Area area) throws Exception
+    {
+        Vector parts = new Vector();
+        parts.add(SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark(id + run, area), "type", "EMV"));
+        return (TL_PartGrouper) SliceHost.make(TL_PartGrouper.class, "parts", parts);
     }
 
     // ---- messages and results
 
+    /** The correlation id of the last alert sent. */
+    private static String correlation;
+
     /** Sends the alert for the file to the bean's queue and waits for the reply of the type. */
     private static Message alert(String file, String replyType) throws Exception
     {
-        String correlation = "I" + run + "-" + System.nanoTime();
+        correlation = "I" + run + "-" + System.nanoTime();
         host.send(BeanProperty.getString("IntroducedCardSessionMessageDrivenBean.destination"), "ImportCardFileAlert",
             "<ImportCardFileAlert><FileName>" + file + "</FileName></ImportCardFileAlert>", correlation);
         MessageConsumer consumer = host.replies(BeanProperty.getString("ejb/UploadConsignmentMessageSender.destination"), correlation,

@@ -25,9 +25,7 @@ import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.versioning.VersionLink;
 import com.evvalio.standardinfrastructure.versioning.VersionTrail;
 import com.evvalio.stdpma.XMLWriter;
-import com.evvalio.stdpma.data.issuer.DataContext;
 import com.evvalio.stdpma.data.query.RequestByCardId;
-import com.evvalio.stdpma.data.query.UserType;
 import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
@@ -42,8 +40,6 @@ import java.util.Vector;
 
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
-import javax.jms.Queue;
-import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.eclipse.persistence.expressions.ExpressionBuilder;
@@ -340,34 +336,12 @@ public class NewCardIssuanceTest
     /** Sends the query to the query bean's queue and gives the text of its reply within the wait, or null. */
     private static String query(String type, String xml, long wait) throws Exception
     {
-        Session session = host.connection().createSession(false, Session.AUTO_ACKNOWLEDGE);
-        try
-        {
-            Queue replies = session.createTemporaryQueue();
-            TextMessage request = session.createTextMessage(xml);
-            request.setJMSType(type);
-            request.setJMSReplyTo(replies);
-            session.createProducer(session.createQueue(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"))).send(request);
-            TextMessage reply = (TextMessage) session.createConsumer(replies).receive(wait);
-            return reply == null ? null : reply.getText();
-        }
-        finally
-        {
-            session.close();
-        }
+        return host.request(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"), type, xml, wait);
     }
 
     private static RequestByCardId byCardId(String cardId)
     {
-        RequestByCardId request = new RequestByCardId();
-        request.cardId = cardId;
-        request.datacontext = new DataContext();
-        request.datacontext.id = "DC" + run;
-        request.datacontext.scope = "S" + run;
-        request.user = new UserType();
-        request.user.id = "operator";
-        request.user.scope = "S" + run;
-        return request;
+        return SliceHost.byCardId(cardId, "S" + run, "DC" + run);
     }
 
     private static int count(List<Message> replies, String type) throws Exception

@@ -4,6 +4,8 @@ package com.evvalio.pma.consignment.uploadconsignment;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.exceptions.DuplicateCardException;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.card.partactions.RequestPartDetails;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.cardholder.Account;
 import com.evvalio.pma.consignment.ProviderError;
 import com.evvalio.pma.consignment.provision.ConsignmentPass;
@@ -19,6 +21,7 @@ import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.multiissuer.SharedWorkflowContext;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
 import com.evvalio.pma.request.data.CardDetails;
 import com.evvalio.pma.request.data.ProductDetails;
 import com.evvalio.pma.request.listener.CardRequestEvent;
@@ -33,6 +36,8 @@ import com.evvalio.standardinfrastructure.workflow.WorkflowException;
 
 import java.io.File;
 import java.sql.Timestamp;
+import java.util.Collections;
+import java.util.Iterator;
 
 import static com.evvalio.pma.request.CardRequestCompletion.cardholderAccount;
 import static com.evvalio.pma.request.CardRequestCompletion.text;
@@ -52,11 +57,11 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * validated event;</li>
  * <li>the providing pass: each upload manifest request made belongs to the consignment, is given a
  * stub of its own and introduces its card (a SoftCard with its accounts and PAN sequence number,
- * its product when it exists, and the request in its history); its end (a request event of type 1) goes to the
- * consignment;</li>
- * <li>the run's changes are written to the database (so that the results report, which reads the
- * requests' rows by SQL, finds them), then the completed event, the consignment's results file
- * being named &lt;upload file name&gt;_Results.xml.</li>
+ * its product when it exists with the parts of it the request names, and the request in its
+ * history); its end (a request event of type 1) goes to the consignment;</li>
+ * <li>the consignment's stub is complete and the run's changes are written to the database (so
+ * that the results report, which reads the requests' rows by SQL, finds them), then the completed
+ * event, the consignment's results file being named &lt;upload file name&gt;_Results.xml.</li>
  * </ol>
  */
 public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
@@ -117,7 +122,17 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
         }
         if (product != null)
         {
-            softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard));
+            ManifestProduct installed = new ManifestProduct(product.getPrimaryKey(), softCard);
+            RequestParts parts = details.getProductPartData();
+            for (Iterator i = parts == null ? Collections.emptyIterator() : parts.getRequestPartDetails(); i.hasNext();)
+            {
+                PMAProductPart part = product.getProductPart(((RequestPartDetails)i.next()).getProductPartId(), softCard.getPlatformType());
+                if (part != null)
+                {
+                    installed.addPart(part.getPrimaryKey());
+                }
+            }
+            softCard.getCardManifest().install(installed);
         }
         softCard.getCardHistory().addRequest(request);
         request.setResult(true, 0, null);
@@ -196,8 +211,9 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
             consignment.setCreatedRequestsCount(created);
             data.setCompletionTime(now());
             consignment.setStages(true, true, true);
+            stub.setComplete();
             // The results report reads the requests' rows by SQL: they are written (not yet
-            // committed) first.
+            // committed) first; what changes after this is not written.
             consignment.getWorkflowContext().getUnitOfWork().writeChanges();
             sendUploadConsignmentEvent(new UploadConsignmentEvent(consignment, UploadConsignmentEvent.COMPLETED_UPLOAD_CONSIGNMENT_EVENT));
         }

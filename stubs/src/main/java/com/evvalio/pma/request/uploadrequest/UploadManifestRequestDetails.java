@@ -75,6 +75,12 @@ public class UploadManifestRequestDetails
         this.datacontextscope = dataContextScope;
     }
 
+    /** The card's business applications: the parts of its product it carries. */
+    public RequestParts getProductPartData()
+    {
+        return productpartdatasets;
+    }
+
     /** The request's tracking reference. */
     public String getTrackingReference()
     {
