@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evvalio.pma.application.Application;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.consignment.uploadconsignment.UploadConsignment;
+import com.evvalio.pma.platform.PlatformType;
 import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.PlatformDependentPart;
 import com.evvalio.pma.product.TL_PartGrouper;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowRunner;
@@ -22,6 +25,10 @@ import com.evvalio.stdpma.jmsimpl.SliceHost;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.jms.Message;
@@ -51,7 +58,7 @@ public class IntroducedCardSessionMessageDrivenBeanTest
     @BeforeClass
     public static void startContainer() throws Exception
     {
-        host.start(SliceHost.fileDatabase());
+        host.start(SliceHost.fileDatabase(), "CheckSendAlertMessage", "TRUE");
         run = Long.toString(System.nanoTime() % 1000000000L, 36).toUpperCase();
         dir = new File("target/files/introduced-test/" + run);
         dir.mkdirs();
@@ -125,6 +132,30 @@ public class IntroducedCardSessionMessageDrivenBeanTest
         assertFalse(options, options.contains("Delete"));
     }
 
+    @Test
+    public void eachIntroducedCardIsSetUpWithTheEsp() throws Exception
+    {
+        MessageConsumer requests = host.session().createConsumer(host.session().createQueue(
+            BeanProperty.getString("ejb/EMVRejectMessageSender.destination")), "JMSType = 'CardSetupRequest'");
+        String file = importFile("esp", importCard("IE", "5100" + run + "05").replace("<CardPersonalisationDate>",
+            "<BusinessApplication Id=\"MAND" + run + "\"/><CardPersonalisationDate>") + importCard("IF", "5100" + run + "06"), 2);
+        assertNotNull(alert(file, "ImportCardResultsFileAlert"));
+        // (set-up requests of the cards other tests introduce are skipped)
+        String setUps = "";
+        long end = System.currentTimeMillis() + WAIT;
+        while (!setUps.contains(run + "06</PAN>") && System.currentTimeMillis() < end)
+        {
+            Message request = requests.receive(500);
+            String text = request == null ? "" : ((TextMessage) request).getText();
+            setUps += text.contains(run + "05</PAN>") || text.contains(run + "06</PAN>") ? text : "";
+        }
+        requests.close();
+        // The card with the part of the EMV application is set up with its type and version.
+        assertTrue(setUps, setUps.matches("(?s).*5100" + run + "05</PAN>\\s*<PANSequence>00</PANSequence>\\s*</PAN>\\s*<AppType>\\s*"
+            + "<ApplicationType>VSDC</ApplicationType>\\s*<ApplicationVersion>1</ApplicationVersion>.*"));
+        assertTrue(setUps, setUps.contains("5100" + run + "06</PAN>"));
+    }
+
     // ---- data
 
     private static String importCard(String trn, String plastic)
@@ -158,11 +189,21 @@ public class IntroducedCardSessionMessageDrivenBeanTest
         SliceHost.commit(uow);
     }
 
-    /** A group of one product part of the id (with the run) in the area. */
+    /** A group of one product part of the id (with the run) in the area, with a VSDC application on a platform. */
     private static TL_PartGrouper parts(String id, Area area) throws Exception
     {
+        // on one platform, with an EMV application
+        PMAProductPart part = (PMAProductPart) SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark(id + run, area), "type", "EMV");
+        List applications = new ArrayList();
+        applications.add(SliceHost.make(Application.class, "mark", SliceHost.mark("APP" + id + run, area), "applicationType", "VSDC",
+            "applicationVersion", "1"));
+        PlatformType platform = (PlatformType) SliceHost.make(PlatformType.class, "mark", SliceHost.mark("PLAT" + id + run, area));
+        Map dependent = new HashMap();
+        dependent.put(platform, SliceHost.make(PlatformDependentPart.class, "platform", platform, "applications", applications,
+            "tl_pmaProductPart", part));
+        SliceHost.set(part, "platformDependentParts", dependent);
         Vector parts = new Vector();
-        parts.add(SliceHost.make(PMAProductPart.class, "mark", SliceHost.mark(id + run, area), "type", "EMV"));
+        parts.add(part);
         return (TL_PartGrouper) SliceHost.make(TL_PartGrouper.class, "parts", parts);
     }
 

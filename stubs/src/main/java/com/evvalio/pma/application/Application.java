@@ -80,6 +80,18 @@ public class Application implements OperationExtension, OperationPoint, Operatio
         return returnBlockName;
     }
 
+    /** The application's type, as the ESP names it, or null. */
+    public String getApplicationType()
+    {
+        return applicationType;
+    }
+
+    /** The version of the application's type, or null. */
+    public String getApplicationVersion()
+    {
+        return applicationVersion;
+    }
+
     /** The name of the builder that builds the application. */
     public String getBuilderName()
     {

@@ -8,7 +8,9 @@ import com.evvalio.pma.operation.OperationSupplier;
 import com.evvalio.standardinfrastructure.versioning.VersionMark;
 import com.evvalio.standardinfrastructure.versioning.Versionable;
 import java.math.BigDecimal;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.indirection.ValueHolder;
@@ -82,6 +84,12 @@ public class PMAProductPart implements OperationExtension, OperationSupplier, Ve
     public String getType()
     {
         return type;
+    }
+
+    /** The part's platform dependent parts, one per platform. */
+    public Collection getPlatformDependentParts()
+    {
+        return ((Map)platformDependentParts.getValue()).values();
     }
 
     /** The part's applications, or null when it has none for the platform. */

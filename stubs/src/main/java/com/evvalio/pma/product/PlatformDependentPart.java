@@ -20,6 +20,12 @@ public class PlatformDependentPart
     private ValueHolderInterface newPlatformAddingSourcedFunctions = new ValueHolder(new Vector());
     private ValueHolderInterface newPlatformDeletingSourcedFunctions = new ValueHolder(new Vector());
 
+    /** The applications of the part on its platform. */
+    public List getApplications()
+    {
+        return applications;
+    }
+
     /** The key under which the owning map holds this object. */
     public PlatformType getKey()
     {

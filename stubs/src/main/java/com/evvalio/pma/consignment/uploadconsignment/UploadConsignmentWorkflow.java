@@ -1,6 +1,7 @@
 // Stand-in for the platform's upload consignment workflow: reads an upload (import) file through the registered UploadConsignmentFactory, makes its upload manifest requests, introduces each request's card and tells the consignment's listeners.
 package com.evvalio.pma.consignment.uploadconsignment;
 
+import com.evvalio.pma.application.Application;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.exceptions.DuplicateCardException;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
@@ -22,8 +23,10 @@ import com.evvalio.pma.multiissuer.SharedWorkflowContext;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.product.PMAProduct;
 import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.PlatformDependentPart;
 import com.evvalio.pma.request.data.CardDetails;
 import com.evvalio.pma.request.data.ProductDetails;
+import com.evvalio.pma.request.emvscriptrequest.ESPCardSetup;
 import com.evvalio.pma.request.listener.CardRequestEvent;
 import com.evvalio.pma.request.uploadrequest.UploadManifestRequest;
 import com.evvalio.pma.request.uploadrequest.UploadManifestRequestDetails;
@@ -58,7 +61,8 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * <li>the providing pass: each upload manifest request made belongs to the consignment, is given a
  * stub of its own and introduces its card (a SoftCard with its accounts and PAN sequence number,
  * its product when it exists with the parts of it the request names, and the request in its
- * history); its end (a request event of type 1) goes to the consignment;</li>
+ * history) and records its ESP set-up (ESPCardSetup, with the first application type of those
+ * parts); its end (a request event of type 1) goes to the consignment;</li>
  * <li>the consignment's stub is complete and the run's changes are written to the database (so
  * that the results report, which reads the requests' rows by SQL, finds them), then the completed
  * event, the consignment's results file being named &lt;upload file name&gt;_Results.xml.</li>
@@ -120,6 +124,7 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
         {
             softCard.updateCardStatus(details.getChipStatus());
         }
+        Application application = null;
         if (product != null)
         {
             ManifestProduct installed = new ManifestProduct(product.getPrimaryKey(), softCard);
@@ -130,15 +135,34 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
                 if (part != null)
                 {
                     installed.addPart(part.getPrimaryKey());
+                    application = application == null ? typedApplication(part) : application;
                 }
             }
             softCard.getCardManifest().install(installed);
         }
+        ESPCardSetup.create(uow, request.getTrackingId(), softCard.getPlasticNumber(), softCard.getPANSequenceNumber(),
+            application == null ? null : application.getApplicationType(), application == null ? null : application.getApplicationVersion());
         softCard.getCardHistory().addRequest(request);
         request.setResult(true, 0, null);
         logger.info("Request " + request.getTrackingId() + " introduced card " + softCard.getCardId() + " (" + card.getPlasticNumber()
             + ")");
         return true;
+    }
+
+    /** The first application of the part, on any platform, that names an application type; null when none does. */
+    private static Application typedApplication(PMAProductPart part)
+    {
+        for (Object dependent : part.getPlatformDependentParts())
+        {
+            for (Object application : ((PlatformDependentPart)dependent).getApplications())
+            {
+                if (((Application)application).getApplicationType() != null)
+                {
+                    return (Application)application;
+                }
+            }
+        }
+        return null;
     }
 
     /** One run; the driver the providers see. */

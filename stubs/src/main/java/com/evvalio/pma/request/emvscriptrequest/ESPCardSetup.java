@@ -24,6 +24,29 @@ public class ESPCardSetup implements Serializable
     private Timestamp dateModified;
     private Timestamp expiryDate;
 
+    /**
+     * Records, in the unit of work, the set-up of a card introduced by the request of the AE
+     * tracking reference: status INITIAL, the card's PAN and PAN sequence number, its EMV
+     * application's type and version (null when it has none), and an ESP tracking reference of its
+     * own ("AE" and the set-up's key).
+     */
+    public static ESPCardSetup create(UnitOfWork uow, String aeTrackingId, String pan, String panSequenceNumber, String applicationType,
+            String applicationVersion)
+    {
+        ESPCardSetup setup = new ESPCardSetup();
+        setup.aeTrackingId = aeTrackingId;
+        setup.pan = pan;
+        setup.panSequenceNumber = panSequenceNumber;
+        setup.applicationType = applicationType;
+        setup.applicationVersion = applicationVersion;
+        setup.status = "INITIAL";
+        setup.dateCreated = new Timestamp(System.currentTimeMillis());
+        setup = (ESPCardSetup)uow.registerObject(setup);
+        uow.assignSequenceNumber(setup);
+        setup.espTrackingId = "AE" + setup.primaryKey;
+        return setup;
+    }
+
     /** The plastic number (PAN). */
     public String getPan()
     {
