@@ -1,7 +1,9 @@
 package com.evvalio.stdpma.jmsimpl.newcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvalio.pma.card.SoftCard;
@@ -11,6 +13,9 @@ import com.evvalio.pma.platform.FullComponentSpecification;
 import com.evvalio.pma.platform.PlatformType;
 import com.evvalio.pma.product.BusinessProduct;
 import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.TL_PartGrouper;
+import com.evvalio.pma.request.Request;
 import com.evvalio.sdsextension.creationdestination.BureauWithManagementPreference;
 import com.evvalio.sdsextension.creationdestination.DestinationComponentSpecification;
 import com.evvalio.sdsextension.creationdestination.TL_ManagementPreferenceGrouper;
@@ -19,6 +24,8 @@ import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.versioning.VersionLink;
 import com.evvalio.standardinfrastructure.versioning.VersionTrail;
+import com.evvalio.stdpma.XMLWriter;
+import com.evvalio.stdpma.data.query.RequestByCardId;
 import com.evvalio.stdpma.jmsimpl.SliceHost;
 
 import java.io.File;
@@ -151,7 +158,81 @@ public class NewCardIssuanceTest
         assertEquals(null, card("4000" + run + "42"));
     }
 
+    @Test
+    public void availableOptionsOfAnIssuedCardOfferToAddTheProductsParts() throws Exception
+    {
+        String plastic = "4000" + run + "51";
+        alert("CreateCardsFileAlert", batchFile("create-qao", "CreateRequest", record("QAO", plastic, null, true), 1), 1);
+        String reply = query("QAORequest", XMLWriter.writeQAORequestMessage(byCardId(card(plastic).getCardId())));
+        assertTrue(reply, reply.contains("MAND" + run) && reply.contains("OPT" + run));
+        assertEquals(reply, 2, reply.split("<BAAction>Add</BAAction>", -1).length - 1);
+        assertFalse(reply, reply.contains("<BAAction>Update</BAAction>"));
+    }
+
+    @Test
+    public void deletingTheDeliveryPackageOfAnIssueRequestGoesToTheDeliverySystem() throws Exception
+    {
+        String plastic = "4000" + run + "61";
+        alert("CreateCardsFileAlert", batchFile("create-ddp", "CreateRequest", record("DDP", plastic, null, true), 1), 1);
+        String reply = query("DeleteDeliveryPackageRequest", "<DeleteDeliveryPackageRequest><User Id=\"operator\" Scope=\"S" + run
+            + "\"/><DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/><TrackingRef>DEL" + run + "</TrackingRef>"
+            + "<TrackingReferenceToBeDeleted Id=\"" + run + "DDP\" Scope=\"S" + run + "\"/></DeleteDeliveryPackageRequest>", 3000);
+        // The issue request is the card's latest: the deletion goes to the delivery system, which answers it.
+        assertNull(reply, reply);
+        assertNotNull(SliceHost.fresh(uow -> uow.readObject(Request.class, new ExpressionBuilder().get("trackingid").equal("DEL" + run))));
+    }
+
+    @Test
+    public void aRenewedCardsPredecessorCanBePurged() throws Exception
+    {
+        String created = "4000" + run + "71";
+        alert("CreateCardsFileAlert", batchFile("create-psc", "CreateRequest", record("PSA", created, null, true), 1), 1);
+        alert("RenewCardsFileAlert", batchFile("renew-psc", "RenewRequest", record("PSB", "4000" + run + "72", created, false), 1), 1);
+        String cardId = card(created).getCardId();
+        assertNull(query("PurgeSupersededCardRequest", "<PurgeSupersededCardRequest><DataContext Id=\"DC" + run + "\" Scope=\"S" + run
+            + "\"/><CardId>" + cardId + "</CardId><TrackingRef>PSC" + run + "</TrackingRef><Reason>renewed</Reason>"
+            + "</PurgeSupersededCardRequest>", 3000));
+        // No reply is sent for a purge; the purge is in the card's history.
+        String history = query("QCHRequestByCardId", XMLWriter.writeQCHRequestByCardIdMessage(byCardId(cardId)));
+        assertTrue(history, history.contains("PSC" + run));
+    }
+
+    @Test
+    public void scriptUpdatesFindTheIssuedCardAndItsReplacementByTheirPanSequenceNumbers() throws Exception
+    {
+        String pan = "4" + String.format("%015d", System.nanoTime() % 1000000000000000L);
+        alert("CreateCardsFileAlert", batchFile("create-esp", "CreateRequest", record("ESA", pan, null, true), 1), 1);
+        alert("ReplaceCardsFileAlert", batchFile("replace-esp", "ReplaceRequest", record("ESB", pan, pan, false), 1), 1);
+        MessageConsumer replies = host.session().createConsumer(host.session().createQueue(
+            BeanProperty.getString("ejb/EMVRejectMessageSender.destination")), "JMSType = 'EMVScriptSuccess'");
+        host.send(BeanProperty.getString("EMVScriptRequestSessionMessageDrivenBean.destination"), "EMVScriptUpdates",
+            "<scriptStatusUpdates source=\"ESP\" target=\"AE\" datePublished=\"2024-05-01 10:00:00\" dateFormat=\"yyyy-MM-dd HH:mm:ss\">"
+            + staged(pan, 0, "ESP" + run + "0") + staged(pan, 1, "ESP" + run + "1") + "</scriptStatusUpdates>", null);
+        String successes = "";
+        for (Message reply : SliceHost.collect(replies, 2, SliceHost.WAIT))
+        {
+            successes += ((TextMessage) reply).getText();
+        }
+        replies.close();
+        assertTrue(successes, successes.contains("ESP" + run + "0") && successes.contains("ESP" + run + "1"));
+    }
+
     // ---- data
+
+    /** A staged script of the card setting a limit, under the tracking reference. */
+    private static String staged(String pan, int panSequence, String trackingReference)
+    {
+        return "<stagedScript><RequestID>R-" + trackingReference + "</RequestID><ScriptSequenceNumber>1</ScriptSequenceNumber>"
+            + "<AutoRetryCount>0</AutoRetryCount><Card><PAN>" + pan + "</PAN><PANSequence>" + panSequence + "</PANSequence></Card>"
+            + "<Application><ApplicationType>VSDC</ApplicationType><ApplicationVersion>1</ApplicationVersion></Application>"
+            + "<Script><BusinessFunctionID>SET_LIMIT</BusinessFunctionID><ScriptType>PARAM</ScriptType>"
+            + "<BusinessFunctionGroup>1</BusinessFunctionGroup><ValidDevices>1</ValidDevices><Priority>1</Priority>"
+            + "<AutoRestageLimit>0</AutoRestageLimit><ValidPeriod><StartDate>2024-05-01 00:00:00</StartDate>"
+            + "<EndDate>2025-05-01 00:00:00</EndDate></ValidPeriod><ScriptCommands><ScriptCommand><CLA>84</CLA>"
+            + "<INS>24</INS><P1>00</P1><P2>00</P2><DataItems><DataItem><Tag>9F14</Tag><Name>OFFLINE_LIMIT</Name>"
+            + "<Value>0x0500</Value></DataItem></DataItems></ScriptCommand></ScriptCommands></Script>"
+            + "<TrackingReference>" + trackingReference + "</TrackingReference></stagedScript>";
+    }
 
     private static String record(String trn, String plastic, String previous, boolean accounts)
     {
@@ -198,7 +279,8 @@ public class NewCardIssuanceTest
         components.add(component);
         PMAProduct product = (PMAProduct) make(PMAProduct.class, "mark", SliceHost.mark("P" + run, area),
             "validFrom", new Timestamp(0), "validTo", Timestamp.valueOf("2099-01-01 00:00:00"),
-            "cardSecurityNotificationRequired", Boolean.TRUE, "possibleComponents", components);
+            "cardSecurityNotificationRequired", Boolean.TRUE, "possibleComponents", components,
+            "mandatoryParts", parts("MAND", area), "optionalParts", parts("OPT", area));
         VersionLink link = (VersionLink) make(VersionLink.class, "id", "P" + run, "version", "1", "actual", product);
         VersionTrail trail = (VersionTrail) make(VersionTrail.class, "id", "BP" + run, "classification", "PMAProduct", "area", area,
             "latest", link);
@@ -218,6 +300,14 @@ public class NewCardIssuanceTest
             uow.registerObject(object);
         }
         SliceHost.commit(uow);
+    }
+
+    /** A group of one product part of the id (with the run) in the area. */
+    private static TL_PartGrouper parts(String id, Area area) throws Exception
+    {
+        Vector parts = new Vector();
+        parts.add(make(PMAProductPart.class, "mark", SliceHost.mark(id + run, area), "type", "EMV"));
+        return (TL_PartGrouper) make(TL_PartGrouper.class, "parts", parts);
     }
 
     private static final List<Object> made = new ArrayList<Object>();
@@ -247,6 +337,23 @@ public class NewCardIssuanceTest
         List<Message> received = SliceHost.collect(consumer, replies, replies == 0 ? 3000 : SliceHost.WAIT);
         consumer.close();
         return received;
+    }
+
+    /** Sends the query to the query bean's queue and gives the text of its reply. */
+    private static String query(String type, String xml) throws Exception
+    {
+        return query(type, xml, SliceHost.WAIT);
+    }
+
+    /** Sends the query to the query bean's queue and gives the text of its reply within the wait, or null. */
+    private static String query(String type, String xml, long wait) throws Exception
+    {
+        return host.request(BeanProperty.getString("QuerySessionMessageDrivenBean.destination"), type, xml, wait);
+    }
+
+    private static RequestByCardId byCardId(String cardId)
+    {
+        return SliceHost.byCardId(cardId, "S" + run, "DC" + run);
     }
 
     private static int count(List<Message> replies, String type) throws Exception

@@ -1,9 +1,12 @@
 // Stand-in for the platform's upload consignment workflow: reads an upload (import) file through the registered UploadConsignmentFactory, makes its upload manifest requests, introduces each request's card and tells the consignment's listeners.
 package com.evvalio.pma.consignment.uploadconsignment;
 
+import com.evvalio.pma.application.Application;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.exceptions.DuplicateCardException;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.card.partactions.RequestPartDetails;
+import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.cardholder.Account;
 import com.evvalio.pma.consignment.ProviderError;
 import com.evvalio.pma.consignment.provision.ConsignmentPass;
@@ -19,8 +22,11 @@ import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.multiissuer.SharedWorkflowContext;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
+import com.evvalio.pma.product.PlatformDependentPart;
 import com.evvalio.pma.request.data.CardDetails;
 import com.evvalio.pma.request.data.ProductDetails;
+import com.evvalio.pma.request.emvscriptrequest.ESPCardSetup;
 import com.evvalio.pma.request.listener.CardRequestEvent;
 import com.evvalio.pma.request.uploadrequest.UploadManifestRequest;
 import com.evvalio.pma.request.uploadrequest.UploadManifestRequestDetails;
@@ -33,6 +39,8 @@ import com.evvalio.standardinfrastructure.workflow.WorkflowException;
 
 import java.io.File;
 import java.sql.Timestamp;
+import java.util.Collections;
+import java.util.Iterator;
 
 import static com.evvalio.pma.request.CardRequestCompletion.cardholderAccount;
 import static com.evvalio.pma.request.CardRequestCompletion.text;
@@ -51,12 +59,13 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * type 1 and a provider error, any other error a failed event, which ends the run; then the
  * validated event;</li>
  * <li>the providing pass: each upload manifest request made belongs to the consignment, is given a
- * stub of its own and introduces its card (a SoftCard with its accounts, its product when it
- * exists, and the request in its history); its end (a request event of type 1) goes to the
- * consignment;</li>
- * <li>the run's changes are written to the database (so that the results report, which reads the
- * requests' rows by SQL, finds them), then the completed event, the consignment's results file
- * being named &lt;upload file name&gt;_Results.xml.</li>
+ * stub of its own and introduces its card (a SoftCard with its accounts and PAN sequence number,
+ * its product when it exists with the parts of it the request names, and the request in its
+ * history) and records its ESP set-up (ESPCardSetup, with the first application type of those
+ * parts); its end (a request event of type 1) goes to the consignment;</li>
+ * <li>the consignment's stub is complete and the run's changes are written to the database (so
+ * that the results report, which reads the requests' rows by SQL, finds them), then the completed
+ * event, the consignment's results file being named &lt;upload file name&gt;_Results.xml.</li>
  * </ol>
  */
 public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
@@ -106,6 +115,7 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
             time(business, "CARDVALIDTO"), text(business, "EMBOSSEDNAME"), area, account);
         softCard = (SoftCard)uow.registerObject(softCard);
         uow.assignSequenceNumber(softCard);
+        softCard.assignPANSequenceNumber(uow);
         if (card.getCardId() == null)
         {
             softCard.setCardId(softCard.getPrimaryKey().toString());
@@ -114,15 +124,45 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
         {
             softCard.updateCardStatus(details.getChipStatus());
         }
+        Application application = null;
         if (product != null)
         {
-            softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard));
+            ManifestProduct installed = new ManifestProduct(product.getPrimaryKey(), softCard);
+            RequestParts parts = details.getProductPartData();
+            for (Iterator i = parts == null ? Collections.emptyIterator() : parts.getRequestPartDetails(); i.hasNext();)
+            {
+                PMAProductPart part = product.getProductPart(((RequestPartDetails)i.next()).getProductPartId(), softCard.getPlatformType());
+                if (part != null)
+                {
+                    installed.addPart(part.getPrimaryKey());
+                    application = application == null ? typedApplication(part) : application;
+                }
+            }
+            softCard.getCardManifest().install(installed);
         }
+        ESPCardSetup.create(uow, request.getTrackingId(), softCard.getPlasticNumber(), softCard.getPANSequenceNumber(),
+            application == null ? null : application.getApplicationType(), application == null ? null : application.getApplicationVersion());
         softCard.getCardHistory().addRequest(request);
         request.setResult(true, 0, null);
         logger.info("Request " + request.getTrackingId() + " introduced card " + softCard.getCardId() + " (" + card.getPlasticNumber()
             + ")");
         return true;
+    }
+
+    /** The first application of the part, on any platform, that names an application type; null when none does. */
+    private static Application typedApplication(PMAProductPart part)
+    {
+        for (Object dependent : part.getPlatformDependentParts())
+        {
+            for (Object application : ((PlatformDependentPart)dependent).getApplications())
+            {
+                if (((Application)application).getApplicationType() != null)
+                {
+                    return (Application)application;
+                }
+            }
+        }
+        return null;
     }
 
     /** One run; the driver the providers see. */
@@ -195,8 +235,9 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
             consignment.setCreatedRequestsCount(created);
             data.setCompletionTime(now());
             consignment.setStages(true, true, true);
+            stub.setComplete();
             // The results report reads the requests' rows by SQL: they are written (not yet
-            // committed) first.
+            // committed) first; what changes after this is not written.
             consignment.getWorkflowContext().getUnitOfWork().writeChanges();
             sendUploadConsignmentEvent(new UploadConsignmentEvent(consignment, UploadConsignmentEvent.COMPLETED_UPLOAD_CONSIGNMENT_EVENT));
         }
