@@ -92,13 +92,13 @@ public class NewCardIssuanceTest
     @Test
     public void theReferenceDataLoadedAtStartIssuesACard() throws Exception
     {
-        File file = new File(batchFile("reference", "CreateRequest", record("REF", "4000" + run + "51", null, true), 1));
+        File file = new File(batchFile("reference", "CreateRequest", record("REF", "4000" + run + "81", null, true), 1));
         Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace(header(),
             "<IssuingSystem>ISS</IssuingSystem><DataContext Id=\"DEMO-DC\" Scope=\"DEMO\"/><BusinessProduct>CARD-BP</BusinessProduct>"
             + "<Bureau Id=\"BUREAU1\" Scope=\"DEMO\"/>").getBytes(StandardCharsets.UTF_8));
         List<Message> replies = alert("CreateCardsFileAlert", file.getPath(), 1);
         assertEquals(types(replies), 1, count(replies, "CardRecord"));
-        assertNotNull(card("4000" + run + "51"));
+        assertNotNull(card("4000" + run + "81"));
     }
 
     @Test
@@ -159,26 +159,25 @@ public class NewCardIssuanceTest
     }
 
     @Test
-    public void availableOptionsOfAnIssuedCardOfferToAddTheProductsParts() throws Exception
+    public void availableOptionsOfAnIssuedCardOfferToUpdateItsMandatoryPartAndAddTheOptionalOne() throws Exception
     {
         String plastic = "4000" + run + "51";
         alert("CreateCardsFileAlert", batchFile("create-qao", "CreateRequest", record("QAO", plastic, null, true), 1), 1);
         String reply = query("QAORequest", XMLWriter.writeQAORequestMessage(byCardId(card(plastic).getCardId())));
-        assertTrue(reply, reply.contains("MAND" + run) && reply.contains("OPT" + run));
-        assertEquals(reply, 2, reply.split("<BAAction>Add</BAAction>", -1).length - 1);
-        assertFalse(reply, reply.contains("<BAAction>Update</BAAction>"));
+        assertTrue(reply, reply.matches("(?s).*MAND" + run + ".*<BAAction>Update</BAAction>.*OPT" + run + ".*<BAAction>Add</BAAction>.*"));
+        assertEquals(reply, 1, reply.split("<BAAction>Add</BAAction>", -1).length - 1);
     }
 
     @Test
-    public void deletingTheDeliveryPackageOfAnIssueRequestGoesToTheDeliverySystem() throws Exception
+    public void deletingTheDeliveryPackageOfAnIssuedCardIsRefusedAsDelivered() throws Exception
     {
         String plastic = "4000" + run + "61";
         alert("CreateCardsFileAlert", batchFile("create-ddp", "CreateRequest", record("DDP", plastic, null, true), 1), 1);
         String reply = query("DeleteDeliveryPackageRequest", "<DeleteDeliveryPackageRequest><User Id=\"operator\" Scope=\"S" + run
             + "\"/><DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/><TrackingRef>DEL" + run + "</TrackingRef>"
-            + "<TrackingReferenceToBeDeleted Id=\"" + run + "DDP\" Scope=\"S" + run + "\"/></DeleteDeliveryPackageRequest>", 3000);
-        // The issue request is the card's latest: the deletion goes to the delivery system, which answers it.
-        assertNull(reply, reply);
+            + "<TrackingReferenceToBeDeleted Id=\"" + run + "DDP\" Scope=\"S" + run + "\"/></DeleteDeliveryPackageRequest>");
+        // The card is made: its package was delivered.
+        assertTrue(reply, reply.contains("-18015"));
         assertNotNull(SliceHost.fresh(uow -> uow.readObject(Request.class, new ExpressionBuilder().get("trackingid").equal("DEL" + run))));
     }
 

@@ -3,19 +3,23 @@ package com.evvalio.pma.request;
 
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.card.partactions.RequestPartDetails;
 import com.evvalio.pma.cardholder.Account;
 import com.evvalio.pma.cardholder.DuplicatePrimaryAccountException;
 import com.evvalio.pma.cardholder.PrimaryAccount;
 import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.product.PMAProduct;
+import com.evvalio.pma.product.PMAProductPart;
 import com.evvalio.pma.request.data.CardDetails;
+import com.evvalio.pma.request.statemachine.CardRequestStateTable;
 import com.evvalio.pma.request.substituterequest.SubstituteCardRequest;
 import com.evvalio.standardinfrastructure.datastorage.DataStore;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 
 import java.sql.Timestamp;
+import java.util.Iterator;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -27,15 +31,14 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * complete gives an issuer card request (create, renew or replace) its card: the card account and
  * primary account of the request's cardholder details (found by number, or made), a SoftCard with
  * the request's plastic number, name and validity (its id is its key) and its PAN sequence number,
- * the product installed in its manifest (put there by the request), and the request in its
- * history; a renew or replace marks the card it supersedes. The request is then in state 100
- * (completed); when it cannot be completed (no product), it gets its error report and state 200
- * (failed).
+ * the product of the request's id and version installed in its manifest (put there by the request)
+ * with its mandatory parts and the parts the request names, and the request in its history; a
+ * renew or replace marks the card it supersedes. The request is then in state 140 (its delivery
+ * package delivered: the card is made); when it cannot be completed (no product), it gets its
+ * error report and state 200 (failed).
  */
 public class CardRequestCompletion
 {
-    /** The state of a completed request. */
-    public static final int COMPLETED = 100;
     /** The state of a failed request. */
     public static final int FAILED = 200;
 
@@ -54,7 +57,9 @@ public class CardRequestCompletion
         WorkflowContext context = request.getWorkflowContext();
         UnitOfWork uow = context.getUnitOfWork();
         IssuerRequestDetails details = request.getDetails();
-        PMAProduct product = PMAProduct.locate(context, details.getProductDetails().getProductId());
+        String version = details.getProductDetails().getProductVersion();
+        PMAProduct product = version == null || version.length() == 0 ? PMAProduct.locate(context, details.getProductDetails().getProductId())
+            : PMAProduct.locate(context, details.getProductDetails().getProductId(), version);
         if (product == null)
         {
             request.setErrorReport(-10310, "Product " + details.getProductDetails().getProductId() + " does not exist");
@@ -71,7 +76,21 @@ public class CardRequestCompletion
         uow.assignSequenceNumber(softCard);
         softCard.setCardId(softCard.getPrimaryKey().toString());
         softCard.assignPANSequenceNumber(uow);
-        softCard.getCardManifest().install(new ManifestProduct(product.getPrimaryKey(), softCard, request, 0));
+        ManifestProduct installed = new ManifestProduct(product.getPrimaryKey(), softCard, request, 0);
+        for (Object part : product.getMandatoryPartList())
+        {
+            installed.addPart(((PMAProductPart)part).getPrimaryKey());
+        }
+        for (Iterator i = details.getProductPartData() == null ? new Vector().iterator() : details.getProductPartData().getRequestPartDetails();
+            i.hasNext();)
+        {
+            PMAProductPart part = product.getProductPart(((RequestPartDetails)i.next()).getProductPartId(), softCard.getPlatformType());
+            if (part != null && !product.getMandatoryPartList().contains(part))
+            {
+                installed.addPart(part.getPrimaryKey());
+            }
+        }
+        softCard.getCardManifest().install(installed);
         softCard.getCardHistory().addRequest(request);
         SoftCard superseded = request instanceof SubstituteCardRequest ? supersededCard(uow, softCard) : null;
         if (superseded != null)
@@ -79,7 +98,7 @@ public class CardRequestCompletion
             superseded.markSuperseded();
         }
         request.setSoftCard(softCard);
-        request.setState(COMPLETED);
+        request.setState(CardRequestStateTable.DELIVERED);
         logger.info("Request " + request.getTrackingId() + " issued card " + softCard.getCardId() + " (" + card.getPlasticNumber() + ")");
         return true;
     }
