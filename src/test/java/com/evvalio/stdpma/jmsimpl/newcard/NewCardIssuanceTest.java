@@ -164,7 +164,8 @@ public class NewCardIssuanceTest
         String plastic = "4000" + run + "51";
         alert("CreateCardsFileAlert", batchFile("create-qao", "CreateRequest", record("QAO", plastic, null, true), 1), 1);
         String reply = query("QAORequest", XMLWriter.writeQAORequestMessage(byCardId(card(plastic).getCardId())));
-        assertTrue(reply, reply.matches("(?s).*MAND" + run + ".*<BAAction>Update</BAAction>.*OPT" + run + ".*<BAAction>Add</BAAction>.*"));
+        assertTrue(reply, reply.matches("(?s).*MAND" + run + ".*Mandatory.*<BAAction>Update</BAAction>.*OPT" + run
+            + ".*Optional.*<BAAction>Add</BAAction>\\s*<BAAction>None</BAAction>.*"));
         assertEquals(reply, 1, reply.split("<BAAction>Add</BAAction>", -1).length - 1);
     }
 

@@ -441,7 +441,8 @@ public class SoftCard implements DataGatheringNode
     /**
      * The card's product, its installed parts and what may be done to each part of the product:
      * an installed mandatory part may be updated, an installed optional part updated or deleted,
-     * a part not installed loaded. The stand-in keeps no memory figures: they are 0.
+     * a mandatory part not installed loaded, an optional one loaded or left out. The stand-in keeps
+     * no memory figures: they are 0.
      */
     public void queryAvailableOptions(WorkflowContext workflowContext, AvailableOptionsHolder holder)
     {
@@ -476,7 +477,7 @@ public class SoftCard implements DataGatheringNode
             info.part = partInfo(part);
             if (!installed.contains(part.getId()))
             {
-                info.allowableActions = new PartAction[] { PartAction.LOAD };
+                info.allowableActions = mandatory ? new PartAction[] { PartAction.LOAD } : new PartAction[] { PartAction.LOAD, PartAction.NONE };
             }
             else if (mandatory)
             {
