@@ -40,10 +40,11 @@ public class AffinaTOPLinkSessionManager
     public static final String DATA_PROPERTY = "pma.db.data";
 
     /**
-     * An H2 file database under target/. The H2 keywords that the descriptors use as column names
-     * are named in NON_KEYWORDS, so that the statements can name them plainly.
+     * An H2 file database under target/, which the operator tools may open while the start has it
+     * open (AUTO_SERVER). The H2 keywords that the descriptors use as column names are named in
+     * NON_KEYWORDS, so that the statements can name them plainly.
      */
-    public static final String DEFAULT_URL = "jdbc:h2:file:./target/db/pma;NON_KEYWORDS=VALUE,PRIMARY,OFFSET";
+    public static final String DEFAULT_URL = "jdbc:h2:file:./target/db/pma;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,PRIMARY,OFFSET";
     public static final String DEFAULT_PROJECT = "com.evvalio.stdpma.databaseproject.toplinkproject";
 
     private static final Logger logger = Logger.getLogger(AffinaTOPLinkSessionManager.class);
