@@ -235,6 +235,21 @@ public class SliceHost
         return received;
     }
 
+    /** A staged script of the card of the PAN and PAN sequence number setting OFFLINE_LIMIT to the value, under the tracking reference. */
+    public static String stagedScript(String pan, int panSequence, String trackingReference, String value)
+    {
+        return "<stagedScript><RequestID>R-" + trackingReference + "</RequestID><ScriptSequenceNumber>1</ScriptSequenceNumber>"
+            + "<AutoRetryCount>0</AutoRetryCount><Card><PAN>" + pan + "</PAN><PANSequence>" + panSequence + "</PANSequence></Card>"
+            + "<Application><ApplicationType>VSDC</ApplicationType><ApplicationVersion>1</ApplicationVersion></Application>"
+            + "<Script><BusinessFunctionID>SET_LIMIT</BusinessFunctionID><ScriptType>PARAM</ScriptType>"
+            + "<BusinessFunctionGroup>1</BusinessFunctionGroup><ValidDevices>1</ValidDevices><Priority>1</Priority>"
+            + "<AutoRestageLimit>0</AutoRestageLimit><ValidPeriod><StartDate>2024-05-01 00:00:00</StartDate>"
+            + "<EndDate>2025-05-01 00:00:00</EndDate></ValidPeriod><ScriptCommands><ScriptCommand><CLA>84</CLA>"
+            + "<INS>24</INS><P1>00</P1><P2>00</P2><DataItems><DataItem><Tag>9F14</Tag><Name>OFFLINE_LIMIT</Name>"
+            + "<Value>" + value + "</Value></DataItem></DataItems></ScriptCommand></ScriptCommands></Script>"
+            + "<TrackingReference>" + trackingReference + "</TrackingReference></stagedScript>";
+    }
+
     // ---- the database
 
     /** A read in a unit of work. */

@@ -207,7 +207,8 @@ public class NewCardIssuanceTest
             BeanProperty.getString("ejb/EMVRejectMessageSender.destination")), "JMSType = 'EMVScriptSuccess'");
         host.send(BeanProperty.getString("EMVScriptRequestSessionMessageDrivenBean.destination"), "EMVScriptUpdates",
             "<scriptStatusUpdates source=\"ESP\" target=\"AE\" datePublished=\"2024-05-01 10:00:00\" dateFormat=\"yyyy-MM-dd HH:mm:ss\">"
-            + staged(pan, 0, "ESP" + run + "0") + staged(pan, 1, "ESP" + run + "1") + "</scriptStatusUpdates>", null);
+            + SliceHost.stagedScript(pan, 0, "ESP" + run + "0", "0x0500")
+            + SliceHost.stagedScript(pan, 1, "ESP" + run + "1", "0x0500") + "</scriptStatusUpdates>", null);
         String successes = "";
         for (Message reply : SliceHost.collect(replies, 2, SliceHost.WAIT))
         {
@@ -218,21 +219,6 @@ public class NewCardIssuanceTest
     }
 
     // ---- data
-
-    /** A staged script of the card setting a limit, under the tracking reference. */
-    private static String staged(String pan, int panSequence, String trackingReference)
-    {
-        return "<stagedScript><RequestID>R-" + trackingReference + "</RequestID><ScriptSequenceNumber>1</ScriptSequenceNumber>"
-            + "<AutoRetryCount>0</AutoRetryCount><Card><PAN>" + pan + "</PAN><PANSequence>" + panSequence + "</PANSequence></Card>"
-            + "<Application><ApplicationType>VSDC</ApplicationType><ApplicationVersion>1</ApplicationVersion></Application>"
-            + "<Script><BusinessFunctionID>SET_LIMIT</BusinessFunctionID><ScriptType>PARAM</ScriptType>"
-            + "<BusinessFunctionGroup>1</BusinessFunctionGroup><ValidDevices>1</ValidDevices><Priority>1</Priority>"
-            + "<AutoRestageLimit>0</AutoRestageLimit><ValidPeriod><StartDate>2024-05-01 00:00:00</StartDate>"
-            + "<EndDate>2025-05-01 00:00:00</EndDate></ValidPeriod><ScriptCommands><ScriptCommand><CLA>84</CLA>"
-            + "<INS>24</INS><P1>00</P1><P2>00</P2><DataItems><DataItem><Tag>9F14</Tag><Name>OFFLINE_LIMIT</Name>"
-            + "<Value>0x0500</Value></DataItem></DataItems></ScriptCommand></ScriptCommands></Script>"
-            + "<TrackingReference>" + trackingReference + "</TrackingReference></stagedScript>";
-    }
 
     private static String record(String trn, String plastic, String previous, boolean accounts)
     {
