@@ -218,7 +218,34 @@ public class NewCardIssuanceTest
         assertTrue(successes, successes.contains("ESP" + run + "0") && successes.contains("ESP" + run + "1"));
     }
 
+    @Test
+    public void theRequestsDataItemsOnTheIssuedCardCanBeDeleted() throws Exception
+    {
+        String expired = "4000" + run + "91";
+        String kept = "4000" + run + "92";
+        alert("CreateCardsFileAlert", batchFile("create-ddi", "CreateRequest", photo(record("DIA", expired, null, true), "2000-01-01")
+            + photo(record("DIB", kept, null, true), "2999-01-01"), 2), 2);
+        String user = "<User Id=\"operator\" Scope=\"S" + run + "\"/><DataContext Id=\"DC" + run + "\" Scope=\"S" + run + "\"/>";
+        String delete = "<DeleteDataItemRequestByCardId>" + user + "<CardId>" + card(kept).getCardId() + "</CardId><TrackingRef>DDI"
+            + run + "%s</TrackingRef><DataItemName>Photo</DataItemName></DeleteDataItemRequestByCardId>";
+        String reply = query("DeleteDataItemRequestByCardId", String.format(delete, 1));
+        assertFalse(reply, reply.contains("Rejection"));
+        // Gone now, so it is refused.
+        reply = query("DeleteDataItemRequestByCardId", String.format(delete, 2));
+        assertTrue(reply, reply.contains("-16042"));
+        reply = query("DeleteExpiredPhotosRequest", "<DeleteExpiredPhotosRequest>" + user + "<TrackingRef>DEP" + run
+            + "</TrackingRef></DeleteExpiredPhotosRequest>");
+        assertTrue(reply, reply.contains(">" + card(expired).getCardId() + "<") && !reply.contains(">" + card(kept).getCardId() + "<"));
+    }
+
     // ---- data
+
+    /** The record with the card personalisation data items Photo and DeletePhotoDate (the date given). */
+    private static String photo(String record, String date)
+    {
+        return record.replace("</TextualValidityPeriod>", "</TextualValidityPeriod><CardPersonalisationData Name=\"Photo\" Value=\"p\"/>"
+            + "<CardPersonalisationData Name=\"DeletePhotoDate\" Value=\"" + date + "\"/>");
+    }
 
     private static String record(String trn, String plastic, String previous, boolean accounts)
     {

@@ -30,6 +30,7 @@ import com.evvalio.pma.card.manifest.CardManifest;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
 import com.evvalio.pma.datagathering.BOMDataStore;
+import com.evvalio.pma.datastorage.BusinessDataStore;
 import com.evvalio.pma.datagathering.DataGatheringNode;
 import com.evvalio.pma.datasource.LocalDataSourceRegistry;
 import com.evvalio.pma.request.emvscriptrequest.ESPParameter;
@@ -227,6 +228,12 @@ public class SoftCard implements DataGatheringNode
     public DataStore getBusinessData()
     {
         return (DataStore)businessData.getValue();
+    }
+
+    /** Sets the card's business data. */
+    public void setBusinessData(BusinessDataStore data)
+    {
+        businessData.setValue(data);
     }
 
     /** The card's platform data. */

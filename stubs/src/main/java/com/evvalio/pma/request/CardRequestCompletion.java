@@ -19,6 +19,7 @@ import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -30,7 +31,8 @@ import org.eclipse.persistence.sessions.UnitOfWork;
 /**
  * complete gives an issuer card request (create, renew or replace) its card: the card account and
  * primary account of the request's cardholder details (found by number, or made), a SoftCard with
- * the request's plastic number, name and validity (its id is its key) and its PAN sequence number,
+ * the request's plastic number, name and validity (its id is its key), its PAN sequence number and
+ * its business data (the card's business data and the request's card personalisation data items),
  * the product of the request's id and version installed in its manifest (put there by the request)
  * with its mandatory parts and the parts the request names, and the request in its history; a
  * renew or replace marks the card it supersedes. The request is then in state 140 (its delivery
@@ -76,6 +78,7 @@ public class CardRequestCompletion
         uow.assignSequenceNumber(softCard);
         softCard.setCardId(softCard.getPrimaryKey().toString());
         softCard.assignPANSequenceNumber(uow);
+        giveBusinessData(uow, softCard, business, details.getCardPersonalisationData());
         ManifestProduct installed = new ManifestProduct(product.getPrimaryKey(), softCard, request, 0);
         for (Object part : product.getMandatoryPartList())
         {
@@ -101,6 +104,23 @@ public class CardRequestCompletion
         request.setState(CardRequestStateTable.DELIVERED);
         logger.info("Request " + request.getTrackingId() + " issued card " + softCard.getCardId() + " (" + card.getPlasticNumber() + ")");
         return true;
+    }
+
+    /**
+     * Gives the card, registered in the unit of work, its business data, registered there too: the
+     * elements of the card's business data and of the request's card personalisation data (either
+     * may be null), the latter replacing the former under the same name.
+     */
+    public static void giveBusinessData(UnitOfWork uow, SoftCard card, DataStore cardData, DataStore personalisationData)
+    {
+        BusinessDataStore data = cardData == null ? new BusinessDataStore() : new BusinessDataStore(cardData);
+        for (Iterator<? extends DataStoreElement> i = personalisationData == null ? Collections.emptyIterator()
+            : personalisationData.getElements(); i.hasNext();)
+        {
+            DataStoreElement element = i.next();
+            data.setValue(element.getName(), element.getValue());
+        }
+        card.setBusinessData((BusinessDataStore)uow.registerObject(data));
     }
 
     /**

@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import static com.evvalio.pma.request.CardRequestCompletion.cardholderAccount;
+import static com.evvalio.pma.request.CardRequestCompletion.giveBusinessData;
 import static com.evvalio.pma.request.CardRequestCompletion.text;
 import static com.evvalio.pma.request.CardRequestCompletion.time;
 
@@ -59,9 +60,9 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * type 1 and a provider error, any other error a failed event, which ends the run; then the
  * validated event;</li>
  * <li>the providing pass: each upload manifest request made belongs to the consignment, is given a
- * stub of its own and introduces its card (a SoftCard with its accounts and PAN sequence number,
- * its product when it exists with the parts of it the request names, and the request in its
- * history) and records its ESP set-up (ESPCardSetup, with the first application type of those
+ * stub of its own and introduces its card (a SoftCard with its accounts, PAN sequence number and
+ * business data, its product when it exists with the parts of it the request names, and the
+ * request in its history) and records its ESP set-up (ESPCardSetup, with the first application type of those
  * parts); its end (a request event of type 1) goes to the consignment;</li>
  * <li>the consignment's stub is complete and the run's changes are written to the database (so
  * that the results report, which reads the requests' rows by SQL, finds them), then the completed
@@ -116,6 +117,7 @@ public class UploadConsignmentWorkflow implements WorkflowRunner.Handler
         softCard = (SoftCard)uow.registerObject(softCard);
         uow.assignSequenceNumber(softCard);
         softCard.assignPANSequenceNumber(uow);
+        giveBusinessData(uow, softCard, business, details.getCardPersonalisationData());
         if (card.getCardId() == null)
         {
             softCard.setCardId(softCard.getPrimaryKey().toString());

@@ -111,6 +111,12 @@ public class UploadManifestRequestDetails
         return businessdata;
     }
 
+    /** The card's personalisation data. */
+    public PersonalisationDataStore getCardPersonalisationData()
+    {
+        return cardPersonalisationData;
+    }
+
     /** The chip's status (1 valid, 2 suspended, 3 cancelled, 0 other). */
     public int getChipStatus()
     {
