@@ -67,14 +67,16 @@ public class UpdateCardSessionMessageDrivenBeanTest
         String correlation = "U" + RUN + "-" + (++sequence);
         MessageConsumer consumer = replies(correlation);
         host.send(BeanProperty.getString("UpdateCardSessionMessageDrivenBean.destination"), "UpdateCardRequest",
-            update("UPD" + cardId, SCOPE(), DC(), cardId, option("PB" + RUN, "Add") + option("PA" + RUN, "Update")), correlation);
+            update("UPD" + cardId, SCOPE(), DC(), cardId, option("PB" + RUN, "Add") + option("PA" + RUN, "Reperso")), correlation);
         // Staged: the delivery system holds the package (the request is with it, state 100),
         // the request waits and the staged-updates query names its package.
         assertEquals(100, awaitState("UPD" + cardId, 100));
         assertNull("no reply before the delivery", consumer.receive(500));
         String staged = query("QSURequest", "<QSURequest>" + userXml() + "<DataContext Id=\"" + DC() + "\" Scope=\"" + SCOPE()
             + "\"/><CardId>" + cardId + "</CardId></QSURequest>");
-        assertTrue(staged, staged.contains("UPD" + cardId) && staged.contains("PB" + RUN));
+        // Each staged part is named with the action the request takes on it.
+        assertTrue(staged, staged.contains("UPD" + cardId) && staged.matches("(?s).*PB" + RUN + ".*<BAAction>Add</BAAction>.*")
+            && staged.matches("(?s).*PA" + RUN + ".*<BAAction>Reperso</BAAction>.*"));
 
         DeliverPackage.main(new String[] { SCOPE(), "UPD" + cardId });
         Message reply = consumer.receive(WAIT);
@@ -105,6 +107,8 @@ public class UpdateCardSessionMessageDrivenBeanTest
                 }
             }
             assertNotNull(updated);
+            // Delivered: the staged-updates query no longer counts it.
+            assertTrue(updated.getStagedDelivery().isSatisfied());
             List<String> parts = new ArrayList<String>();
             for (Iterator i = updated.getParts(); i.hasNext();)
             {

@@ -22,7 +22,8 @@ import org.apache.log4j.Logger;
  * FAILED with the result's code and message as its error; a cancelled delivery (the answer to a
  * cancel or delete of the package, whose message is the cancelling request's tracking reference)
  * ENDS it unsuccessfully, an update request recording that its delivery is cancelled and by which
- * request; an update that failed or was cancelled takes its product off the card again; its own
+ * request; an update that failed or was cancelled takes its product off the card again, one that
+ * succeeded has its staged delivery satisfied; its own
  * listener (an update's or an issue's request listener) gets a request event of type 1,
  * successful or not; its workflow then ends (the stub completes). Other events are logged and
  * ignored.
@@ -77,6 +78,10 @@ public class DeliveryEventHandler
             if (!successful && staged != null)
             {
                 card.getCardManifest().removeProduct(staged);
+            }
+            else if (staged != null && staged.getStagedDelivery() != null)
+            {
+                staged.getStagedDelivery().setSatisfied();
             }
         }
         else if (request instanceof IssuerCardRequest)

@@ -46,6 +46,12 @@ public class ManifestProductPart implements DataGatheringNode, ManifestProductPa
         return (PMAProductPart)WorkflowServices.getUnitOfWork().readObject(PMAProductPart.class, new ExpressionBuilder().get("primaryKey").equal(partOID));
     }
 
+    /** The manifest product the part belongs to. */
+    public ManifestProduct getManifestProduct()
+    {
+        return tl_product;
+    }
+
     /** The manifest applications of the part, in order. */
     public Iterator getManifestApplications()
     {

@@ -62,6 +62,12 @@ public class StagedDelivery
         return Boolean.TRUE.equals(satisfied);
     }
 
+    /** Records that the card has collected the delivery. */
+    public void setSatisfied()
+    {
+        satisfied = Boolean.TRUE;
+    }
+
     /** When the delivery was staged, in milliseconds since 1970; 0 when unknown. */
     public long getCreationDate()
     {
@@ -80,13 +86,13 @@ public class StagedDelivery
         return 0;
     }
 
-    /** Visits each part of the delivery, in order, with 1 when the delivery loads it and 0 when it deletes it. */
+    /** Visits each part of the delivery, in order, with its action (see StagedPart.getAction). */
     public void visitStagedParts(StagedPartVisitor visitor)
     {
         for (Object staged : new Vector(parts))
         {
             StagedPart part = (StagedPart)staged;
-            visitor.visitStagedPart(part.getPart(), part.isAdd() ? 1 : 0);
+            visitor.visitStagedPart(part.getPart(), part.getAction());
         }
     }
 }

@@ -2,7 +2,11 @@
 package com.evvalio.pma.card.stageddelivery;
 
 import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
+import com.evvalio.pma.card.partactions.CardRequest;
+import com.evvalio.pma.card.partactions.RequestPartDetails;
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Iterator;
 
 public class StagedPart
 {
@@ -34,5 +38,23 @@ public class StagedPart
     public boolean isAdd()
     {
         return Boolean.TRUE.equals(isAdd);
+    }
+
+    /**
+     * What the delivery does to the part: 0 delete; else as the update request that staged it acts
+     * on the part: 2 update, 3 re-personalise, 1 load (add).
+     */
+    public int getAction()
+    {
+        CardRequest request = isAdd() ? part.getManifestProduct().getRequest() : null;
+        for (Iterator i = request == null ? Collections.emptyIterator() : request.getProductPartDetails().getRequestPartDetails(); i.hasNext();)
+        {
+            RequestPartDetails details = (RequestPartDetails)i.next();
+            if (details.getProductPartId().equals(part.getPart().getId()))
+            {
+                return details.getAction() == 1 ? 2 : details.getAction() == 4 ? 3 : 1;
+            }
+        }
+        return isAdd() ? 1 : 0;
     }
 }
