@@ -162,10 +162,11 @@ public class IssuerConsignment extends ConsignmentStateMachine implements CardRe
         validatedRequestsCount = Integer.valueOf(count);
     }
 
-    /** Sets the number of requests created. */
+    /** Sets the number of requests created (and provided). */
     public void setCreatedRequestsCount(int count)
     {
         createdRequestsCount = Integer.valueOf(count);
+        providedRequestsCount = Integer.valueOf(count);
     }
 
     /** The source of the consignment's requests (file or single request). */
