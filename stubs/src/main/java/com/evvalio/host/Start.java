@@ -90,6 +90,7 @@ public class Start
         broker.setBrokerName("pma");
         broker.setPersistent(false);
         broker.setUseJmx(false);
+        broker.setUseShutdownHook(false);
         broker.addConnector(BeanProperty.getString("pma.broker.url"));
         broker.start();
         logger.info("Broker started on " + BeanProperty.getString("pma.broker.url"));
