@@ -46,7 +46,11 @@ public class StagedPart
      */
     public int getAction()
     {
-        CardRequest request = isAdd() ? part.getManifestProduct().getRequest() : null;
+        if (!isAdd())
+        {
+            return 0;
+        }
+        CardRequest request = part.getManifestProduct().getRequest();
         for (Iterator i = request == null ? Collections.emptyIterator() : request.getProductPartDetails().getRequestPartDetails(); i.hasNext();)
         {
             RequestPartDetails details = (RequestPartDetails)i.next();
@@ -55,6 +59,6 @@ public class StagedPart
                 return details.getAction() == 1 ? 2 : details.getAction() == 4 ? 3 : 1;
             }
         }
-        return isAdd() ? 1 : 0;
+        return 1;
     }
 }

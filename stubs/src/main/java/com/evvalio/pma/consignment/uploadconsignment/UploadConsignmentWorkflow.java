@@ -62,8 +62,8 @@ import org.eclipse.persistence.sessions.UnitOfWork;
  * <li>the providing pass: each upload manifest request made belongs to the consignment, is given a
  * stub of its own and introduces its card (a SoftCard with its accounts, PAN sequence number and
  * business data, its product when it exists with the parts of it the request names, and the
- * request in its history) and records its ESP set-up (ESPCardSetup, with the first application type of those
- * parts); its end (a request event of type 1) goes to the consignment;</li>
+ * request in its history) and records its ESP set-up (ESPCardSetup, with the first application
+ * type of those parts); its end (a request event of type 1) goes to the consignment;</li>
  * <li>the consignment's stub is complete and the run's changes are written to the database (so
  * that the results report, which reads the requests' rows by SQL, finds them), then the completed
  * event, the consignment's results file being named &lt;upload file name&gt;_Results.xml.</li>
