@@ -23,10 +23,13 @@ import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.ValidationEvent;
 import javax.xml.bind.ValidationEventLocator;
 import javax.xml.bind.util.ValidationEventCollector;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.Source;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
 import org.apache.log4j.Logger;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -103,10 +106,12 @@ public class EspXmlReader {
 			// UTF-8 if it is unset, and an unknown name raises UnsupportedEncodingException. A
 			// root element of any other type fails at the cast below with a ClassCastException,
 			// which no catch block here converts.
-			obj = unmarshaller.unmarshal(new ByteArrayInputStream(sendRequest
+			obj = unmarshaller.unmarshal(createSource(sendRequest
 					.getBytes(System.getProperty(
 							"EncodingType", "UTF-8"))));
 			
+			if (hasErrors(collector))
+				throw new JAXBException("XML validation failed");
 			//Populate the PMA DTO from the ESP request
 			SendScriptRequest request = (SendScriptRequest) obj;
 				sendScriptRequest.setApplicationName(request
@@ -213,6 +218,8 @@ public class EspXmlReader {
 					message.getBytes(System.getProperty(
 							"EncodingType", "UTF-8"))));
 			
+			if (hasErrors(collector))
+				throw new JAXBException("XML validation failed");
 			//Populate the DTO from the ESP Response
 			com.evvalio.affinainterface.pma.ESPCardSetupResponse res = (com.evvalio.affinainterface.pma.ESPCardSetupResponse) obj;
 			response.setTrackingRef(res.getTrackingRef());
@@ -291,6 +298,8 @@ public class EspXmlReader {
 					message.getBytes(System.getProperty(
 							"EncodingType", "UTF-8"))));
 			
+			if (hasErrors(collector))
+				throw new JAXBException("XML validation failed");
 			//Populate the DTO from the ESP response
 			StageScriptResponse res = (StageScriptResponse) obj;
 			response.setTrackingRef(res.getTrackingRef());
@@ -331,6 +340,26 @@ public class EspXmlReader {
 		}
 	}
 	
+	/**
+	 * Wraps the bytes in XMLHandler's source, whose reader fetches no external entities or DTDs.
+	 */
+	private static Source createSource(byte[] data) throws JAXBException,
+			SAXException {
+		try {
+			return XMLHandler.secureSource(new InputSource(new ByteArrayInputStream(data)));
+		} catch (ParserConfigurationException e) {
+			throw new JAXBException(e);
+		}
+	}
+
+	private static boolean hasErrors(ValidationEventCollector collector) {
+		for (ValidationEvent event : collector.getEvents()) {
+			if (event.getSeverity() != ValidationEvent.WARNING)
+				return true;
+		}
+		return false;
+	}
+
 	//Inner class to handle validation events occuring.
 	private static class JAXBValidator extends ValidationEventCollector {
 		@Override

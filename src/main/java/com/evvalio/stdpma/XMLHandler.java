@@ -335,7 +335,7 @@ public abstract class XMLHandler {
   }
 
   // Wraps the input in a parser that does not resolve external entities or DTDs
-  private static Source secureSource(InputSource input) throws SAXException, ParserConfigurationException {
+  static Source secureSource(InputSource input) throws SAXException, ParserConfigurationException {
     // A new factory is created per call, so parser settings never leak between calls.
     SAXParserFactory spf = SAXParserFactory.newInstance();
     // Namespace awareness is needed for JAXB to bind elements by their qualified names from a
