@@ -401,9 +401,9 @@ public abstract class XMLHandler {
     } catch (UnmarshalException x) // UnmarshalException extends JAXBException
     {
       log.warn("Exception during unmarshal", x);
-      // Only the linked exception's message is kept here. The UnmarshalException itself is logged
-      // but not chained.
-      throw new XMLException(x.getLinkedException().getMessage());
+      // The linked exception's message is kept here when there is one, else the exception's own
+      // message. The UnmarshalException itself is logged but not chained.
+      throw new XMLException(x.getLinkedException() != null ? x.getLinkedException().getMessage() : x.getMessage());
     } catch (Exception x) {
       log.warn("Exception during unmarshal", x);
       x.printStackTrace();
