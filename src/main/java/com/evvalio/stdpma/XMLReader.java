@@ -128,6 +128,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBIntrospector;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.stream.XMLInputFactory;
 
@@ -1240,9 +1241,8 @@ public class XMLReader extends XMLHandler
     public static AccountDeletionRequest readAccountDeletionRequestElement(String xmlstring) throws XMLException
     {
         URL urlOfXsd = getUrlOfXsdAccountDeletionRequest("/com/evvalio/affinainterface/pma/xsd/AccountDeletionRequest.xsd");
-        @SuppressWarnings("unchecked")
-        JAXBElement<AccountDeletionRequest> jaxbElement = (JAXBElement<AccountDeletionRequest>)unmarshal(xmlstring, urlOfXsd);
-        AccountDeletionRequest accountDeletionRequest = jaxbElement.getValue();
+        Object o = unmarshal(xmlstring, urlOfXsd);
+        AccountDeletionRequest accountDeletionRequest = (AccountDeletionRequest) JAXBIntrospector.getValue(o);
         return accountDeletionRequest;
     }
     
