@@ -65,6 +65,7 @@ public class AccountDeletionConsignmentCompletionProcessor extends AbstractAccou
 		{
 
 			logger.trace ("AccountDeletionConsignmentCompletionProcessor#haveAccountDeletionConsignmentEvent(COMPLETED_ACCOUNT_DELETION_CONSIGNMENT_EVENT)");
+			resultFilename = "";
 			if (!consignment.hasTerminalError ())
 			{
 				AccountDeletionConsignmentReporter reporter = new AccountDeletionConsignmentReporter ();
@@ -237,8 +238,8 @@ public class AccountDeletionConsignmentCompletionProcessor extends AbstractAccou
 
 		ReadAllQuery query = new ReadAllQuery ();
 		query.setReferenceClass (AccountDeletionConsignmentCompletionProcessor.class);
-		Vector listenerList = (Vector) uow.executeQuery (query);
 		query.conformResultsInUnitOfWork ();
+		Vector listenerList = (Vector) uow.executeQuery (query);
 
 		AccountDeletionConsignmentCompletionProcessor retVal = null;
 
