@@ -555,13 +555,15 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 			// finishes.
 			synchronized (lock) {
 				
-				lock.notify(); // release parsing thread
-				
-				try {
-					lock.wait();
-				}
-				catch (InterruptedException x) {
-					// ignore, then
+				if (!lock.hasResult()) {
+					lock.notify(); // release parsing thread
+					
+					try {
+						lock.wait();
+					}
+					catch (InterruptedException x) {
+						// ignore, then
+					}
 				}
 
 				if (lock.hasNodeData()) {
