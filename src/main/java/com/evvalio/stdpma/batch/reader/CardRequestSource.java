@@ -630,9 +630,9 @@ logger.trace("Enter hasNext()");
         if (!readerThread.isAlive()) {
             readerThread.start();
         }
-        // Each pass wakes the parsing thread, then waits for it to post one item, post an error,
-        // or finish. The lock is held from notify to wait, so the parser cannot post before this
-        // thread is waiting.
+        // Each pass with nothing pending wakes the parsing thread, then waits for it to post one
+        // item, post an error, or finish. An item already posted is taken without waiting, and the
+        // lock is held from notify to wait, so no posted item is overwritten.
         while (!lock.isFinished()) {
             // Cleared each pass because only handleCardRequest is expected to set a request
             // through haveRequest(). Batch information and count items leave it null, so the loop
@@ -640,11 +640,13 @@ logger.trace("Enter hasNext()");
             request = null;
             exception = null;
             synchronized(lock) {
-                lock.notify();
-                try {
-                    lock.wait();
-                } catch(InterruptedException x) {
-                	logger.error("Wait interrupted", x);
+                if (!lock.hasResult()) {
+                    lock.notify();
+                    try {
+                        lock.wait();
+                    } catch(InterruptedException x) {
+                    	logger.error("Wait interrupted", x);
+                    }
                 }
                 if (lock.hasNodeData()) {
                     Object data = lock.takeNodeData();
@@ -702,6 +704,9 @@ logger.trace("Exit hasNext()");
             skipCount = nToSkip;
             if(!hasNext()) {
                 throw ProviderException.createTerminal(-1, "Attempt to skip past end of file");
+            }
+            if (exception != null) {
+                throw exception;
             }
         }
     }
