@@ -49,7 +49,7 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
     private int skipCount = 0;
     private boolean validateXML = false;
 	    
-    private ReaderThread readerThread = null;
+    private volatile ReaderThread readerThread = null;
 
     private class ReaderThread extends Thread {
 
@@ -202,8 +202,10 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
 						fail(ProviderException.createTerminal(getReportWriter().errorcode_CONSIGNMENT_FILE_INVALID_FORMAT(), 
 								getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(filename,msg)));
 					}
-					ImportInformation importinfo = new ImportInformation(fileinfo, user);
-					handleNode(importinfo);
+					else {
+						ImportInformation importinfo = new ImportInformation(fileinfo, user);
+						handleNode(importinfo);
+					}
 				}
 			}
 			catch(XMLException xmlex) {
@@ -230,6 +232,7 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
 					handleNode(new BatchFile(count));
 				}
 				catch(XMLException xmlex) {
+					msg = "Failure Reading XML Element '"+path.getPath()+"' at row '"+getRowCount()+"' : "+xmlex.getMessage();
 					fail(ProviderException.createTerminal(getReportWriter().errorcode_CONSIGNMENT_FILE_INVALID_FORMAT(), 
 							getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(filename,msg)));
 				}
@@ -272,13 +275,14 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
         
         boolean wasSkipping = isSkipping();
 
-        if (readerThread == null) {
+        ReaderThread thread = readerThread;
+        if (thread == null) {
             
         	return false;
         }
 
-        if (!readerThread.isAlive()) {
-            readerThread.start();
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
         }
 
         while (!lock.isFinished()) {
@@ -291,7 +295,9 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
                 lock.notify();
                 
                 try {
-                    lock.wait();
+                    while (!lock.hasResult()) {
+                        lock.wait();
+                    }
                 }
                 catch (InterruptedException ie) {
                 }
@@ -344,7 +350,9 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
             lock.notify();
             if (!lock.isFinished()) {
                 try {
-                    lock.wait();
+                    while (!lock.isFinished() && (lock.hasNodeData() || lock.hasError())) {
+                        lock.wait();
+                    }
                 }
                 catch (InterruptedException ie) {
                 }
@@ -373,7 +381,7 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
     }
 
     protected void fail(PmaException e) {
-        fail(ProviderException.createTerminal(-1, ""));
+        fail(ProviderException.createTerminal(-1, e.getMessage()));
     }
 
     protected WorkflowContext getWorkflowContext() {
