@@ -126,6 +126,7 @@ public class SAXReader {
 				                                 xml.getBytes(System.getProperty("EncodingType","UTF-8")));
 			} catch (UnsupportedEncodingException e) {
 				logger.error("Error Encoding String: "+e.getMessage());
+				throw new DocumentException("Error Encoding String: "+e.getMessage(), e);
 			}
         try {
 			reader.read(stream);
@@ -153,6 +154,7 @@ public class SAXReader {
 		FTPFramework ftp = getFTPConnection();
         
         ftp.connect();
+        try {
         
         logger.trace("Change Dir: "+ftpInboundDirectory);
         ftp.changeDirectory(ftpInboundDirectory);
@@ -163,11 +165,15 @@ public class SAXReader {
             InputStream is;
                        
               is = ftp.getBinaryFile(remoteFilename);
+              try {
               logger.trace("Got stream - now read it!");
               is = EncryptionUtils.getClearStream(is);
               
               reader.read(is);
               logger.trace("Finished Reading!");
+              } finally {
+                  is.close();
+              }
               
               if (ftp.isConnected()) {
                   logger.trace("Still connected");
@@ -182,6 +188,11 @@ public class SAXReader {
              logger.error(msg);
              throw new FileNotFoundException(msg);
           }
+        } finally {
+            if (ftp.isConnected()) {
+                ftp.disconnect();
+            }
+        }
 
 	}
 
