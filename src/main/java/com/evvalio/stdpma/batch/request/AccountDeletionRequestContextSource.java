@@ -107,12 +107,12 @@ public class AccountDeletionRequestContextSource  implements ContextProvider
 				accDelInfo = contextSource.getAccountDeletionInformation();
 			}
 			   
-			// Criteria are built only when a user with a role list was read. Only the first role
+			// Criteria are built only when a user with a non-empty role list was read. Only the first role
 			// is used.
 			if (accDelInfo!=null && accDelInfo.getUser()!=null) {
 				
 				List role = accDelInfo.getUser().role; 
-				if (role != null) {
+				if (role != null && !role.isEmpty()) {
 					Role r = (Role)role.get(0);
 					
 					consignmentData = new AccountDeletionConsignmentData(accDelInfo.getUser().scope, accDelInfo.getUser().id,
