@@ -140,7 +140,7 @@ public abstract class ImportRequestHandler extends IntroducedCardRequestSource {
 				throw ProviderException.createTerminal(
 						getReportWriter().errorcode_CONSIGNMENT_DATACONTEXT_NOT_FOUND_IN_SCOPE(),
 						getReportWriter().reporterror_CONSIGNMENT_DATACONTEXT_NOT_FOUND_IN_SCOPE(
-								filename_nopath, "NULL", requestdata.dataContext.scope));
+								filename_nopath, "NULL", requestdata.dataContext.id));
 			}
 			Scope scope = Scope.locate(workflowContext.getUnitOfWork(),
 					requestdata.dataContext.scope);
@@ -499,7 +499,7 @@ public abstract class ImportRequestHandler extends IntroducedCardRequestSource {
 					iv				  			  		
 			);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot decrypt reset code", e);
 		}
 		return ByteArrayUtilities.stringify_nospaces(decrypted);
 	}
