@@ -32,10 +32,10 @@ public class IssuerRequestContextSource implements ContextProvider
 {
     private static final Logger logger = Logger.getLogger(IssuerRequestContextSource.class);
     /**
-     * Retry counter for the two retryable parse errors. It is static and only ever incremented
-     * here, so all instances share one budget.
+     * Retry counter for the two retryable parse errors. It belongs to this instance and is only
+     * ever incremented here, so each consignment has its own budget.
      */
-    private static int count = 0;
+    private int count = 0;
     private final IssuerConsignmentDriver consignment;
     private final String                  ftpDirectory;
     private final String                  filename;
@@ -173,7 +173,7 @@ public class IssuerRequestContextSource implements ContextProvider
         		if( pe.getMessage().indexOf("concurrent access to HashMap")>-1 ) {
         			count++;
         			// count starts at 0, so values 1 to 3 retry and the fourth retryable failure
-        			// becomes terminal. This counts failures across all instances and both retry
+        			// becomes terminal. This counts failures of this instance across both retry
         			// branches.
         			if (count > 3) {
         			
