@@ -498,8 +498,9 @@ public abstract class RequestHandler extends CardRequestSource
                      }
                      if (mandatoryapps[j].getValidFrom().after(new java.sql.Date(new java.util.Date().getTime())))
                      {
-                        throw ProviderException.createTerminal(getReportWriter().errorcode_CONSIGNMENT_PRODUCT_NOT_IN_VALIDITY_PERIOD(),
-                           getReportWriter().reporterror_CONSIGNMENT_PRODUCT_NOT_IN_VALIDITY_PERIOD(filename_nopath, pmaProduct.getId(),
+                        throw ProviderException.createTerminal(getReportWriter()
+                           .errorcode_CONSIGNMENT_BUSINESS_APPLICATION_NOT_IN_VALIDITY_PERIOD(), getReportWriter()
+                           .reporterror_CONSIGNMENT_BUSINESS_APPLICATION_NOT_IN_VALIDITY_PERIOD(filename_nopath, pmaProduct.getId(),
                               pmaProduct.getVersion()));
                      }
 
