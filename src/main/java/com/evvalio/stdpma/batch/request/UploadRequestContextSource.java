@@ -113,8 +113,11 @@ public class UploadRequestContextSource implements ContextProvider {
 
 			List role =
 				contextSource.getImportInformation().getUser().role;
-			// Only the first role is used. An empty role list throws IndexOutOfBoundsException,
-			// which the WorkflowException handler below does not catch.
+			// Only the first role is used. An empty role list is reported as a provider
+			// exception.
+			if (role.isEmpty()) {
+				throw ProviderException.create(0, "No role found for user in " + filename_nopath);
+			}
 			Role r = (Role)role.get(0);
 
 			// The data combines the user's own scope and id with the scope and id of that first
