@@ -71,7 +71,15 @@ public class FileHelper {
 		File destFile = new File(to);
 
 		FileInputStream source = new FileInputStream(sourceFile);
-		FileOutputStream dest = new FileOutputStream(destFile);
+		FileOutputStream dest;
+		try {
+			dest = new FileOutputStream(destFile);
+		} catch (IOException e) {
+			try {
+				source.close();
+			} catch (IOException ignored) {}
+			throw e;
+		}
 		byte[] buffer = new byte[1024];
 		int bytesRead = 0;
 		try {
