@@ -39,7 +39,7 @@ public class AccountDeletionManagerBean implements SessionSynchronization, Sessi
 	/**
     * How many account deletion requests to read
     */
-	private transient int batchSize;
+	private int batchSize;
 
 	/**
     * Used for building debug trace parameter string
