@@ -94,9 +94,10 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 			String trackingRef;
 			for (Iterator itr = emvScriptUpdates.iterator(); itr.hasNext();) {
 				EMVScriptUpdate emvScriptUpdate = (EMVScriptUpdate) itr.next();
-				// Read before the try so the ESP error reply can carry it. Each update must hold
-				// at least one script update, or indexing [0] throws before any reply is recorded.
-				trackingRef = emvScriptUpdate.getScriptUpdates()[0].getTrackingReference();
+				// Read before the try so the ESP error reply can carry it. An update holding no
+				// script updates gets an empty tracking reference.
+				trackingRef = emvScriptUpdate.getScriptUpdates().length > 0
+						? emvScriptUpdate.getScriptUpdates()[0].getTrackingReference() : "";
 				try {
 					espScriptProcess.processESPScriptRequests(emvScriptUpdate);
 					String messageText = prepareResponseMessage(
@@ -606,7 +607,7 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 			cardSetup = (ESPCardSetup) itr.next();
 			// The status and modified date are set after registration, so they are written with
 			// the unit of work.
-			uow.registerNewObject(cardSetup);
+			cardSetup = (ESPCardSetup) uow.registerObject(cardSetup);
 			cardSetup.setStatus("PENDING");
 			cardSetup.setDateModified(new Timestamp(Calendar.getInstance()
 					.getTimeInMillis()));
