@@ -39,7 +39,7 @@ public class IntroducedCardManagerBean
     private transient boolean isAlreadyInitialised = false;
  
     // properties
-    private transient int batchSize;
+    private int batchSize;
   
     // private variables
     private transient StringBuffer parameters = null;
