@@ -47,7 +47,7 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
     private final static String CONSTYPE_REPLACE = "replace";
     
     // Bean properties
-    private transient int batchSize;
+    private int batchSize;
     /**
      * Holds the stub built by the current request until afterCompletion. It is cleared only after
      * a committed transaction, and a later request overwrites it.
