@@ -175,7 +175,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
      * QUERY_REQUEST_LISTENER global property, and the listener is kept in static fields shared by
      * every bean instance.
      */
-    private synchronized RequestListener getRequestListener()
+    private static synchronized RequestListener getRequestListener()
     {
         if(!requestListenerInitialised)
         {
@@ -375,7 +375,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
           if (logger.isDebugEnabled())
           {
              logger.debug("getting cardID from CardPersoData");
-             logger.debug(" CardPersoData length:"+ req.cardPersonalisationData.length);
+             logger.debug(" CardPersoData length:"+ (req.cardPersonalisationData==null ? 0 : req.cardPersonalisationData.length));
           }
           
           // Only the first personalisation entry is examined. It has to be named DEVICEID,
@@ -679,8 +679,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
                 
             // Every collected delivery URL must equal the first one. A different URL aborts the
             // whole query, and the abort passes through handleSynchronousExceptions. When no URL
-            // was collected, sd is returned without a URL, packages or requestPending, even if a
-            // request was found pending.
+            // was collected, sd is returned without a URL or packages, but still with
+            // requestPending.
             if(urls.size() != 0)
             {
                // The first URL becomes the collection URL, and every other URL is compared against
@@ -707,10 +707,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
                }
 
                sd.deliveryPackages = stagedDPs;
-               // requestPending is true when at least one unsatisfied update request had no
-               // matching staged package at the destination.
-               sd.requestPending = requestPending;
            }
+           // requestPending is true when at least one unsatisfied update request had no
+           // matching staged package at the destination.
+           sd.requestPending = requestPending;
         }
         catch (Throwable throwable)
         {
@@ -1816,7 +1816,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
                         // the action loop, so it runs once for that one action.
                         if(fppi.allowableActions.length==1)
                         {
-                            if(fppi.allowableActions[0].value() == 2){
+                            if(fppi.allowableActions[0] != null && fppi.allowableActions[0].value() == 2){
                                 abgi.businessGroupInfo.isMandatory = 2;
                             }
                             else{
