@@ -460,8 +460,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			nonExpiredCard.cardAccountId = softCard.get_t1Account().getAccountNumber();
 
 			// isCardProduced only tests the cardId set just above. Production details are added
-			// only when it is non-null, and they need a non-null time of issue.
-			if (isCardProduced(nonExpiredCard)){
+			// only when it is non-null and the card has a non-null time of issue.
+			if (isCardProduced(nonExpiredCard) && softCard.getTimeofIssue() != null){
 				enterProductionDetails(softCard, nonExpiredCard);
 			}
 			nonExpiredCard.embossedName = softCard.getTextualName();
