@@ -259,12 +259,20 @@ public abstract class RequestInitialisation extends CommonInitialisation {
             {
                 FileInputStream extensionRegistryFile = new FileInputStream(new File(extensionRegistrySource));
                 InputStreamReader inputStream = new InputStreamReader(extensionRegistryFile);
-                // The buffer is sized from available() and filled by one read, then the whole text
-                // is unmarshalled as the descriptor.
-                char[] buffer = new char[extensionRegistryFile.available()];
-                inputStream.read(buffer);
+                // The buffer is sized from available() and read repeatedly until end of file, then
+                // the whole text is unmarshalled as the descriptor.
+                StringBuilder text = new StringBuilder();
+                try {
+                    char[] buffer = new char[extensionRegistryFile.available() + 1];
+                    int count;
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        text.append(buffer, 0, count);
+                    }
+                } finally {
+                    inputStream.close();
+                }
 
-                ExtensionRegistryDescriptor extensionRegistryDescriptor = (ExtensionRegistryDescriptor) XMLHandler.unmarshal(new String(buffer));
+                ExtensionRegistryDescriptor extensionRegistryDescriptor = (ExtensionRegistryDescriptor) XMLHandler.unmarshal(text.toString());
 
                 // Entries are added in file order, by category, after all the built-in
                 // registrations.
