@@ -258,6 +258,13 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
+			if (throwable instanceof RuntimeException) {
+				throw (RuntimeException) throwable;
+			}
+			if (throwable instanceof Error) {
+				throw (Error) throwable;
+			}
+			throw new EJBException((Exception) throwable);
 		}
 
 		logger.trace("Exit updateCard(..)");
@@ -350,8 +357,6 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 
 		String message = null;
 
-		SimpleDataStore mod_sdstore = new SimpleDataStore();
-
 		if (prodpartdatasets == null) {
 			prodpartdatasets = new BusinessGroupOption[0];
 		}
@@ -364,6 +369,8 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 
 			// set of nv data
 			NVData[] if_nvl = if_ppd.personalisationData;
+
+			SimpleDataStore mod_sdstore = new SimpleDataStore();
 
 			// personalisationData must be non-null for every option, or this loop throws.
 			for (int x = 0; x < if_nvl.length; x++) {
@@ -461,9 +468,9 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 				// Runs only on commit. A rolled-back transaction never starts the workflow.
 				WorkflowServices.processWorkflow(workflowStub);
 			}
-			// Cleared so that a later commit on the same bean instance does not start this
-			// workflow again.
-			workflowStub = null;
 		}
+		// Cleared so that a later commit on the same bean instance does not start this
+		// workflow again.
+		workflowStub = null;
 	}
 }
