@@ -28,6 +28,7 @@ public class FlushJMSQueues {
 	 * destination_type
 	 */
 	public static void main(String[] args) {
+		Connection connection = null;
 		try {
 			// initialise the MessageQueueProvider
 			String mqProviderClassName = System
@@ -42,7 +43,7 @@ public class FlushJMSQueues {
 			System.out.println("destination type = " + destinationType);
 			ConnectionFactory cf = MessageUtils.getConnectionFactory(
 					mqProvider, connectionFactory, destinationType);
-			Connection connection = MessageUtils.getConnection(cf, null, null);
+			connection = MessageUtils.getConnection(cf, null, null);
 			// The session is transacted, so JMS ignores the acknowledge mode and a received
 			// message is removed only on commit.
 			sessionIn = (QueueSession) MessageUtils.createSession(connection,
@@ -70,6 +71,14 @@ public class FlushJMSQueues {
 
 		} catch (Throwable t) {
 			t.printStackTrace();
+		} finally {
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (Throwable t) {
+					t.printStackTrace();
+				}
+			}
 		}
 	}
 
