@@ -262,9 +262,9 @@ public class AccountDeletionConsignmentListenerMessageSender extends AbstractAcc
         if (messagesender == null) {
             try {
                 DefaultMessageSendHome home;
-                getJndiName(MESSAGE_SENDER_NAME);
+                String jndiName = getJndiName(MESSAGE_SENDER_NAME);
                 home = 
-                    (DefaultMessageSendHome) EJBHomeFactory.getFactory().lookUpHome(DefaultMessageSendHome.class,MESSAGE_SENDER_NAME);
+                    (DefaultMessageSendHome) EJBHomeFactory.getFactory().lookUpHome(DefaultMessageSendHome.class,jndiName);
                 messagesender = home.create();
             }
             catch (Exception exc) {
@@ -311,14 +311,14 @@ public class AccountDeletionConsignmentListenerMessageSender extends AbstractAcc
                 // The encryption flag and key alias are passed only on the FTP path; the LOCAL
                 // path writes msgTxt as given.
                 String keyAlias = EncryptionPropertiesUtils.getAccountDeletionOutboundFilesRejectFileKeyAlias();
-        			if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(FTP_METHOD)) {
+        			if(FTP_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP"))) {
         				CardAndRejectRecordWriter.getInstance().sendReject(
                         rejectFile.filename,
                         msgTxt,
                         useEncryption,
                         keyAlias);
         				Message.event(getTraceHeader() + "REJECT FILE NOTIFICATION MESSAGE DISPATCHED " + messageParams.toString());
-				} else if (System.getProperty("NoConsignmentFTP").equalsIgnoreCase(LOCAL_METHOD)){
+				} else if (LOCAL_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP"))){
 					logger.trace("Inside network directory mode Reject record of Account Deletion");
 					NetworkOutgoingRecovery networkOutgoingRecovery = new NetworkOutgoingRecovery(rejectFile.filename, msgTxt, REJECTION);
 					networkOutgoingRecovery.sendReject();
