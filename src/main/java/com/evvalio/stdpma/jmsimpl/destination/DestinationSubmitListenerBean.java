@@ -98,7 +98,8 @@ public class DestinationSubmitListenerBean extends SessionMessageDrivenBean {
 				ObjectInputStream stream = new ObjectInputStream(bis);
 				obj = (Serializable) stream.readObject();
 			} catch (Exception e) {
-				logger.error(e.getMessage());
+				logger.error(e.getMessage(), e);
+				throw e;
 			}
 		} else {
 			objMsg = (ObjectMessage) message;
