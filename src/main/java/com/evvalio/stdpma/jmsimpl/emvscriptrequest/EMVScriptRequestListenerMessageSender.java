@@ -108,6 +108,7 @@ public class EMVScriptRequestListenerMessageSender extends AbstractCardRequestLi
 		catch(Exception ex)
 		{
 			ex.printStackTrace();	
+			throw new WorkflowException(ex.getMessage());
 		}
 
 		
@@ -171,6 +172,7 @@ public class EMVScriptRequestListenerMessageSender extends AbstractCardRequestLi
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 
 		}
 		
@@ -227,6 +229,7 @@ public class EMVScriptRequestListenerMessageSender extends AbstractCardRequestLi
 		catch(Exception x)
 		{
 			log.error("getRejectMessage()", x);
+			throw x;
 		
 		}
 	
