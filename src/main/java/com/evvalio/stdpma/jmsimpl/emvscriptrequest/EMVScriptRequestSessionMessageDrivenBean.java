@@ -133,6 +133,7 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 			}catch(Exception e ){
 				log.error(" Error occured while retrieving the message text");
 				alarm(e.getMessage());
+				throw e;
 			}
 		}
 		if(message instanceof TextMessage) { 
