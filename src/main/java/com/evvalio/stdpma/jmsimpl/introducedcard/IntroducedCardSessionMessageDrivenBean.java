@@ -35,7 +35,7 @@ public class IntroducedCardSessionMessageDrivenBean extends SessionMessageDriven
 	private static final Logger log = Logger.getLogger(IntroducedCardSessionMessageDrivenBean.class);
 
 	/**
-	 * Created on the first import, then reused by this bean instance for every later message.
+	 * Created on the first import, then reused by this bean instance until a remote call fails.
 	 */
 	private IntroducedCardManagerBusiness intrcardbean = null; // Performs the import work
 	
@@ -149,8 +149,9 @@ public class IntroducedCardSessionMessageDrivenBean extends SessionMessageDriven
 		catch (RemoteException re) {
 			// Rollback/Retry Delivery of this alert, do not remove from JMS Queue
 			com.evvalio.standardinfrastructure.systemlogging.Message.trace ("Error invoking the IntroducedCardManagerBean instance '"+IntroducedCardEJBHome+"' Reason : "+ re.getMessage());
-			// The cached intrcardbean is not cleared here, so a redelivery reuses the same
-			// reference.
+			// The cached intrcardbean is cleared here, so a redelivery looks up and creates
+			// a new reference.
+			intrcardbean = null;
 			com.evvalio.standardinfrastructure.systemlogging.Message.alarm ("Attempting to reconnect Database");
 			throw re;
 		}
