@@ -303,12 +303,12 @@ private void sendCardRecord(CardRecord cardrecord) throws WorkflowException
 					.isNewCardOutboundFilesCardRecordUseEncryption();
 			String keyAlias = EncryptionPropertiesUtils
 					.getNewCardOutboundFilesCardRecordKeyAlias();
-			if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(FTP_METHOD)) {
+			if(FTP_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP"))) {
  				CardAndRejectRecordWriter.getInstance().sendCardRecord(""
 						+ cardrecord.trackingreference.id, msgtxt, useEncryption, keyAlias);
 
 				Message.event(getTraceHeader() + "CARD RECORD MESSAGE DISPATCHED " + messageparams.toString());
-			} else if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(LOCAL_METHOD)) {
+			} else if(LOCAL_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP"))) {
  				if(log.isTraceEnabled())
 					log.trace("Inside network directory mode Card record");
 						new NetworkOutgoingRecovery(""
@@ -359,11 +359,11 @@ private void sendRejectRecord(RecordRejection reject) throws WorkflowException
 					.isNewCardOutboundFilesRejectRecordUseEncryption();
 			String keyAlias = EncryptionPropertiesUtils
 					.getNewCardOutboundFilesRejectRecordKeyAlias();
-			if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(FTP_METHOD)) {
+			if(FTP_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP"))) {
 				CardAndRejectRecordWriter.getInstance().sendReject(""
 							+ reject.trackingreference.id, msgtxt, useEncryption, keyAlias);
 				Message.event(getTraceHeader() + "REJECT RECORD MESSAGE DISPATCHED " + messageparams.toString());
-			} else if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(LOCAL_METHOD)) {
+			} else if(LOCAL_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP"))) {
 				log.trace("Inside network directory mode Reject record");
 					new NetworkOutgoingRecovery(""
 					+ reject.trackingreference.id, msgtxt, REJECTION).sendReject();
