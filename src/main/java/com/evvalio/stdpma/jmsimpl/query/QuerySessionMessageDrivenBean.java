@@ -902,7 +902,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			Rejection rej = new Rejection();
 			rej.datetime = System.currentTimeMillis();
 			rej.description = XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(
-					req.datacontext.scope, req.cardPersonalisationData.toString() + "Sam");
+					req.datacontext.scope, req.cardPersonalisationData.toString());
 			rej.errorcode = -11000; // card not found
 			return XMLWriter.writeQCDResponseReject(rej);
 		} catch (stdpmaPmaException pma) {
@@ -1207,7 +1207,11 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 		} catch (java.rmi.RemoteException e) {
 			logger.error(e.getMessage());
 			e.printStackTrace();
-
+			if (request == null) {
+				msg = XMLWriter.write_DELIV_PACKAGE_NOT_IN_DB(trfToDelete);
+				logger.error(msg);
+				throw new stdpmaPmaException(-19160, -19160, msg);
+			}
 		}
 
 		if (logger.isTraceEnabled())
