@@ -220,8 +220,8 @@ public class UpdateRequestListenerMessageSender extends AbstractCardRequestListe
 			result.trackingReference = trackingReference;
 			
 			String msgtxt = XMLWriter.writeDeleteDPResponse(result);
-			// This goes through the local sendMessage, which logs send failures and returns
-			// normally. The catch below therefore only sees failures from reading the scope or
+			// This goes through the local sendMessage, which logs send failures and rethrows them
+			// unchecked. The catch below sees those as well as failures from reading the scope or
 			// writing the XML.
 			sendMessage(msgtxt, "DeleteDeliveryPackageResponse", correlationID);
 		}
@@ -328,10 +328,12 @@ public class UpdateRequestListenerMessageSender extends AbstractCardRequestListe
 		catch (MessageDrivenException mde) {
 			String msg = "Could not send notification message to Queue: " + mde;
 			logger.error(msg);
+			throw new IllegalStateException(msg, mde);
 		}
 		catch (Exception e) {
 			String msg = "Unexpected error sending notification to Queue: " + e;
 			logger.error(msg);
+			throw new IllegalStateException(msg, e);
 		}
 	}
 }
