@@ -126,14 +126,17 @@ abstract public class ListMaker {
 		FTPFramework ftp = getFTPConnection();
 		try {
 			ftp.connect();
-			logger.debug("ftpOutgoingDirectory " + ftpOutgoingDirectory);
-			ftp.changeDirectory(ftpOutgoingDirectory);
-			InputStream localFile = new ByteArrayInputStream(bytes);
-			if (!ftp.putFile(fileName, localFile, true)) {
-				logger.error("Failed to write file");
+			try {
+				logger.debug("ftpOutgoingDirectory " + ftpOutgoingDirectory);
+				ftp.changeDirectory(ftpOutgoingDirectory);
+				InputStream localFile = new ByteArrayInputStream(bytes);
+				if (!ftp.putFile(fileName, localFile, true)) {
+					logger.error("Failed to write file");
+				}
+				localFile.close();
+			} finally {
+				ftp.disconnect();
 			}
-			ftp.disconnect();
-			localFile.close();
 		} catch (FTPConnectionClosedException x) {
 			msg = "Problem writing file: " + x.getMessage();
 			logger.error(msg, x);
@@ -156,8 +159,11 @@ abstract public class ListMaker {
 		String msg;
 		try {
 			fos = new FileOutputStream(fileNameAndPath);
-			fos.write(bytes);
-			fos.close();
+			try {
+				fos.write(bytes);
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException x) {
 			msg = "FileNotFoundException : " + x.getMessage();
 			logger.error(msg, x);
