@@ -190,12 +190,16 @@ public class CardAndRejectRecordWriter {
 					}
 					// Opening the stream truncates any existing file of that name.
 					FileOutputStream fos = new FileOutputStream(localRecordFileName);
-					fos.write(data);
-					fos.close();
+					try {
+						fos.write(data);
+					} finally {
+						fos.close();
+					}
 				}
 			}
 		} catch (Exception e) {
 			log.error("Exception in writing record in to a file", e);
+			throw new RuntimeException(e);
 		}
 	}
 
