@@ -315,8 +315,8 @@ public class AccountDeletionConsignmentReporter
         // If second header exists before root element starts
         if (endHeader != -1 && startHeader != -1 && startHeader != 0)
         {
-            String elementAfterHeader = elementString.substring(endHeader + 1, elementString.length());
-            String beforeHeader = elementString.substring(0, startHeader - 1);
+            String elementAfterHeader = elementString.substring(endHeader + 2, elementString.length());
+            String beforeHeader = elementString.substring(0, startHeader);
             // Report without header
             elementString = beforeHeader + elementAfterHeader;
         } // if
@@ -356,9 +356,8 @@ public class AccountDeletionConsignmentReporter
             remainingString = cutAdditionalHeader(remainingString); // Some additional header removed
             elementString = firstHeader + remainingString;
 
-            // The file is opened, and so truncated, before the conversion to bytes and before
-            // encryption. A failure in either step leaves it empty.
-            fos = new FileOutputStream(m_file.getAbsolutePath());
+            // The file is opened, and so truncated, only after the conversion to bytes and the
+            // encryption have succeeded.
             // create byte object for encrypted data
             byte[] data = elementString.getBytes(EncryptionPropertiesUtils.getEncoding());
             if(EncryptionPropertiesUtils.isAccountDeletionOutboundFilesReportUseEncryption())
@@ -369,6 +368,7 @@ public class AccountDeletionConsignmentReporter
             }
 
             // and then writing it to file
+            fos = new FileOutputStream(m_file.getAbsolutePath());
             fos.write(data);
 
         } catch (IOException ioe)
