@@ -424,10 +424,11 @@ public class RequestReporter
 					{
 						Thread.sleep(30000);
 					} catch (InterruptedException e)
-					{ }
+					{ Thread.currentThread().interrupt(); }
 					nsam = RequestedNsam.locateByOID(workflowContext.getUnitOfWork(), id);
 					if (nsam == null) {
 						Message.alarm("Cannot find RequestedNSAM with OID=" + id + " after retry");
+						throw new DataException("Cannot find RequestedNSAM with OID=" + id + " after retry");
 					} else {
 						Message.progressMessage("Managed to find RequestedNSAM with OID=" + id + " after retry");
 					}
