@@ -1257,6 +1257,8 @@ public class StandardReporter extends CustomerSpecificReporterFactory
         // Successful operations are skipped, so they never appear in the error text.
         if (operresult.isSuccessful() == false)
         {
+          partidentifier = null;
+          applicationidentifier = null;
           // Find what part and application the operation applied to
           ManifestProductPart failedpart = dpsentevent.getStagedDelivery().getPartbyOperationId(operresult.getOperationId());
           // partidentifier is only assigned when a part is found.
