@@ -327,8 +327,8 @@ public class UploadConsignmentReporter {
 	    int endHeader = elementString.indexOf("?>");
 	    
 	    if (endHeader != -1 && startHeader != -1 && startHeader != 0) {
-			String elementAfterHeader = elementString.substring(endHeader+1, elementString.length());
-			String beforeHeader = elementString.substring(0, startHeader-1);
+			String elementAfterHeader = elementString.substring(endHeader+2, elementString.length());
+			String beforeHeader = elementString.substring(0, startHeader);
 			elementString = beforeHeader + elementAfterHeader;
 		}
 		else{
@@ -340,8 +340,8 @@ public class UploadConsignmentReporter {
 			}
 		}
 	    
-	    while(elementString.lastIndexOf("\\n") == elementString.length()){
-			elementString = elementString.substring(0, elementString.lastIndexOf("\\n")-1);
+	    while(elementString.endsWith("\n")){
+			elementString = elementString.substring(0, elementString.length()-1);
 		}
 	    
 	    return elementString;
