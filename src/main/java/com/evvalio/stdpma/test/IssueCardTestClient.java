@@ -151,6 +151,8 @@ public class IssueCardTestClient
 		// answered.
 		File brf = new File( batchinformation.getFileInformation().instance );
 		FileOutputStream fos = new FileOutputStream( brf );
+		try
+		{
 		
 		// Get Required Number Of Card Requests
 		int numberrequests = new Integer( getData("Number of card requests in batch", out, in) ).intValue();
@@ -193,7 +195,11 @@ public class IssueCardTestClient
 		XMLWriter.writeTestBatchRequestFile( batchinformation, requests, fos );
 		else
 		XMLWriter.writeBatchRequestFile( batchinformation, requests, fos );
+		}
+		finally
+		{
 		fos.close();
+		}
 		out.println("WriteTestBatchRequestFile : Data marshalled to File !");
 	}
 
