@@ -41,14 +41,14 @@ public class AlertMessageFileWriter
 		  
 		  // referenceID must be set before this call because its value is copied into the name
 		  // here; "batch.dat" with reference "Sent_42" gives "batch_Sent_42.xml".
-		  String fileRef = originalFileName.substring(0,originalFileName.lastIndexOf("."));
+		  int dotIndex = originalFileName.lastIndexOf(".");
+		  String fileRef = dotIndex >= 0 ? originalFileName.substring(0,dotIndex) : originalFileName;
 		  alertFileName = fileRef+"_"+ referenceID+".xml";
 		 
 		} 
 		catch (Exception ex) 
 		{
-			// A name without "." makes substring(0, -1) throw; the error is only logged and
-			// alertFileName keeps its earlier value, or null.
+			// Any error is only logged, and alertFileName keeps its earlier value, or null.
 			System.out.println("setFileName " + ex.getMessage());
 			ex.printStackTrace();
 		}
