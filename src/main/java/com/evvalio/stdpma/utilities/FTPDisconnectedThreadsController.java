@@ -8,8 +8,8 @@ public class FTPDisconnectedThreadsController {
     
    
     /**
-     * These fields are static and shared by all instances, but addThread locks only its own
-     * instance.
+     * These fields are static and shared by all instances, so changes to the list and the counter
+     * are made while holding the shared list's lock.
      */
     static int numberOfSleepingThreads;
     static Vector threadObjects = new Vector(100, 30);
@@ -21,8 +21,10 @@ public class FTPDisconnectedThreadsController {
      * InterruptedException rather than returning normally.
      */
     public synchronized void addThread(Thread currentThread) throws InterruptedException {
-        threadObjects.add(currentThread);
-        this.numberOfSleepingThreads++;
+        synchronized (threadObjects) {
+            threadObjects.add(currentThread);
+            this.numberOfSleepingThreads++;
+        }
         waitForResourcesToBeFree();
         
     }
@@ -55,11 +57,14 @@ public class FTPDisconnectedThreadsController {
         while (i < threadObjects.size())
         {
             
-            newThread  = (Thread) threadObjects.elementAt(i);
-            newThread.interrupt();
-            numberOfSleepingThreads --;
-            Message.alarm( " number of sleeping threads = " + numberOfSleepingThreads);
-            threadObjects.remove(i);
+            synchronized (threadObjects) {
+                if (i >= threadObjects.size()) break;
+                newThread  = (Thread) threadObjects.elementAt(i);
+                newThread.interrupt();
+                numberOfSleepingThreads --;
+                Message.alarm( " number of sleeping threads = " + numberOfSleepingThreads);
+                threadObjects.remove(i);
+            }
             try {
                 // Spaces out wake-ups; with the default of 0 the threads are woken back to back.
                 Thread.currentThread().sleep(sleepBeforeWakeUpTime);
