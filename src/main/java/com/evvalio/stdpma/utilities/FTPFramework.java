@@ -36,8 +36,8 @@ public class FTPFramework
 	 ***/
 	private static boolean startedConnectionValidatorThread = false;
 	/**
-	 * Shared by all instances. They are created once and started from connect when a connection or
-	 * login fails.
+	 * Shared by all instances. A new one with the same settings is started from connect each time a
+	 * connection or login fails.
 	 */
 	private static ConnectionValidator connectionValidator = null;
 	private static LoginValidator loginValidator = null;
@@ -213,13 +213,14 @@ public class FTPFramework
 				// so the caller must call connect again after waking.
 				result = ftp.login(this.loginName, this.loginPassword);
 				if (result == false) {
-					synchronized (this) {
+					synchronized (FTPFramework.class) {
 						if (startedConnectionValidatorThread == false)			// if the LoginValidator was not started yet.
 						{	
 							log.trace(" started the validation thread ");
 							// Set before start so that threads arriving afterwards wait instead of
 							// starting the validator a second time.
 							startedConnectionValidatorThread = true;
+							loginValidator = new LoginValidator(loginValidator.serverName, loginValidator.loginName, loginValidator.loginPassword);
 							loginValidator.start();																	
 						}
 					}			
@@ -259,11 +260,12 @@ public class FTPFramework
 			
 			// Connection failures start the ConnectionValidator rather than the LoginValidator.
 			// Either way the caller gets FTPConnectionClosedException after waiting.
-			synchronized (this) {
+			synchronized (FTPFramework.class) {
 				if (startedConnectionValidatorThread == false)			// if the ConnectionValidator was not started yet.
 				{	
 					log.trace(" started the validation thread ");
 					startedConnectionValidatorThread = true;
+					connectionValidator = new ConnectionValidator(connectionValidator.serverName);
 					connectionValidator.start();																	
 				}
 			}
@@ -315,10 +317,12 @@ public class FTPFramework
 	public boolean disconnect() throws IOException
 	{
 		boolean result = false;
-		// Returns the logout result. Disconnect runs even when logout reports false, but not when
-		// logout throws.
-		result = getFTPClient().logout();
-		getFTPClient().disconnect();
+		// Returns the logout result. Disconnect runs even when logout reports false or throws.
+		try {
+			result = getFTPClient().logout();
+		} finally {
+			getFTPClient().disconnect();
+		}
 		return result;
 	}
 	/**
@@ -378,12 +382,18 @@ public class FTPFramework
 		}
 		else
 		{
-			Util.copyStream(remoteFile, data);
-			data.close();
-			remoteFile.close();
-			// The remote stream must be closed before completePendingCommand, which reads the
-			// transfer-finished reply. Without it the next command reads a stale reply.
-			result = ftp.completePendingCommand();
+			try {
+				Util.copyStream(remoteFile, data);
+			} finally {
+				try {
+					data.close();
+				} finally {
+					remoteFile.close();
+					// The remote stream must be closed before completePendingCommand, which reads the
+					// transfer-finished reply. Without it the next command reads a stale reply.
+					result = ftp.completePendingCommand();
+				}
+			}
 		}
 		return result;
 	}
@@ -410,9 +420,12 @@ public class FTPFramework
 		}
 		else
 		{
-			Util.copyStream(data, remoteFile);
-			// As in getFile, the data connection is closed before the transfer-finished reply is read.
-			remoteFile.close();
+			try {
+				Util.copyStream(data, remoteFile);
+			} finally {
+				// As in getFile, the data connection is closed before the transfer-finished reply is read.
+				remoteFile.close();
+			}
 			result = ftpClient.completePendingCommand();
 		}
 		return result;
@@ -430,6 +443,7 @@ public class FTPFramework
 		ftp.setFileType((asciiFile ? 0 : 2));
 		// Uses ftp directly, so unlike getFile this does not wait on a running validation.
 		InputStream result = ftp.retrieveFileStream(fileName);
+		if (result == null) throw new IOException(ftp.getReplyString());
 		// Closing the returned stream completes the transfer and ends the session.
 		return new InputStreamAdapter(this, result); 
 	}
@@ -478,7 +492,7 @@ public class FTPFramework
 				On exception we come out of here, we can reconnect or something but we certainly want the stack trace
 			*/
 				FTPClient ftpClient = getFTPClient();
-				ftpClient.changeWorkingDirectory(directoryName);
+				if (!ftpClient.changeWorkingDirectory(directoryName)) return null;
 				files = ftpClient.listFiles();
 			
 		}
@@ -609,6 +623,7 @@ public class FTPFramework
 	    			ftp.connect(serverName);
 	    			Message.alarm("Re-established connection to FTP server.");
 	    			loginSucceeded = true;
+	    			ftp.disconnect();
 	    		}
 	    		catch( Exception x )
 	    		{
@@ -674,6 +689,7 @@ public class FTPFramework
 					 */
 					Message.alarm("Retrying Login to FTP server .");
 					Thread.sleep(SLEEP_BEFORE_VALIDATING_CONNECTION);
+					if (ftp.isConnected()) ftp.disconnect();
 					ftp.connect(serverName);
 				
 					int reply = ftp.getReplyCode();
@@ -685,6 +701,7 @@ public class FTPFramework
 						loginSucceeded = ftp.login(this.loginName, this.loginPassword);
 						if (loginSucceeded) {
 							Message.alarm("Login successful to FTP server.");
+							ftp.disconnect();
 						}
 					} 
 					else
