@@ -72,9 +72,9 @@ class MessageLogger
 	{
 		try
 		{
-			// Routing depends on fileName, not on whether fileReporter was created. Any failure
+			// Routing depends on whether fileReporter was created. Any failure
 			// while logging is caught and printed.
-			if(this.fileName != null)
+			if(this.fileReporter != null)
 			{
 				this.fileReporter.log(new Message(message, messageType));
 			}
