@@ -102,6 +102,17 @@ public class ScriptAlertMessageSender
 	    catch(Exception e)
 	    {
 	        MessageLogger.alarm("Exception in creating MQ Connection :" + e.getMessage());
+	        if (connection != null)
+	        {
+	            try
+	            {
+	                connection.close();
+	            }
+	            catch (Exception ce)
+	            {
+	                MessageLogger.alarm("Exception in closing connection " + ce.getMessage());
+	            }
+	        }
 	    }
 	}
 	public void close()
@@ -109,8 +120,16 @@ public class ScriptAlertMessageSender
 	    try
 		{
 		    // Closing the session also closes the sender created from it.
-		    session.close();
-	        connection.close();
+		    try
+		    {
+		        if (session != null)
+		            session.close();
+		    }
+		    finally
+		    {
+		        if (connection != null)
+		            connection.close();
+		    }
 		}
 	    catch(Exception e)
 	    {
