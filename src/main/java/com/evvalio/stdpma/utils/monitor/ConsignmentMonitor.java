@@ -341,7 +341,7 @@ public class ConsignmentMonitor {
             System.out.println("IO Exception occurred : " + ex.getMessage());
             return;
         }
-        catch (NumberFormatException ex) {
+        catch (NumberFormatException | NullPointerException ex) {
             System.out.println("Bad primary key");
             return;
         }
