@@ -10,6 +10,16 @@ import java.io.InputStreamReader;
  */
 public class Monitor {
 
+    private static BufferedReader mainIn;
+
+    /**
+     * The reader main created on System.in, so that every menu and prompt shares its buffered
+     * input, or a new reader when main has not run.
+     */
+    static BufferedReader input() {
+        return mainIn != null ? mainIn : new BufferedReader(new InputStreamReader(System.in));
+    }
+
     public void displayTopLevelMenu() {
         System.out.println("\n1. Consignments");
         System.out.println("2. Requests");
@@ -177,9 +187,8 @@ public class Monitor {
 
     public void monitorWorkflows() {
         try {
-            // This submenu reads through its own reader on System.in, not the one main passes to
-            // the consignment and request submenus.
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            // This submenu reads through the reader shared with the top-level menu.
+            BufferedReader in = input();
             WorkflowMonitor workflows = new WorkflowMonitor();
 
             int choice = 0;
@@ -220,6 +229,7 @@ public class Monitor {
 
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            mainIn = in;
 
             int choice = 0;
 
