@@ -415,9 +415,9 @@ public class RequestMonitor {
         if( r instanceof SetCardStatusRequest ) {
             SetCardStatusRequest scsr = (SetCardStatusRequest)r;
             s.append("Description               : "+scsr.getRequestDescription().getDescription()+"\n");
-            // This Date line is appended without a trailing newline, so the next field starts on
-            // the same line.
-            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString() );
+            // This Date line is appended with a trailing newline, so the next field starts on
+            // its own line.
+            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString()+"\n" );
         }
         
         // Widening to Object keeps the compiler from rejecting the instanceof test when Request
@@ -431,25 +431,25 @@ public class RequestMonitor {
         if( r instanceof UpdateCardHolderRequest ) {
             UpdateCardHolderRequest scsr = (UpdateCardHolderRequest)r;
             s.append("Description               : "+scsr.getRequestDescription().getDescription()+"\n");
-            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString() );
+            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString()+"\n" );
         }
         
         if( r instanceof DeleteDeliveryPackageRequest ) {
             DeleteDeliveryPackageRequest scsr = (DeleteDeliveryPackageRequest)r;
             s.append("Description               : "+scsr.getRequestDescription().getDescription()+"\n");
-            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString() );
+            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString()+"\n" );
         }
         
         if( r instanceof QueryInstalledPartRequest ) {
             QueryInstalledPartRequest scsr = (QueryInstalledPartRequest)r;
             s.append("Description               : "+scsr.getRequestDescription().getDescription()+"\n");
-            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString() );
+            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString()+"\n" );
         }
         
         if( r instanceof ExternalRequest ) {
             ExternalRequest scsr = (ExternalRequest)r;
             s.append("Description               : "+scsr.getRequestDescription().getDescription()+"\n");
-            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString() );
+            s.append("Date                      : "+new Date(scsr.getRequestDescription().getDate()).toString()+"\n" );
         }
         
         // Card details and transitions come from the card request found by scope and tracking id.
