@@ -31,6 +31,8 @@ public class WorkflowMonitor
 	{
 		StringBuffer s = new StringBuffer();
 		UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+		try
+		{
 		Vector workflows = getPendingWorkflows(uow, CreateCardRequest.class, RequestWorkflowFinder.findAllNotComplete());
 		for (int x = 0; x < workflows.size(); x++)
 		{
@@ -59,7 +61,11 @@ public class WorkflowMonitor
 		// Commit runs before release so the session is given back only after the unit of work
 		// ends.
 		uow.commit();
+		}
+		finally
+		{
 		SessionManagerNonTx.release();
+		}
 	}
 
 	private StringBuffer printUpdateWorkflow(UpdateCardRequest r) 
