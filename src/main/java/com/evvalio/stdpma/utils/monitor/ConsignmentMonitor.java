@@ -9,7 +9,6 @@ import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -33,7 +32,7 @@ public class ConsignmentMonitor {
         boolean verbose = false;
 
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader in = Monitor.input();
             System.out.print("verbose? (y/n) ");
             // Input is trimmed and upper-cased, so "y" and " Y " both turn verbose on; any other
             // answer leaves it off. At end of input readLine returns null, and the resulting
@@ -331,7 +330,7 @@ public class ConsignmentMonitor {
         StringBuffer s = new StringBuffer();
 
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader in = Monitor.input();
             System.out.print("Primary Key : ");
             // Non-numeric text, or a number outside the int range, throws NumberFormatException
             // and the method returns without opening a unit of work.
@@ -394,7 +393,7 @@ public class ConsignmentMonitor {
         StringBuffer s = new StringBuffer();
 
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader in = Monitor.input();
             System.out.print("Filename : ");
             // At end of input readLine returns null; the resulting NullPointerException is
             // reported by the general catch below.

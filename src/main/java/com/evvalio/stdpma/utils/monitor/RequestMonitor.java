@@ -20,7 +20,6 @@ import com.evvalio.standardinfrastructure.database.SessionManagerNonTx;
 import com.evvalio.standardinfrastructure.distributedworkflow.WorkflowServices;
 
 import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.util.Date;
@@ -105,7 +104,7 @@ public class RequestMonitor {
             // the US form, so another locale may reject input typed as prompted.
             DateFormat dateformat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader in = Monitor.input();
             System.out.print("Time from (MM/DD/YY HH:MM [AM/PM]) : ");
             String time_from = in.readLine().trim();
             // Both times are taken to the minute as Timestamps for the range queries. A parse
@@ -226,7 +225,7 @@ public class RequestMonitor {
         StringBuffer s = new StringBuffer();
         
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader in = Monitor.input();
             System.out.print("Tracking Id : ");
             trackingId = in.readLine().trim();
         }
@@ -548,7 +547,7 @@ public class RequestMonitor {
             StringBuffer s = new StringBuffer();
 
             try {
-                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                BufferedReader in = Monitor.input();
                 System.out.print("State : ");
                 // Non-numeric input throws NumberFormatException and is reported as "Bad state".
                 // Surrounding spaces are trimmed first.
