@@ -121,7 +121,7 @@ public class Monitor {
             }
         } catch (IOException ex) {
             System.out.println("IO exception occurred : "+ex.getMessage());
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             System.out.println("Unknown option");
         }
     }
@@ -175,7 +175,7 @@ public class Monitor {
             }
         } catch (IOException ex) {
             System.out.println("IO exception occurred : "+ex.getMessage());
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             System.out.println("Unknown option");
         }
     }
@@ -216,7 +216,7 @@ public class Monitor {
             }
         } catch (IOException ex) {
             System.out.println("IO exception occurred : "+ex.getMessage());
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             System.out.println("Unknown option");
         }
     }
@@ -270,7 +270,7 @@ public class Monitor {
 
         } catch (IOException ex) {
             System.out.println("IO exception occurred : "+ex.getMessage());
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | NullPointerException ex) {
             System.out.println("Unknown option");
         }
     }

@@ -124,7 +124,7 @@ public class RequestMonitor {
             System.out.println("IO Exception occurred : "+ex.getMessage());
             return;
         }
-        catch(java.lang.NumberFormatException ex) {
+        catch(java.lang.NumberFormatException | NullPointerException ex) {
             System.out.println("Bad tracking id");
             return;
         }
@@ -233,7 +233,7 @@ public class RequestMonitor {
             System.out.println("IO Exception occurred : "+ex.getMessage());
             return;
         }
-        catch(java.lang.NumberFormatException ex) {
+        catch(java.lang.NumberFormatException | NullPointerException ex) {
             System.out.println("Bad tracking id");
             return;
         }
@@ -557,7 +557,7 @@ public class RequestMonitor {
                 System.out.println("IO Exception occurred : "+ex.getMessage());
                 return;
             }
-            catch(java.lang.NumberFormatException ex) {		
+            catch(java.lang.NumberFormatException | NullPointerException ex) {		
                 System.out.println("Bad state");
                 return;
             }  
