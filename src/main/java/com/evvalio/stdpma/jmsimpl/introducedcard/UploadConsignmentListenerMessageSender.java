@@ -247,20 +247,20 @@ public class UploadConsignmentListenerMessageSender extends AbstractUploadConsig
 		try {
 			String msgtxt = XMLWriter.writeImportCardRejectFile(rejectfile);
                 // When rejects are not sent to MQ, NoConsignmentFTP chooses "FTP" or "LOCAL", in
-                // any letter case, and must be set. Any other value sends nothing, logs nothing
-                // and returns normally.
+                // any letter case. Any other value, or none, sends nothing, logs nothing and
+                // returns normally.
                 if ( ! sendRejectsToMQ() )
                 {
                   // send rejects to FTP or local directory
                     boolean useEncryption = EncryptionPropertiesUtils.isIntroduceCardOutboundFilesRejectFileUseEncryption();
                     String keyAlias = EncryptionPropertiesUtils.getIntroduceCardOutboundFilesRejectFileKeyAlias();
-                    if (System.getProperty("NoConsignmentFTP").equalsIgnoreCase(FTP_METHOD))
+                    if (FTP_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
                     {
                       CardAndRejectRecordWriter.getInstance().sendReject(rejectfile.filename, msgtxt, useEncryption, keyAlias);
                       Message.event(getTraceHeader()+"REJECT FILE NOTIFICATION MESSAGE DISPATCHED " + messageparams.toString());
                       
                     }
-                    else if (System.getProperty("NoConsignmentFTP").equalsIgnoreCase(LOCAL_METHOD))
+                    else if (LOCAL_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
                     {
                     	Message.trace("Inside network directory mode Reject record of Upload");
                     	new NetworkOutgoingRecovery( rejectfile.filename, msgtxt, REJECTION).sendReject();

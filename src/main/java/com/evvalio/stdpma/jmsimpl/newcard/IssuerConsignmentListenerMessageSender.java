@@ -326,13 +326,13 @@ public class IssuerConsignmentListenerMessageSender extends AbstractIssuerConsig
 		String keyAlias = EncryptionPropertiesUtils
 				.getNewCardOutboundFilesRejectFileKeyAlias();
 		
-		if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(FTP_METHOD))
+		if(FTP_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
 		{	
 		// Appending "" turns a null filename into the text "null" rather than passing null on.
 		CardAndRejectRecordWriter.getInstance().sendReject(rejectfile.filename+"",msgtxt,useEncryption,keyAlias);
         Message.event(getTraceHeader() + "REJECT FILE NOTIFICATION MESSAGE DISPATCHED " + messageparams.toString());
 		}
-		else if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(LOCAL_METHOD))
+		else if(LOCAL_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
         {	
         	Message.trace("Inside network directory mode Reject record");
         	new NetworkOutgoingRecovery(rejectfile.filename+"",msgtxt,REJECTION).sendReject();
@@ -378,14 +378,14 @@ public class IssuerConsignmentListenerMessageSender extends AbstractIssuerConsig
 		    String keyAlias = EncryptionPropertiesUtils
 			.getNewCardOutboundFilesRejectRecordKeyAlias();
 		    
-        	if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(FTP_METHOD))
+        	if(FTP_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
         	{	
 	        	// The file target is named after the tracking id alone; the scope is not part of
 	        	// the name.
 	        	CardAndRejectRecordWriter.getInstance().sendReject(reject.trackingreference.id+"",msgtxt,useEncryption,keyAlias);
 	            Message.event(getTraceHeader() + "REJECT RECORD MESSAGE DISPATCHED " + messageparams.toString());
 		    }
-        	else if(System.getProperty("NoConsignmentFTP").equalsIgnoreCase(LOCAL_METHOD))
+        	else if(LOCAL_METHOD.equalsIgnoreCase(System.getProperty("NoConsignmentFTP")))
             {	
             	Message.trace("Inside network directory mode Reject record");
             	new NetworkOutgoingRecovery(reject.trackingreference.id+"",msgtxt,REJECTION).sendReject();
