@@ -243,10 +243,9 @@ public class IssuerConsignmentCompletionProcessor
 		logger.trace( "Enter locate(UnitOfWork uow)" );
 		final ReadAllQuery query = new ReadAllQuery();
 		query.setReferenceClass( IssuerConsignmentCompletionProcessor.class );
+		query.conformResultsInUnitOfWork();
 
 		final Vector listenerlist = (Vector)uow.executeQuery( query );
-
-		query.conformResultsInUnitOfWork();
 
 		IssuerConsignmentCompletionProcessor retVal = null;
 
