@@ -74,7 +74,7 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 	private int count = 0;
 	private int skipCount = 0;
 	private boolean validateXML = false;
-	private ReaderThread readerThread = null;
+	private volatile ReaderThread readerThread = null;
 
 	protected AccountDeletionRequestSource(String xml, String ftpFileName,
 			SharedWorkflowContext sharedWorkflowContext, int xmlSource, boolean validateXML) {
@@ -533,13 +533,14 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 		
 		// readerThread stays null until begin() is called, and stopParsing() sets it back to null,
 		// so no records are reported before begin or after parsing ends.
-		if (readerThread == null) {
+		ReaderThread thread = readerThread;
+		if (thread == null) {
 			return false;
 		}
 		
 		// The parser thread is started lazily on the first call rather than in begin().
-		if (!readerThread.isAlive()) {
-			readerThread.start();
+		if (thread.getState() == Thread.State.NEW) {
+			thread.start();
 		}
 
 		
@@ -609,6 +610,8 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 		
 			if (!hasNext()) // if we hit the end of the file, throw skip past end
 				throw skipPastEndException;
+			if (exception != null)
+				throw exception;
 		}
 	}
 	

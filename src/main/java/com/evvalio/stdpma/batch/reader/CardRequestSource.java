@@ -58,7 +58,7 @@ public abstract class CardRequestSource implements RequestProvider, ElementHandl
     private int rowcount = 0;
     private int count = 0;
     private int skipCount = 0;
-    private ReaderThread readerThread = null;
+    private volatile ReaderThread readerThread = null;
 
     protected CardRequestSource(
         String xml, 
@@ -622,13 +622,14 @@ public abstract class CardRequestSource implements RequestProvider, ElementHandl
     public boolean hasNext() throws ProviderException {
 logger.trace("Enter hasNext()");
         final boolean wasSkipping = isSkipping();
-        if (readerThread == null) {
+        ReaderThread thread = readerThread;
+        if (thread == null) {
             return false;
         }
         // The thread created in begin() is started lazily on the first call. After parsing ends,
         // stopParsing() nulls readerThread, so later calls return false above.
-        if (!readerThread.isAlive()) {
-            readerThread.start();
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
         }
         // Each pass with nothing pending wakes the parsing thread, then waits for it to post one
         // item, post an error, or finish. An item already posted is taken without waiting, and the

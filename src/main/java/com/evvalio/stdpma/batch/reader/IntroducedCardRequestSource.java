@@ -336,6 +336,9 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
             if (!hasNext()) {
              throw skipPastEndException;
             }
+            if (exception != null) {
+                throw exception;
+            }
         }
     }
 
