@@ -2163,8 +2163,8 @@ public static String writeQSUResponse (StagedDelivery res, String scope) throws 
  */
 private static QSUResponse.StagedDeliveries writeStagedDeliveries(StagedDelivery pkg, String scope) throws QSUException{
     QSUResponse.StagedDeliveries stgDel =  getObjectFactory().createQSUResponseStagedDeliveries() ;
-    // Without delivery packages a StagedDeliveries element is still returned, reporting no pending
-    // request and an empty collection URL.
+    // Without delivery packages a StagedDeliveries element is still returned, with the pending flag
+    // and an empty collection URL.
     if(pkg.deliveryPackages != null) {
         QSUResponse.StagedDeliveries.DeliveryPackage dp = null;
         DeliveryGroup businessApp = null;
@@ -2204,7 +2204,7 @@ private static QSUResponse.StagedDeliveries writeStagedDeliveries(StagedDelivery
         stgDel.setRequestPending(pkg.requestPending);
         stgDel.setURLForCollection(pkg.URLUpdateCollection);
     } else {
-        stgDel.setRequestPending(false);
+        stgDel.setRequestPending(pkg.requestPending);
         stgDel.setURLForCollection("");
     }
     return stgDel;
