@@ -327,10 +327,10 @@ public class AccountDeletionConsignmentReporter
             // removed. For example, "<?xml ...?>\n<a/>" becomes "<a/>".
             elementString = elementString.substring(endHeader + 3, elementString.length());
         } // else if
-        // trims trailing "\\n" sequences; lastIndexOf never equals the length, so nothing is removed
-        while (elementString.lastIndexOf("\\n") == elementString.length())
+        // trims trailing newlines
+        while (elementString.endsWith("\n"))
         {
-            elementString = elementString.substring(0, elementString.lastIndexOf("\\n") - 1);
+            elementString = elementString.substring(0, elementString.length() - 1);
         } // while
         log.trace("Exit cutAdditionalHeader()");
         return elementString;

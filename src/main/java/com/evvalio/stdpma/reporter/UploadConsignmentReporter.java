@@ -363,9 +363,6 @@ public class UploadConsignmentReporter {
 			
 			elementString = firstHeader + remainingString;
 			
-			// Opening the stream truncates any existing file at the local outgoing path.
-			fos = new FileOutputStream (m_file.getAbsolutePath());
-
 			// The text is encoded with the configured encoding first. When encryption is enabled,
 			// those bytes are encrypted under the reject-file key alias, and the encrypted bytes
 			// replace them.
@@ -379,6 +376,9 @@ public class UploadConsignmentReporter {
 				
 			}
 			
+			// Opening the stream truncates any existing file at the local outgoing path, so it is
+			// opened only after the conversion to bytes and the encryption have succeeded.
+			fos = new FileOutputStream (m_file.getAbsolutePath());
 			fos.write(data);
 
 		}catch (IOException ioe) {
