@@ -259,9 +259,9 @@ public class AccountDeletionManagerBean implements SessionSynchronization, Sessi
 				// A commit with no stub means no consignment was set up in this transaction.
 				Message.alarm("Got a null consignment after commit, heuristic error");
 			}
-			// Cleared after a commit so a later transaction cannot process the same stub again.
-			workflowStub = null;
 		}
+		// Cleared after a commit or a rollback, so a later transaction cannot process the same stub.
+		workflowStub = null;
 	}
 
 

@@ -168,10 +168,10 @@ public class IntroducedCardManagerBean
             {
                 Message.alarm("Got a null consignment after commit, heuristic error");
             }
-            // Cleared so a later transaction on this instance does not process the same stub
-            // again.
-            workflowStub = null;
         }
+        // Cleared after a commit or a rollback, so a later transaction on this instance does not
+        // process the same stub.
+        workflowStub = null;
     }
 
     public void beforeCompletion()

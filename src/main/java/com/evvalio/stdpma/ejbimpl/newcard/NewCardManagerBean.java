@@ -49,8 +49,8 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
     // Bean properties
     private int batchSize;
     /**
-     * Holds the stub built by the current request until afterCompletion. It is cleared only after
-     * a committed transaction, and a later request overwrites it.
+     * Holds the stub built by the current request until afterCompletion, which clears it after a
+     * commit or a rollback.
      */
     private transient WorkflowStub workflowStub = null;
 
@@ -405,7 +405,7 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
     
     /**
      * The workflow runs only after a successful commit, so it never starts for a consignment whose
-     * registration was rolled back. After a rollback the stub is left in place.
+     * registration was rolled back. Either way the stub is cleared.
      */
     public void afterCompletion( boolean didComplete )
     {
@@ -425,8 +425,9 @@ public class NewCardManagerBean implements SessionSynchronization, SessionBean, 
                 // method having built one.
                 Message.alarm( "Got a null consignment after commit, heuristic error" );
             }
-            workflowStub = null;
         }
+        // Cleared after a commit or a rollback, so a later transaction cannot process this stub.
+        workflowStub = null;
         logger.trace( "afterCompletion(boolean didComplete) - exit" );
     }
     
