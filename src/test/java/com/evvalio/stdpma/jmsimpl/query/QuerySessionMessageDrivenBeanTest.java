@@ -304,6 +304,15 @@ public class QuerySessionMessageDrivenBeanTest
     }
 
     @Test
+    public void stagedUpdatesCallAnUpdateTheDestinationDoesNotHoldYetPending() throws Exception
+    {
+        String cardId = seedProductCard("H26", "A26", "5000000000000026", 50);
+        String reply = send("QSURequest", XMLWriter.writeQSURequestMessage(byCardId(cardId)));
+        assertEquals("QSUResponse", lastType);
+        assertTrue(reply, reply.contains("<RequestPending>true</RequestPending>"));
+    }
+
+    @Test
     public void deleteDeliveryPackageTakesTheUpdateOffTheCard() throws Exception
     {
         String cardId = seedProductCard("H25", "A25", "5000000000000025", 50);

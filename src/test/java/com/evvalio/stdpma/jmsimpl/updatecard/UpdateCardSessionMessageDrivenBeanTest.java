@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
+import com.evvalio.pma.card.partactions.RequestPartDetails;
 import com.evvalio.pma.card.manifestproductpart.ManifestProductPart;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -121,6 +122,35 @@ public class UpdateCardSessionMessageDrivenBeanTest
                 history.add(i.next());
             }
             assertTrue(history.contains(request));
+        }
+        finally
+        {
+            SessionManagerTx.abandonUnitOfWork();
+        }
+    }
+
+    @Test
+    public void eachPartGetsOnlyItsOwnOptionsData() throws Exception
+    {
+        String cardId = seedCard();
+        host.send(BeanProperty.getString("UpdateCardSessionMessageDrivenBean.destination"), "UpdateCardRequest",
+            update("PD" + cardId, SCOPE(), DC(), cardId, option("PB" + RUN, "Add") + "<BusinessAppOptions><BAId>PA" + RUN
+                + "</BAId><BAAction>Reperso</BAAction><BAPersoData Name=\"Pin\" Value=\"1234\"/></BusinessAppOptions>"),
+            "P" + RUN + "-" + (++sequence));
+        assertEquals(100, awaitState("PD" + cardId, 100));
+        UnitOfWork uow = SessionManagerTx.getUnitOfWork();
+        try
+        {
+            UpdateCardRequest request = (UpdateCardRequest) uow.readObject(UpdateCardRequest.class,
+                new ExpressionBuilder().get("trackingid").equal("PD" + cardId));
+            for (Iterator i = request.getProductPartDetails().getRequestPartDetails(); i.hasNext();)
+            {
+                // the added part holds only its Data, the re-personalised one only its Pin
+                RequestPartDetails part = (RequestPartDetails) i.next();
+                boolean added = part.getProductPartId().equals("PB" + RUN);
+                assertEquals(part.getProductPartId(), added, part.getPersonalisationData().getElement("Data") != null);
+                assertEquals(part.getProductPartId(), !added, part.getPersonalisationData().getElement("Pin") != null);
+            }
         }
         finally
         {
