@@ -105,7 +105,7 @@ public class Start
         }
         messageDrivenContainer = new MessageDrivenContainer(transaction);
 
-        // [5/11] query slice: its managers, and the delivery system's destination query in the
+        // query slice: its managers, and the delivery system's destination query in the
         // name space the query manager looks it up in (narrowed in process)
         System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass", LocalPortableRemoteObject.class.getName());
         factory.bindSessionBean("ejb/QueryCardManager", QueryCardManagerHome.class, QueryCardManagerBean.class);
@@ -122,17 +122,17 @@ public class Start
                 EMVScriptRequestManagerBean.class);
         messageDrivenContainer.attach(new EMVScriptRequestSessionMessageDrivenBean());
         messageDrivenContainer.attach(new SendScriptRequestSessionMessageDrivenBean());
-        // [5/11] query slice: its message-driven bean on its queue
+        // query slice: its message-driven bean on its queue
         messageDrivenContainer.attach(new QuerySessionMessageDrivenBean());
-        // [6/11] new card slice: create, renew, replace and single card requests
+        // new card slice: create, renew, replace and single card requests
         factory.bindSessionBean("ejb/NewCardManager", NewCardManagerHome.class, NewCardManagerBean.class);
         startSlice("new card", new WorkflowEngineContainerExtension(), NewCardInitialisationBean.class);
         messageDrivenContainer.attach(new NewCardSessionMessageDrivenBean());
-        // [9/11] account deletion slice: deletion files and single deletion requests
+        // account deletion slice: deletion files and single deletion requests
         factory.bindSessionBean("ejb/AccountDeletionManager", AccountDeletionManagerHome.class, AccountDeletionManagerBean.class);
         startSlice("account deletion", new WorkflowEngineContainerExtension(), AccountDeletionInitialisationBean.class);
         messageDrivenContainer.attach(new AccountDeletionSessionMessageDrivenBean());
-        // [8/11] introduced card slice: import card files; DP return handle slice: the delivery
+        // introduced card slice: import card files; DP return handle slice: the delivery
         // system's returns of delivery packages
         factory.bindSessionBean("ejb/IntroducedCardManager", IntroducedCardManagerHome.class, IntroducedCardManagerBean.class);
         startSlice("introduced card", new WorkflowEngineContainerExtension(), IntroducedCardInitialisationBean.class);
@@ -142,7 +142,7 @@ public class Start
         // The secure delivery system's stand-in, on the queue the query slice sends its orders to
         messageDrivenContainer.attach(new DestinationSubmitBean(), BeanProperty.getString("destination_delpkg"));
 
-        // [7/11] update card slice: its manager and its message-driven bean on its queue
+        // update card slice: its manager and its message-driven bean on its queue
         factory.bindSessionBean("ejb/UpdateCardManager", UpdateCardManagerHome.class, UpdateCardManagerBean.class);
         messageDrivenContainer.attach(new UpdateCardSessionMessageDrivenBean());
     }
