@@ -51,6 +51,8 @@ public class ConsignmentMonitor {
         }
 
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         // Query IssuerConsignment
         ReadAllQuery query = new ReadAllQuery();
@@ -87,7 +89,11 @@ public class ConsignmentMonitor {
         // Commit comes before release so the unit of work is ended while its session is still
         // held.
         uow.commit();
+        }
+        finally
+        {
         SessionManagerNonTx.release();
+        }
     }
 
     /**
@@ -265,6 +271,8 @@ public class ConsignmentMonitor {
 
         // Get the UnitOfWork
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         Vector issuer_consignments = getUnfinishedConsignments(uow, IssuerConsignment.class);
 
@@ -286,7 +294,11 @@ public class ConsignmentMonitor {
         System.out.print(s.toString());
 
         uow.commit();
+        }
+        finally
+        {
         SessionManagerNonTx.release();
+        }
     }
 
     /**
@@ -298,6 +310,8 @@ public class ConsignmentMonitor {
 
         // Get the UnitOfWork
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         Vector upload_consignments = getUnfinishedConsignments(uow, UploadConsignment.class);
 
@@ -318,7 +332,11 @@ public class ConsignmentMonitor {
         System.out.print(s.toString());
 
         uow.commit();
+        }
+        finally
+        {
         SessionManagerNonTx.release();
+        }
     }
 
     /**
@@ -347,6 +365,8 @@ public class ConsignmentMonitor {
 
         // Get the UnitOfWork
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         Vector issuer_consignments = getConsignmentsByPK(uow, pk, IssuerConsignment.class);
         Vector upload_consignments = getConsignmentsByPK(uow, pk, UploadConsignment.class);
@@ -380,7 +400,11 @@ public class ConsignmentMonitor {
         System.out.println(s.toString());
 
         uow.commit();
+        }
+        finally
+        {
         SessionManagerNonTx.release();
+        }
     }
 
     /**
@@ -410,6 +434,8 @@ public class ConsignmentMonitor {
 
         // Get the UnitOfWork
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         Vector issuer_consignments = getConsignmentsByFilename(uow, filename, IssuerConsignment.class);
         Vector upload_consignments = getConsignmentsByFilename(uow, filename, UploadConsignment.class);
@@ -443,6 +469,10 @@ public class ConsignmentMonitor {
         System.out.println(s.toString());
 
         uow.commit();
+        }
+        finally
+        {
         SessionManagerNonTx.release();
+        }
     }
 }

@@ -57,6 +57,8 @@ public class RequestMonitor {
             // Issuer requests come before update requests.
             StringBuffer s = new StringBuffer();
             UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+            try
+            {
             
             Vector<IssuerCardRequest> issuer_requests = getUnfinshedRequests(uow, IssuerCardRequest.class);
             Vector<UpdateCardRequest> update_requests = getUnfinshedRequests(uow, UpdateCardRequest.class);
@@ -85,7 +87,11 @@ public class RequestMonitor {
             // Commit then release, in that order, ends each public method that opens a unit of
             // work.
             uow.commit();
+            }
+            finally
+            {
             SessionManagerNonTx.release();
+            }
             return;
     }
     
@@ -130,6 +136,8 @@ public class RequestMonitor {
         }
 		
 		UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+		try
+		{
 		        
 		// Stage one: requests whose workflow reached state 20 in the window.
 		Vector transitions = getRequestStateTransitions(uow, 
@@ -212,7 +220,11 @@ public class RequestMonitor {
                 System.out.println(s.toString());
 
                 uow.commit();
-                SessionManagerNonTx.release();                
+		}
+		finally
+		{
+                SessionManagerNonTx.release();
+		}
     }
     
     /**
@@ -239,6 +251,8 @@ public class RequestMonitor {
         }
         
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
         
         // Queried as Request, so one lookup covers every request class mapped under it.
         Vector requests = getRequestsByTrackingId(uow,trackingId,Request.class);
@@ -257,7 +271,11 @@ public class RequestMonitor {
         System.out.println(s.toString());
 
         uow.commit();
-        SessionManagerNonTx.release();        
+        }
+        finally
+        {
+        SessionManagerNonTx.release();
+        }
     }
 
     /**
@@ -563,6 +581,8 @@ public class RequestMonitor {
             }  
 
             UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+            try
+            {
 
             Vector issuer_requests = getRequestsByState(uow,state,IssuerCardRequest.class);
             Vector update_requests = getRequestsByState(uow,state,UpdateCardRequest.class);
@@ -595,7 +615,11 @@ public class RequestMonitor {
             System.out.println(s.toString());
 
             uow.commit();
-            SessionManagerNonTx.release();        	
+            }
+            finally
+            {
+            SessionManagerNonTx.release();
+            }
     }
     
     /**
@@ -606,6 +630,8 @@ public class RequestMonitor {
         StringBuffer s = new StringBuffer();
 
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         // Both classes are read in state 100 and printed without per-transition detail.
         Vector issuer_requests = getWaitingSDSRequests(uow,IssuerCardRequest.class);
@@ -630,7 +656,11 @@ public class RequestMonitor {
         System.out.println(s.toString());
 
         uow.commit();
-        SessionManagerNonTx.release();        
+        }
+        finally
+        {
+        SessionManagerNonTx.release();
+        }
     }
     
     /**
@@ -641,6 +671,8 @@ public class RequestMonitor {
         StringBuffer s = new StringBuffer();
 
         UnitOfWork uow = SessionManagerNonTx.getUnitOfWork();
+        try
+        {
 
         // 2000 is the state value queried as waiting on an event, for both request classes.
         Vector issuer_requests = getWaitingRequests(uow, IssuerCardRequest.class, 2000);
@@ -667,7 +699,11 @@ public class RequestMonitor {
 
         System.out.println(s.toString());
         uow.commit();
-        SessionManagerNonTx.release();            
+        }
+        finally
+        {
+        SessionManagerNonTx.release();
+        }
     }
     
 }
