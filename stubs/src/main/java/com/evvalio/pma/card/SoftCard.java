@@ -100,7 +100,7 @@ public class SoftCard implements DataGatheringNode
         this.textualName = textualName;
         this.area.setValue(area);
         this.account = account;
-        this.cardStatus = Integer.valueOf(1);
+        this.cardStatus = Integer.valueOf(CardStatus.VALID);
         this.timeofIssue = new Timestamp(System.currentTimeMillis());
         this.manifest = new CardManifest();
         this.history.setValue(new CardHistory());

@@ -2,7 +2,6 @@
 package net.aconite.nkam.model;
 
 import java.math.BigDecimal;
-import org.eclipse.persistence.expressions.ExpressionBuilder;
 import org.eclipse.persistence.queries.ReadAllQuery;
 
 public class Certificate
@@ -16,7 +15,6 @@ public class Certificate
     public static ReadAllQuery createLocateAllQuery()
     {
         ReadAllQuery query = new ReadAllQuery(Certificate.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("id");
         return query;
     }

@@ -46,7 +46,6 @@ public class DeviceType
     public static ReadAllQuery createLocateAllByTLAQuery()
     {
         ReadAllQuery query = new ReadAllQuery(DeviceType.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("abbreviation");
         return query;
     }
@@ -57,7 +56,6 @@ public class DeviceType
     public static ReadAllQuery createLocateAllByNameQuery()
     {
         ReadAllQuery query = new ReadAllQuery(DeviceType.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("name");
         return query;
     }

@@ -33,7 +33,6 @@ public class EquipmentVendor
     public static ReadAllQuery createLocateAllByNameQuery()
     {
         ReadAllQuery query = new ReadAllQuery(EquipmentVendor.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("name");
         return query;
     }

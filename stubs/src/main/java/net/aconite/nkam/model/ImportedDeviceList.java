@@ -37,7 +37,6 @@ public class ImportedDeviceList
     public static ReadAllQuery createLocateAllQuery()
     {
         ReadAllQuery query = new ReadAllQuery(ImportedDeviceList.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("id");
         return query;
     }

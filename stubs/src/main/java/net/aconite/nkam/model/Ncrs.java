@@ -21,7 +21,6 @@ public class Ncrs
     public static ReadAllQuery createLocateAllQuery()
     {
         ReadAllQuery query = new ReadAllQuery(Ncrs.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("id");
         return query;
     }
@@ -32,7 +31,6 @@ public class Ncrs
     public static ReadAllQuery createLocateAllByNameQuery()
     {
         ReadAllQuery query = new ReadAllQuery(Ncrs.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("name");
         return query;
     }

@@ -33,7 +33,6 @@ public class ReaderVendor
     public static ReadAllQuery createLocateAllByNameQuery()
     {
         ReadAllQuery query = new ReadAllQuery(ReaderVendor.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("name");
         return query;
     }

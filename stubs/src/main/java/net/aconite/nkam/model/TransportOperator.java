@@ -45,7 +45,6 @@ public class TransportOperator
     public static ReadAllQuery createLocateAllQuery()
     {
         ReadAllQuery query = new ReadAllQuery(TransportOperator.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("id");
         return query;
     }
@@ -56,7 +55,6 @@ public class TransportOperator
     public static ReadAllQuery createLocateAllByNameQuery()
     {
         ReadAllQuery query = new ReadAllQuery(TransportOperator.class);
-        ExpressionBuilder builder = query.getExpressionBuilder();
         query.addAscendingOrdering("name");
         return query;
     }

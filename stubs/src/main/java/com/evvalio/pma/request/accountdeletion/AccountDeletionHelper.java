@@ -4,6 +4,7 @@ package com.evvalio.pma.request.accountdeletion;
 import com.evvalio.affinainterface.pma.AccountDeletionRequest;
 import com.evvalio.affinainterface.pma.AccountToDelete;
 import com.evvalio.affinainterface.pma.ToBeDeletedType;
+import com.evvalio.pma.card.CardStatus;
 import com.evvalio.pma.card.SoftCard;
 import com.evvalio.pma.card.manifestproduct.ManifestProduct;
 import com.evvalio.pma.cardholder.Account;
@@ -235,7 +236,7 @@ public class AccountDeletionHelper
         long now = System.currentTimeMillis();
         switch (card.getCardStatus())
         {
-        case 1:
+        case CardStatus.VALID:
             if (card.getValidTo() != null && card.getValidTo().getTime() < now)
             {
                 return "Expired";
@@ -245,9 +246,9 @@ public class AccountDeletionHelper
                 return "Pending";
             }
             return "Active";
-        case 2:
+        case CardStatus.SUSPENDED:
             return "Suspended";
-        case 3:
+        case CardStatus.CANCELLED:
             return "Cancelled";
         case 4:
             return "Blocked";

@@ -5,6 +5,7 @@ import com.evvalio.pma.datastorage.SimpleDataStore;
 import com.evvalio.pma.datastorage.SimpleDataStoreElement;
 import com.evvalio.pma.multiissuer.WorkflowContext;
 import com.evvalio.pma.request.Request;
+import com.evvalio.pma.request.statemachine.CardRequestStateTable;
 import com.evvalio.standardinfrastructure.datastorage.DataStoreElement;
 import com.evvalio.standardinfrastructure.workflow.Workflow;
 import java.math.BigDecimal;
@@ -22,7 +23,7 @@ public class BaseRequestWorkflow extends Request implements Workflow
     /** The workflow state of a request waiting on an event. */
     public static final int AWAITING_EVENT_STATE = 2000;
     /** The workflow states in which a request has ended. */
-    public static final int[] END_STATES = { 140, 200, 300 };
+    public static final int[] END_STATES = { CardRequestStateTable.DELIVERED, CardRequestStateTable.ENDED, CardRequestStateTable.FAILED };
 
     private BigDecimal _owner;
     private WorkflowContext workflowContext;

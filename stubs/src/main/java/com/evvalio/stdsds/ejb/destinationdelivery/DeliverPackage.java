@@ -37,7 +37,7 @@ public class DeliverPackage
             result.resultMessage = args[3];
         }
         String queue = BeanProperty.getString("destination_delpkg");
-        new BeanMessageSender(new MessageSendProperties(queue, "Queue", null, null)).sendMessage(result, null, 4);
+        new BeanMessageSender(new MessageSendProperties(queue, "Queue", null, null)).sendMessage(result, null, javax.jms.Message.DEFAULT_PRIORITY);
         System.out.println("Delivery of " + args[0] + "/" + args[1] + (result.successful ? " (successful)" : " (failed)")
             + " sent to " + queue);
     }

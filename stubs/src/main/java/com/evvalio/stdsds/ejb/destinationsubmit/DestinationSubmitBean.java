@@ -129,7 +129,7 @@ public class DestinationSubmitBean extends SessionMessageDrivenBean
         try
         {
             new BeanMessageSender(new MessageSendProperties(BeanProperty.getString("DestinationSubmitListenerBean.destination"), "Queue",
-                null, null)).sendMessage(answer, correlationId, 4);
+                null, null)).sendMessage(answer, correlationId, javax.jms.Message.DEFAULT_PRIORITY);
         }
         catch (Exception e)
         {
