@@ -84,26 +84,26 @@ public class AccountDeletionInitialisationBean extends RequestInitialisation imp
 			// unchanged to AccountDeletionRequestHelper or to a new context source.
 			AccountDeletionConsignmentFactory factory = new AccountDeletionConsignmentFactory()
 			{
-					public RequestProvider accountDeletionConsignmentRequestSource(String input, String requestSourceId, 
-																										 String requestType, SharedWorkflowContext wfContext, int commitIfValidXML,
-																										 String xmlSource, boolean streaming)
+					public RequestProvider accountDeletionConsignmentRequestSource(String xml, String requestSourceId, 
+																										 String filename, SharedWorkflowContext wfContext, int xmlSource,
+																										 String filenameNoPath, boolean validating)
 					{
-						return AccountDeletionRequestHelper.createProvider(input,requestSourceId,requestType,wfContext,commitIfValidXML,
-																															 xmlSource, streaming);
+						return AccountDeletionRequestHelper.createProvider(xml,requestSourceId,filename,wfContext,xmlSource,
+																															 filenameNoPath, validating);
 					}
 			
-					public RequestProvider accountDeletionConsignmentRequestValidater(String input, String requestSourceId,
-																									String requestType, SharedWorkflowContext wfContext, int commitIfValidXML, 
-																										String xmlSource, boolean streaming)
+					public RequestProvider accountDeletionConsignmentRequestValidater(String xml, String requestSourceId,
+																									String filename, SharedWorkflowContext wfContext, int xmlSource, 
+																										String filenameNoPath, boolean validating)
 					{
-						return AccountDeletionRequestHelper.createValidater(input,requestSourceId,requestType,wfContext,commitIfValidXML,
-																																xmlSource, streaming);
+						return AccountDeletionRequestHelper.createValidater(xml,requestSourceId,filename,wfContext,xmlSource,
+																																filenameNoPath, validating);
 					}
 			
 					public ContextProvider accountDeletionConsignmentContextSource(AccountDeletionConsignmentDriver consignment, 
-																																				 SharedWorkflowContext wfContext, boolean isSingleRequest)
+																																				 SharedWorkflowContext wfContext, boolean isFile)
 					{
-						return new AccountDeletionRequestContextSource(consignment,wfContext,isSingleRequest);
+						return new AccountDeletionRequestContextSource(consignment,wfContext,isFile);
 					}
 			};
 			// Registered only after the anonymous factory is fully built.

@@ -87,18 +87,18 @@ public class AccountDeletionManagerBean implements SessionSynchronization, Sessi
 	 * Start verification workflow on that consignment
 	 * @param src Account deletion request message source
 	 * @param fileName Account deletion request consignment file name
-	 * @param customSource Request file type
+	 * @param fileType Request file type
 	 * @param priority Request priority
 	 * @param correlationId Correlation id passed to the workflow
 	 */
-	public void accountDeletionFileAlert(String src, String fileName, String customSource, int priority, String correlationId) throws EJBException
+	public void accountDeletionFileAlert(String src, String fileName, String fileType, int priority, String correlationId) throws EJBException
 	{
 		// Rebuilt on every call so file names from earlier calls do not build up in the trace
 		// text.
 		parameters = new StringBuffer("");
 		parameters.append("\n Consignment File Name : " + fileName);
 		Message.event(TRACE_PATTERN + " : ACCOUNT DELETION (AccountDeletionFile): RECEIVED" + parameters);
-		// customSource is not passed on; priority and correlationId go unchanged to the workflow
+		// fileType is not passed on; priority and correlationId go unchanged to the workflow
 		// stub.
 		processAccountDeletionRequests(src, fileName, ACCOUNT_DELETION_FILE_REQUEST, priority, correlationId);
 	}

@@ -452,9 +452,8 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 			 String errorCode, String errorDesc, String errorData)
 			throws JAXBException, XMLException {
 		
-		String response = XMLWriter.prepareEspResponseMessage(trkRef, status,
+		return XMLWriter.prepareEspResponseMessage(trkRef, status,
 				errorCode, errorDesc, errorData);
-		return response;
 	}
 
 	private String getErrorDesc(String errCode) {
@@ -531,8 +530,8 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 				// Replies go out in a fixed order: successes, then XML rejects, then ESP rejects.
 				// The first send failure stops all remaining sends.
 				if (responseMsgHolder.containsKey(RESPONSE_MESSAGE_SUCCESS)) {
-					List successItr = (ArrayList) responseMsgHolder.get(RESPONSE_MESSAGE_SUCCESS);
-					for (Iterator itr = successItr.iterator(); itr.hasNext();) {
+					List successResponses = (ArrayList) responseMsgHolder.get(RESPONSE_MESSAGE_SUCCESS);
+					for (Iterator itr = successResponses.iterator(); itr.hasNext();) {
 						String messageText = (String) itr.next();
 						sendResponseMessage(messageText,
 								"EMVScriptSuccess");
@@ -540,8 +539,8 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 				}
 
 				if (responseMsgHolder.containsKey(RESPONSE_MESSAGE_XML_FAILURE)) {
-					List xmlFailItr = (ArrayList) responseMsgHolder.get(RESPONSE_MESSAGE_XML_FAILURE);
-					for (Iterator itr = xmlFailItr.iterator(); itr.hasNext();) {
+					List xmlFailureResponses = (ArrayList) responseMsgHolder.get(RESPONSE_MESSAGE_XML_FAILURE);
+					for (Iterator itr = xmlFailureResponses.iterator(); itr.hasNext();) {
 						String messageText = (String) itr.next();
 						sendResponseMessage(messageText,
 								"EMVScriptReject");
@@ -549,8 +548,8 @@ public class EMVScriptRequestManagerBean implements SessionBean, SessionSynchron
 				}
 
 				if (responseMsgHolder.containsKey(RESPONSE_MESSAGE_ESP_FAILURE)) {
-					List espErrorItr = (ArrayList) responseMsgHolder.get(RESPONSE_MESSAGE_ESP_FAILURE);
-					for (Iterator itr = espErrorItr.iterator(); itr.hasNext();) {
+					List espFailureResponses = (ArrayList) responseMsgHolder.get(RESPONSE_MESSAGE_ESP_FAILURE);
+					for (Iterator itr = espFailureResponses.iterator(); itr.hasNext();) {
 						String messageText = (String) itr.next();
 						sendResponseMessage(messageText,
 								"EMVScriptReject");

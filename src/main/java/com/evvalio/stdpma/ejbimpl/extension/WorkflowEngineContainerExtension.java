@@ -22,8 +22,7 @@ public class WorkflowEngineContainerExtension extends WorkflowContainerExtension
 	 * Fixed reference name, used both for the home lookup and in log messages.
 	 */
 	private String getRequestInitialiserRefName() {
-		String name = "ejb/RequestInitialise";
-		return name;
+		return "ejb/RequestInitialise";
 	}
 	
 	/**
@@ -46,8 +45,7 @@ public class WorkflowEngineContainerExtension extends WorkflowContainerExtension
 	protected static RequestInitialise getRequestInitialiser(String name) throws Exception {
 		// Each call creates a new bean; the caller above caches it.
 		RequestInitialiseHome home = (RequestInitialiseHome) EJBHomeFactory.getFactory().lookUpHome(RequestInitialiseHome.class, name);
-		RequestInitialise requestinit = home.create();
-		return requestinit;
+		return home.create();
 	}
 	
 	/**
@@ -56,8 +54,6 @@ public class WorkflowEngineContainerExtension extends WorkflowContainerExtension
 	 */
 	public void beforeEngineStart() throws ContainerExtensionException
 	{
-		String requestinitialise_jndi = null;
-		
 		try {
 			//////////////////////////////////////////////////////////////////////////
 			// INITIALISE CONTAINER 
@@ -84,8 +80,6 @@ public class WorkflowEngineContainerExtension extends WorkflowContainerExtension
 	 */
 	public void afterEngineStart() throws ContainerExtensionException
 	{
-
-		String requestinitialise_jndi = null;
 
 		try {
 			//////////////////////////////////////////////////////////////////////////

@@ -102,32 +102,32 @@ public class IntroducedCardInitialisationBean extends RequestInitialisation impl
                 (new UploadConsignmentFactory()
                  {
                      public RequestProvider uploadConsignmentRequestSource
-                         (String input_directory, String input_filter_combined,
+                         (String requestSourceId, String fileName,
                           SharedWorkflowContext workflowContext, 
-                          String outFilename)
+                          String fileName_nopath)
                      {
                          return UploadRequestHandler.createProvider
-                              (input_directory, input_filter_combined, 
-                               workflowContext, outFilename);
+                              (requestSourceId, fileName, 
+                               workflowContext, fileName_nopath);
                      }
                      // Takes the same arguments as the provider above, but builds a validating
                      // provider.
                      public RequestProvider uploadConsignmentRequestValidater
-                         (String input_directory, String input_filter_combined,
+                         (String requestSourceId, String fileName,
                           SharedWorkflowContext workflowContext, 
-                          String outFilename)
+                          String fileName_nopath)
                      {
                          return UploadRequestHandler.createValidater
-                              (input_directory, input_filter_combined, 
-                               workflowContext, outFilename);
+                              (requestSourceId, fileName, 
+                               workflowContext, fileName_nopath);
                      }
                      public ContextProvider
                          uploadConsignmentContextSource
-                         (UploadConsignmentDriver surrendergroup,
-                          SharedWorkflowContext contextSource)
+                         (UploadConsignmentDriver consignment,
+                          SharedWorkflowContext workflowContext)
                      {
                          return new UploadRequestContextSource
-                             (surrendergroup, contextSource);
+                             (consignment, workflowContext);
                      }
                  });
         } catch ( Throwable e )

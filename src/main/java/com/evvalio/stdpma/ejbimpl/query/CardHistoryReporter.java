@@ -80,7 +80,7 @@ public class CardHistoryReporter implements RequestReporter
     public void reportCreateRequest( ReportableRequest request )
     {   // generate the create card request information
         CreateCardRequest req = (CreateCardRequest) request;
-        processRequest( 0, (CreateCardRequest) request, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
+        processRequest( 0, req, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
                 req.getDetails().getProductPartData().getRequestPartDetails(), req.getRequestStateTransitions(), 0, null, false);
     }
     
@@ -88,7 +88,7 @@ public class CardHistoryReporter implements RequestReporter
     public void reportUpdateRequest( ReportableRequest request )
     {// generate the update card request information
         UpdateCardRequest req = (UpdateCardRequest) request;
-        processRequest( 1, (UpdateCardRequest) request, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
+        processRequest( 1, req, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
                 req.getProductPartDetails().getRequestPartDetails(), req.getRequestStateTransitions(), 0, null, false);
     }
     
@@ -122,7 +122,7 @@ public class CardHistoryReporter implements RequestReporter
     public void reportRenewRequest( ReportableRequest request )
     {// generate the renew card request information
         RenewCardRequest req = (RenewCardRequest) request;
-        processRequest( 2, (RenewCardRequest) request, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
+        processRequest( 2, req, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
                 req.getDetails().getProductPartData().getRequestPartDetails(), req.getRequestStateTransitions(), 0, null, false);
     }
     
@@ -130,7 +130,7 @@ public class CardHistoryReporter implements RequestReporter
     public void reportReplaceRequest( ReportableRequest request )
     {// generate the replace card request information
         ReplaceCardRequest req = (ReplaceCardRequest) request;
-        processRequest( 3, (ReplaceCardRequest) request, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
+        processRequest( 3, req, req.getDetails().getBusinessData(), req.getCardRequestDetails(), req.getTrackingId(),
                 req.getDetails().getProductPartData().getRequestPartDetails(), req.getRequestStateTransitions(), 0, null, false);
     }
     
@@ -163,7 +163,7 @@ public class CardHistoryReporter implements RequestReporter
         EMVScriptRequest req = (EMVScriptRequest) request;
         // With no part details, the EMV script entry always gets an empty businessGroupRequests
         // array.
-        processRequest( 10, (EMVScriptRequest) request, req.getDetails().getScriptBusinessData(), 
+        processRequest( 10, req, req.getDetails().getScriptBusinessData(), 
                 req.getCardRequestDetails(), req.getTrackingId(),
                 null/* for EMV script request there is no product part request object*/, 
                 req.getRequestStateTransitions(), 0, null, false);

@@ -294,8 +294,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
 						// through handleSynchronousExceptions.
 						throw new stdpmaPmaException 
 							(
-								-15110,
-								-15110, 
+								XMLWriter.TRACKING_REF_DOES_NOT_EXIST_IN_DATABASE,
+								XMLWriter.TRACKING_REF_DOES_NOT_EXIST_IN_DATABASE, 
 								XMLWriter.write_TRACKING_REF_DOES_NOT_EXIST_IN_DATABASE(req.datacontext.scope,req.TrackingRef)
 							);
 		  }
@@ -452,7 +452,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
 
             for (int x = 0; x < list.size(); x++)
             {
-                SoftCard card = (SoftCard)list.get(x);
+                SoftCard card = list.get(x);
                 // false selects the pessimistic manifest query for each listed card.
                 cm.cards[x] = createCardManifest(uow, card, false);
             }
@@ -510,16 +510,16 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
             //==============================================
             // Throw exception for SUSPENDED or CANCELLED
             //==============================================
-            if ( card.getCardStatus() == 2 )
+            if ( card.getCardStatus() == CardStatus.SUSPENDED )
             {
                 // Status 2 is reported with the suspended text and status 3 with the cancelled
                 // text. Either one ends the query before any staged data is read.
-                throw new stdpmaPmaException (-11040, -11040, XMLWriter.write_CARD_STATUS_IS_SUSPENDED(req.cardId));
+                throw new stdpmaPmaException (XMLWriter.CARD_STATUS_IS_SUSPENDED, XMLWriter.CARD_STATUS_IS_SUSPENDED, XMLWriter.write_CARD_STATUS_IS_SUSPENDED(req.cardId));
             }
 
-            if ( card.getCardStatus() == 3 )
+            if ( card.getCardStatus() == CardStatus.CANCELLED )
             {
-                throw new stdpmaPmaException (-11050, -11050, XMLWriter.write_CARD_STATUS_IS_CANCELLED(req.cardId));
+                throw new stdpmaPmaException (XMLWriter.CARD_STATUS_IS_CANCELLED, XMLWriter.CARD_STATUS_IS_CANCELLED, XMLWriter.write_CARD_STATUS_IS_CANCELLED(req.cardId));
             }
   
             Iterator manifestProducts=card.getCardManifest().getProductsFromView();
@@ -703,7 +703,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
                DeliveryPackage[] stagedDPs = new DeliveryPackage[deliveryPackages.size()];
                for (int i = 0; i < deliveryPackages.size(); i++)
                {
-                  stagedDPs[i] = (DeliveryPackage)deliveryPackages.elementAt(i);
+                  stagedDPs[i] = deliveryPackages.elementAt(i);
                }
 
                sd.deliveryPackages = stagedDPs;
@@ -835,8 +835,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
                 // A failure to create the request is reported with the same -14000
                 // tracking-reference-exists error as a duplicate tracking number.
                 throw new stdpmaPmaException (
-                    -14000,
-                    -14000,
+                    XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
+                    XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
                     XMLWriter.write_ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS(givenTrackingRef,givenDataContextScope));
             }
             catch (DuplicateCardException dce)
@@ -846,7 +846,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
 
             catch (InvalidCardStatusException icse)
             {
-                throw new stdpmaPmaException (-11070, -11070,
+                throw new stdpmaPmaException (XMLWriter.CARD_STATUS_INVALID, XMLWriter.CARD_STATUS_INVALID,
                                 XMLWriter.write_CARD_STATUS_INVALID(givenCardId));
             }
 
@@ -985,10 +985,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
 
           logger.debug("Change Status");
           
-          PurgeSupersededCardRequest scr=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
+          PurgeSupersededCardRequest purgeRequest=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
           // Mode 0 purges the named data item by card id. The PAN variant uses mode 1 with a
           // plastic number.
-          scr.process(workflowContext, givenDataItem, 0, givenCardId);
+          purgeRequest.process(workflowContext, givenDataItem, 0, givenCardId);
 
           result = new DeleteIssuerRequestDataResult(); 
           result.trackingReference= getTrackingRef(givenDataContextScope, givenTrackingRef);
@@ -1010,8 +1010,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         {
             result = createDeleteDataItemByCardIdFailedResult(result,
                             new stdpmaPmaException (
-                               -14000,
-                               -14000,
+                               XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
+                               XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
                                XMLWriter.write_ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS(givenTrackingRef,givenDataContextScope)),
                                givenDataContextScope, givenTrackingRef, req.cardId);
         }
@@ -1019,8 +1019,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         {
             result = createDeleteDataItemByCardIdFailedResult(result,
                             new stdpmaPmaException (
-                                -14000,
-                                -14000,
+                                XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
+                                XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
                                 XMLWriter.write_ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS(givenTrackingRef,givenDataContextScope)),
                                 givenDataContextScope, givenTrackingRef, req.cardId);
         }
@@ -1035,7 +1035,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
             result = createDeleteDataItemByCardIdFailedResult(result,
                             new stdpmaPmaException
                             (
-                                -16042,-16042,
+                                XMLWriter.ERRORCODE_REQUEST_CARD_PERSONALISATION_DATA_NOT_FOUND,XMLWriter.ERRORCODE_REQUEST_CARD_PERSONALISATION_DATA_NOT_FOUND,
                                 XMLWriter.write_ERRORCODE_REQUEST_CARD_PERSONALISATION_DATA_NOT_FOUND(givenDataItem, req.cardId)),
                                     givenDataContextScope, givenTrackingRef, req.cardId);
         }
@@ -1156,10 +1156,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         
         logger.debug("Change Status");
         
-        PurgeSupersededCardRequest scr=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
+        PurgeSupersededCardRequest purgeRequest=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
         
         // Mode 1 purges the named data item for every card with this plastic number.
-        scr.process(workflowContext,givenDataItem, 1, givenPlasticNumber);                                          
+        purgeRequest.process(workflowContext,givenDataItem, 1, givenPlasticNumber);                                          
 
         result =new DeleteIssuerRequestDataResult(); 
         result.trackingReference= getTrackingRef(givenDataContextScope, givenTrackingRef);
@@ -1192,8 +1192,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
             result = createDeleteDataItemByPANFailedResult(result,
                                     new stdpmaPmaException
                                         (
-                        				-16042,
-                        				-16042, 
+                        				XMLWriter.ERRORCODE_REQUEST_CARD_PERSONALISATION_DATA_NOT_FOUND,
+                        				XMLWriter.ERRORCODE_REQUEST_CARD_PERSONALISATION_DATA_NOT_FOUND, 
                         				XMLWriter.write_ERRORCODE_REQUEST_CARD_PERSONALISATION_DATA_NOT_FOUND(givenDataItem, req.plasticNumber)),
                                     givenDataContextScope,
                                     givenTrackingRef,
@@ -1390,7 +1390,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         	catch (DeliveryPackageNotLastAddedException dpnlae) 
         	{
         	    logger.info("Delivery Package: " + givenTRNToDelete + " cannot be deleted as a later package exists!");
-				throw new stdpmaPmaException (-18010, -18010,
+				throw new stdpmaPmaException (XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_LAST_LOADED, XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_LAST_LOADED,
 									 XMLWriter.write_DELIV_PACKAGE_NOT_LAST_LOADED(givenTRNToDelete));
 			}
             catch (DeliveryPackageAlreadyDeliveredException dpade)
@@ -1400,19 +1400,19 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         	catch (ProductNotFoundException pnfe) 
         	{
         	    logger.info("Delivery Package: " + givenTRNToDelete + " cannot be deleted as product unknown!");
-				throw new stdpmaPmaException (-20210,-20210,
+				throw new stdpmaPmaException (XMLWriter.ERRORCODE_REQUEST_PRODUCT_DOES_NOT_EXIST,XMLWriter.ERRORCODE_REQUEST_PRODUCT_DOES_NOT_EXIST,
                                XMLWriter.write_REQUEST_PRODUCT_DOES_NOT_EXIST("UNKNOWN", "UNKNOWN"));
 			}
         	catch (CCancelPackageException cpe)
         	{
         	    logger.info("Card was not produced as request was cancelled");
-				throw new stdpmaPmaException (-20010, -20010,
+				throw new stdpmaPmaException (XMLWriter.ERRORCODE_REQUEST_CARD_FAILED_ISSUE_CANCELLED, XMLWriter.ERRORCODE_REQUEST_CARD_FAILED_ISSUE_CANCELLED,
                                XMLWriter.write_REQUEST_CARD_FAILED_ISSUE_CANCELLED());
 			}
             catch (DeliveryPackageForcedException dpfe)
             {
               logger.info("Delivery package " + givenTRNToDelete + " cannot be deleted because it is forced.");
-              throw new stdpmaPmaException (-18000, -18000,
+              throw new stdpmaPmaException (XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_FORCED, XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_FORCED,
                            XMLWriter.write_DELIV_PACKAGE_FORCED(givenTRNToDelete));
             }
             
@@ -1445,9 +1445,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     {
         if(logger.isTraceEnabled()) logger.trace("Enter createDeleteDPRequest( "+trn+" )");
         
-        DeleteDeliveryPackageRequest delDPReq = DeleteDeliveryPackageRequest.create(workflowContext, trn);
-        
-        return delDPReq;
+        return DeleteDeliveryPackageRequest.create(workflowContext, trn);
     }
     
     /**
@@ -1490,13 +1488,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         String valid = "Valid";
         String suspended = "Suspended";
         String cancelled = "Cancelled";
-        int intValid = 1;
-        int intSuspended = 2;
-        int intCancelled = 3;
 
-        if (strStatus.equals(valid)) intStatus =  intValid;
-        if (strStatus.equals(suspended)) intStatus = intSuspended;
-        if (strStatus.equals(cancelled)) intStatus = intCancelled;
+        if (strStatus.equals(valid)) intStatus =  CardStatus.VALID;
+        if (strStatus.equals(suspended)) intStatus = CardStatus.SUSPENDED;
+        if (strStatus.equals(cancelled)) intStatus = CardStatus.CANCELLED;
 
         return intStatus;
     }
@@ -1910,8 +1905,8 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         {
             // An invalid destination is reported with the invalid-data-context text, using the
             // destination scope and id.
-            throw new stdpmaPmaException (-20020,
-                            -20020,
+            throw new stdpmaPmaException (XMLWriter.INVALID_DATA_CONTEXT,
+                            XMLWriter.INVALID_DATA_CONTEXT,
                             XMLWriter.write_INVALID_DATA_CONTEXT(destId.scope,destId.id));
         }
         catch(AccessViolationException accex)
@@ -2065,14 +2060,14 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
                 logger.trace("Enter isRequestNotPendingTransition(state: "+ state+ ")");
 
             boolean result = false;
-            int[] pendingStates = CardRequestStateTable.notPendingTransition();
-            for (int i = 0; i < pendingStates.length; i++)
+            int[] notPendingStates = CardRequestStateTable.notPendingTransition();
+            for (int i = 0; i < notPendingStates.length; i++)
             {
-                if ( pendingStates[i] == state )
+                if ( notPendingStates[i] == state )
                 {
-                    if (pendingStates[i] == 100 
-                        || pendingStates[i] == 101 
-                        || pendingStates[i] == 102) 
+                    if (notPendingStates[i] == CardRequestStateTable.SENT 
+                        || notPendingStates[i] == CardRequestStateTable.STORED 
+                        || notPendingStates[i] == CardRequestStateTable.AWAITING_DELIVERY) 
                     {
                         continue;
                     }
@@ -2150,10 +2145,10 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
             }
            try
             {
-                PurgeSupersededCardRequest scr=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
+                PurgeSupersededCardRequest purgeRequest=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
                 // Processing failures become -11071, carrying the processing exception's message
                 // as the description.
-                scr.process(workflowContext, givenCardId, givenReason);
+                purgeRequest.process(workflowContext, givenCardId, givenReason);
 
             }
             catch (NonUniqueTrackingNumberException ncte)
@@ -2258,11 +2253,11 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         
             WorkflowContext workflowContext = new WorkflowContext(datacontext);
                 
-            PurgeSupersededCardRequest scr=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
+            PurgeSupersededCardRequest purgeRequest=PurgeSupersededCardRequest.create(workflowContext, givenTrackingRef);
 
         
             // "DeletePhotoDate" selects the expired-photo purge in the request's process method.
-            scr.process(workflowContext, "DeletePhotoDate");
+            purgeRequest.process(workflowContext, "DeletePhotoDate");
 
             result = new DeleteExpiredPhotosResult(); 
             result.trackingReference= getTrackingRef(givenDataContextScope, givenTrackingRef);
@@ -2365,7 +2360,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     
     private stdpmaPmaException invalidScope(String givenDataContextScope)throws stdpmaPmaException
     {
-        int errorCode = -14001;
+        int errorCode = XMLWriter.ERRORCODE_REQUEST_SCOPE_INVALID;
         String errorMsg = XMLWriter.write_ERRORCODE_REQUEST_SCOPE_INVALID(givenDataContextScope);
 
         logger.error("Invalid Scope : " + errorMsg + " : " +errorCode);
@@ -2375,7 +2370,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     
     private stdpmaPmaException invalidDataContext(String givenDataContextScope, String givenDataContextId)
     {
-        int errorCode = -14002;
+        int errorCode = XMLWriter.ERRORCODE_REQUEST_DATACONTEXT_NOT_FOUND_IN_SCOPE;
         String errorMsg = XMLWriter.write_ERRORCODE_REQUEST_DATACONTEXT_NOT_FOUND_IN_SCOPE(givenDataContextScope, givenDataContextId);
 
         logger.error("Invalid Data Context : " + errorMsg + " : " +errorCode);
@@ -2387,7 +2382,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     private stdpmaPmaException noCardError(String textualPlasticNumber)
     {
         if(logger.isDebugEnabled()) logger.debug("No Card(s) found for Plastic Number :" + textualPlasticNumber);
-        int errorCode =  -11001;
+        int errorCode =  XMLWriter.NO_CARD_EXISTS_WITH_PLASTIC_NUMBER;
         String errorMsg = XMLWriter.write_NO_CARD_EXISTS_WITH_PLASTIC_NUMBER(textualPlasticNumber);
         return new stdpmaPmaException (errorCode, errorCode, errorMsg);
     }
@@ -2396,7 +2391,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     private stdpmaPmaException noCardInDBError(String cardid,String scope)
     {
         logger.info("Card "+cardid+" does not exist in scope "+scope);
-        int errorCode = -11000;
+        int errorCode = XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE;
         String errorMsg = XMLWriter.write_CARDID_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE(cardid,scope);
         
 
@@ -2407,7 +2402,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     {
         logger.error("Card "+cardid+" purge process failed. Reason:"+exceptionMessage);
         
-        int errorCode = -11071;
+        int errorCode = XMLWriter.PURGE_CARD_FAIL;
         
         return new stdpmaPmaException(errorCode,errorCode,exceptionMessage);
         
@@ -2416,7 +2411,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     private stdpmaPmaException trackingRefExistsError(String givenTrackingRef, String givenDataContextScope)
     {
         logger.info("Tracking Number for Request: " + givenTrackingRef + " already exists for scope: " + givenDataContextScope);
-        int errorCode = -14000;
+        int errorCode = XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS;
         String errorMsg = XMLWriter.write_ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS(givenTrackingRef, givenDataContextScope);
 
         return new stdpmaPmaException (errorCode,errorCode, errorMsg);
@@ -2426,7 +2421,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     {
         logger.info("Chip status invalid: " + givenChipStatus);
 
-        int errorCode = -20320;
+        int errorCode = XMLWriter.ERRORCODE_REQUEST_CARD_STATUS_INVALID;
         
         String errorMsg = XMLWriter.write_REQUEST_CARD_STATUS_INVALID(givenChipStatus);
 
@@ -2436,7 +2431,7 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
     private stdpmaPmaException  requestDPNotInDb(String givenTRNToDelete)
     {
         logger.info("Tracking number "+ givenTRNToDelete +" Not in DB");
-        int errorCode = -19160;
+        int errorCode = XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB;
         String errorMsg = XMLWriter.write_DELIV_PACKAGE_NOT_IN_DB(givenTRNToDelete);
         return new stdpmaPmaException (errorCode,errorCode, errorMsg);
     }
@@ -2449,17 +2444,17 @@ public class QueryCardManagerBean implements SessionBean, QueryCardManagerBusine
         // same for every state.
         switch(cardState)
         {
-            case 140: message = "Fully Delivered";
+            case CardRequestStateTable.DELIVERED: message = "Fully Delivered";
                       break;
                       
-            case 200: message = "Delivery Package deleted already or failed to be delivered.";
+            case CardRequestStateTable.ENDED: message = "Delivery Package deleted already or failed to be delivered.";
                       break;
                       
-            case 300: message = "Delivery Package failed to be delivered.";
+            case CardRequestStateTable.FAILED: message = "Delivery Package failed to be delivered.";
         }
         
         logger.info("Tracking number "+ givenTRNToDelete +" : " + message);
-        int errorCode = -18015;
+        int errorCode = XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_PART_OR_FULL_DELIVERED;
         String errorMsg = XMLWriter.write_DELIV_PACKAGE_PART_OR_FULL_DELIVERED (givenTRNToDelete);
         return new stdpmaPmaException (errorCode,errorCode, errorMsg);
     }

@@ -129,8 +129,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			SoftCard card = SoftCard.locateByCardId(workflowContext, req.cardId);
 			if (card == null) {
 				logger.info("ReadCardholderDetailsByCardId(" + req.cardId + ") : Card(s) Found for CardId : None");
-				throw new stdpmaPmaException(-11000,
-				                           -11000,
+				throw new stdpmaPmaException(XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE,
+				                           XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE,
 										   XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(req.datacontext.scope, req.cardId));
 			}
 			logger.debug("readCardholderDetailsByCardId(): softCard: " + card.getCardId() + " ; cardHolder: "+ 
@@ -172,8 +172,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			// No matching cards gives -11060. A null or empty ordered iterator below gives -11001
 			// instead.
 			if(softcards.size() == 0)
-				throw new stdpmaPmaException(-11060,
-				                           -11060,
+				throw new stdpmaPmaException(XMLWriter.PLASTIC_NUMBER_DOES_NOT_EXIST_IN_DATABASE,
+				                           XMLWriter.PLASTIC_NUMBER_DOES_NOT_EXIST_IN_DATABASE,
 										   XMLWriter.write_PLASTIC_NUMBER_DOES_NOT_EXIST_IN_DATABASE(
 												   req.datacontext.scope, plasticNumber));
 	
@@ -188,8 +188,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			}
 			if (orderedlist.hasNext() == false) {
 				logger.debug("QueryCardholderDetailsByPlasticNumber(" + plasticNumber +  ") : Card(s) Found for Plastic Number : None");
-				throw new stdpmaPmaException(-11001,
-				                           -11001,
+				throw new stdpmaPmaException(XMLWriter.NO_CARD_EXISTS_WITH_PLASTIC_NUMBER,
+				                           XMLWriter.NO_CARD_EXISTS_WITH_PLASTIC_NUMBER,
 										   XMLWriter.write_NO_CARD_EXISTS_WITH_PLASTIC_NUMBER(
 												   req.textualPlasticNumber));
 			}
@@ -198,7 +198,7 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			// size and order.
 			List<CardholderDetails> list = new ArrayList<CardholderDetails>();
 			while(orderedlist.hasNext()) {
-				SoftCard card = (SoftCard)orderedlist.next();
+				SoftCard card = orderedlist.next();
 				CardholderDetails chd = createCardholderDetail(uow, card);
 				list.add(chd);
 			}
@@ -238,8 +238,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			// treated as an unknown holder (-12000). Any other list goes on to build details, even
 			// an empty one.
 			if (cardList == Collections.EMPTY_LIST)
-				throw new stdpmaPmaException(-12000,
-				                           -12000,
+				throw new stdpmaPmaException(XMLWriter.CARDHOLDER_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE,
+				                           XMLWriter.CARDHOLDER_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE,
 										   XMLWriter.write_CARDHOLDER_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE(holderID,req.datacontext.scope));
 			if(cardList != Collections.EMPTY_LIST)
 			{
@@ -273,8 +273,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			WorkflowContext workflowContext = new WorkflowContext(datacontext);
 			Account  account = Account.locate(workflowContext,req.cardAccountNumber);
 			if(account == null)
-				throw new stdpmaPmaException(-13000,
-				                           -13000,
+				throw new stdpmaPmaException(XMLWriter.CARD_ACCOUNT_DOES_NOT_EXIST_IN_DATABASE,
+				                           XMLWriter.CARD_ACCOUNT_DOES_NOT_EXIST_IN_DATABASE,
 										   XMLWriter.write_CARD_ACCOUNT_DOES_NOT_EXIST_IN_DATABASE(req.datacontext.scope,req.cardAccountNumber));
 			SoftCard[] cards = getAllCardsForCardHolderByAccountNumber(uow, account);
 			// Cards are ordered with SoftCardLocator.orderbyLastIssuedCard before use.
@@ -283,8 +283,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 				logger.debug("ReadCardholderDetailsByAccountNumber(" + req.cardAccountNumber +  ") : Card(s) Found for Account : None");
 				// No cards for the account gives -11000, and the account number is passed where a
 				// card id would go.
-				throw new stdpmaPmaException(-11000,
-				                 		   -11000,
+				throw new stdpmaPmaException(XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE,
+				                 		   XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE,
 										   XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(req.datacontext.scope, req.cardAccountNumber));
 			}
 			// The log sorts a second time so that it does not use up timeordered_issuedcards
@@ -347,8 +347,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			// A blank scope and a scope that cannot be located are both rejected with -14001.
 			if (givenDataContextScope.trim().equals(""))
 			{
-				throw new stdpmaPmaException(-14001,
-                       				         -14001,
+				throw new stdpmaPmaException(XMLWriter.ERRORCODE_REQUEST_SCOPE_INVALID,
+                       				         XMLWriter.ERRORCODE_REQUEST_SCOPE_INVALID,
 						 				     XMLWriter.write_ERRORCODE_REQUEST_SCOPE_INVALID(givenDataContextScope));
 			}
 			else
@@ -359,8 +359,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 				}
 				catch (ScopeNotFoundException snfe)
 				{
-					throw new stdpmaPmaException(-14001,
-                		                         -14001,
+					throw new stdpmaPmaException(XMLWriter.ERRORCODE_REQUEST_SCOPE_INVALID,
+                		                         XMLWriter.ERRORCODE_REQUEST_SCOPE_INVALID,
 												 XMLWriter.write_ERRORCODE_REQUEST_SCOPE_INVALID(givenDataContextScope));
 				}
 
@@ -375,8 +375,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			// Uses the same identity test against Collections.EMPTY_LIST as
 			// readCardholderDetailsByCardholderId, giving -12000.
 			if (cardList == Collections.EMPTY_LIST)
-				throw new stdpmaPmaException(-12000,
-				                           -12000,
+				throw new stdpmaPmaException(XMLWriter.CARDHOLDER_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE,
+				                           XMLWriter.CARDHOLDER_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE,
 										   XMLWriter.write_CARDHOLDER_IN_SCOPE_DOES_NOT_EXIST_IN_DATABASE(givenCardHolderID,givenDataContextScope));
 
 			try
@@ -387,8 +387,8 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			{
 				// A tracking reference already in use is reported as -14000 with the reference and
 				// scope.
-				throw new stdpmaPmaException (-14000,
-									   	      -14000,
+				throw new stdpmaPmaException (XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
+									   	      XMLWriter.ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS,
 									   	      XMLWriter.write_ERRORCODE_REQUEST_TRACKING_REFERENCE_ALREADY_EXISTS(givenTrackingRef,
 														   												      	   givenDataContextScope));
 			}
@@ -445,11 +445,11 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 		chd.cardholderId = holderID;
 		List<BasicCardInformation> cardinfolist = new ArrayList<BasicCardInformation>();
 		if (cardholders_cards == null || cardholders_cards.hasNext() == false){
-			chd.nonExpiredCards = (BasicCardInformation[]) cardinfolist.toArray(new BasicCardInformation[cardinfolist.size()]);
+			chd.nonExpiredCards = cardinfolist.toArray(new BasicCardInformation[cardinfolist.size()]);
 		}
 		while(cardholders_cards.hasNext())
 		{
-			SoftCard softCard = (SoftCard)cardholders_cards.next();
+			SoftCard softCard = cardholders_cards.next();
 			long validFrom = softCard.getValidFrom().getTime();
 			long validTo = softCard.getValidTo().getTime();
 			int cardStatus = softCard.getCardStatus();
@@ -472,7 +472,7 @@ public class QueryCardholderManagerBean implements SessionBean, QueryCardholderM
 			nonExpiredCard.chipStatus = CardStatusUtility.toAmexChipStatus(cardStatus, validFrom, validTo);
 			cardinfolist.add(nonExpiredCard);
 		}
-		chd.nonExpiredCards = (BasicCardInformation[]) cardinfolist.toArray(new BasicCardInformation[cardinfolist.size()]);
+		chd.nonExpiredCards = cardinfolist.toArray(new BasicCardInformation[cardinfolist.size()]);
 		logger.trace("Returning cardholder details:\n" + new ObjectToString(chd, null,"  ", "  ").toString());
 		return chd;
 	}

@@ -35,7 +35,7 @@ public class QueryInitialisationExtension implements ContainerExtension {
 			RequestInitialiseHome home = (RequestInitialiseHome)EJBHomeFactory.getFactory().lookUpHome(RequestInitialiseHome.class, "ejb/RequestInitialise");
 			// The instance is kept in a field because shutDown stops this same instance. This
 			// means shutDown depends on containerStarted having set it.
-			requestinitialiser = (RequestInitialise) home.create();
+			requestinitialiser = home.create();
 			
 			Message.trace("Initialising QuerySlice '" + requestinitialise_jndi + "'");
 			requestinitialiser.initialise();

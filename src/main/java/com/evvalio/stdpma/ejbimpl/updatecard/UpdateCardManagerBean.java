@@ -20,8 +20,10 @@ import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.multiissuer.ScopeNotFoundException;
 import com.evvalio.standardinfrastructure.systemlogging.Message;
 import com.evvalio.standardinfrastructure.workflow.WorkflowEngine;
+import com.evvalio.stdpma.XMLWriter;
 import com.evvalio.stdpma.data.introduced.User;
 import com.evvalio.stdpma.data.issuer.DataContext;
+import com.evvalio.stdpma.ejb.common.BusinessGroupAction;
 import com.evvalio.stdpma.ejb.common.BusinessGroupOption;
 import com.evvalio.stdpma.ejb.common.NVData;
 import com.evvalio.stdpma.ejb.updatecard.UpdateCardManagerBusiness;
@@ -159,7 +161,7 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 
 			if (cardId == null || cardId.trim().equals("")) {
 				String message = "There is no CardId in the request";
-				messengerlistener.haveBadParamEvent(trackingNumber, 0, -20790, message,
+				messengerlistener.haveBadParamEvent(trackingNumber, 0, XMLWriter.ERRORCODE_REQUEST_HAS_NO_CARD_ID, message,
 						context.scope, email, correlationID);
 				return;
 			}
@@ -327,19 +329,19 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 
 		String result = "UNKNOWN";
 
-		if (action == 0) {
+		if (action == BusinessGroupAction.ADD) {
 			result = "ADD";
 		}
 
-		else if (action == 2) {
+		else if (action == BusinessGroupAction.DELETE) {
 			result = "DELETE";
 		}
 
-		else if (action == 1) {
+		else if (action == BusinessGroupAction.UPDATE) {
 			result = "UPDATE";
-		} else if (action == 4) {
+		} else if (action == BusinessGroupAction.REPERSO) {
 			result = "REPERSO";
-		} else if (action == 3) {
+		} else if (action == BusinessGroupAction.NONE) {
 			result = "NONE";
 		}
 
@@ -428,22 +430,22 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 	 */
 	private static int convertBGActionToRequestAction(int businessGroupAction) {
 
-		if (businessGroupAction == 0) {
+		if (businessGroupAction == BusinessGroupAction.ADD) {
 			return 0;
 		}
 
-		else if (businessGroupAction == 2) {
+		else if (businessGroupAction == BusinessGroupAction.DELETE) {
 			return 2;
 		}
 
-		else if (businessGroupAction == 1) {
+		else if (businessGroupAction == BusinessGroupAction.UPDATE) {
 			return 1;
 		}
-		else if (businessGroupAction == 3) {
+		else if (businessGroupAction == BusinessGroupAction.NONE) {
 			return 3;
 		}
 
-		else if (businessGroupAction == 4) {
+		else if (businessGroupAction == BusinessGroupAction.REPERSO) {
 			return 4;
 		}
 

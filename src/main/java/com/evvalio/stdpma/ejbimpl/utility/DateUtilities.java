@@ -130,18 +130,14 @@ public class DateUtilities {
 		Date date = new Date(from);
 		Calendar cl = new GregorianCalendar();
 		cl.setTime(date);
-		String month = new String();
 		cdatefrom.month = String.valueOf((cl.get(Calendar.MONTH) + 1));
-		String year = new String();
 		cdatefrom.year = String.valueOf((cl.get(Calendar.YEAR)));
 
 		p.from = cdatefrom;
 		date = new Date(to);
 		cl.setTime(date);
 
-		month = new String();
 		cdateto.month = String.valueOf((cl.get(Calendar.MONTH) + 1));
-		year = new String();
 		cdateto.year = String.valueOf((cl.get(Calendar.YEAR)));
 		p.to = cdateto;
 		return p;

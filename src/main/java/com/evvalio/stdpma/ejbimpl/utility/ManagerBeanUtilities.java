@@ -9,6 +9,7 @@ import com.evvalio.standardinfrastructure.multiissuer.ScopeNotFoundException;
 import com.evvalio.standardinfrastructure.systemlogging.Message;
 import com.evvalio.standardinfrastructure.utilities.RetryableException;
 import com.evvalio.standardinfrastructure.workflow.WorkflowException;
+import com.evvalio.stdpma.XMLWriter;
 import com.evvalio.stdpma.ejb.common.stdpmaPmaException;
 import com.evvalio.stdpma.ejb.multiissuer.SourceId;
 
@@ -50,12 +51,12 @@ public class ManagerBeanUtilities {
         }    
         catch (DataContextNotFoundException ctxExc)
         {
-        	int error = -20020;
+        	int error = XMLWriter.INVALID_DATA_CONTEXT;
             throw new stdpmaPmaException(PmaErrorCode.getType(error), error, ctxExc.getMessage());
         }
         catch (DeliveryPackageNotFoundException dpExc)
         {
-        	int error = -19160;
+        	int error = XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB;
             throw new stdpmaPmaException(PmaErrorCode.getType(error), error, dpExc.getMessage());
         }
   		catch (RetryableException rex) 

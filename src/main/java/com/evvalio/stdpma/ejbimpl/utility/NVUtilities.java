@@ -31,7 +31,7 @@ public class NVUtilities
 		// NullPointerException, and an empty one gives an empty map.
 		HashMap map = new HashMap();
 		for (int i=0;i < nvs.length; i++) {
-			NV nv = (NV)nvs[i];
+			NV nv = nvs[i];
 			map.put(nv.name,nv.value);
 		}
 		return map;
