@@ -253,7 +253,7 @@ public class AccountDeletionConsignmentReporter
             }
             if (objectToStore != null)
             {
-                MyFilter filter = new MyFilter();
+                DocumentEventFilter filter = new DocumentEventFilter();
                 filter.setContentHandler(writer);
                 // the marshaller writes directly to the string writer
                 marshaller.marshal(objectToStore, strWriter);

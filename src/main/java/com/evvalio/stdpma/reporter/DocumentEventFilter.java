@@ -4,17 +4,17 @@ import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.XMLFilterImpl;
 
 /**********************************************************************************
- * MyFilter filters startDocument and endDocument SAX events used during marshalling
+ * DocumentEventFilter filters startDocument and endDocument SAX events used during marshalling
  **********************************************************************************
  */
-class MyFilter extends XMLFilterImpl
+class DocumentEventFilter extends XMLFilterImpl
 {
-    public MyFilter()
+    public DocumentEventFilter()
     {
         super();
     }
 
-    public MyFilter(XMLReader parent)
+    public DocumentEventFilter(XMLReader parent)
     {
         super(parent);
     }

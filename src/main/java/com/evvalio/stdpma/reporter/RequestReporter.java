@@ -180,7 +180,7 @@ public class RequestReporter
 	          List<ReturnBlock> returnBlocksForPartsAndApps = this.getReturnBlocksForPartsAndApps(productManifest, operation, dgEng) ;
 	          returnBlocks.addAll(returnBlocksForPartsAndApps) ;
 
-	          cardrecorddata.returnblocks = (ReturnBlock[])returnBlocks.toArray( new ReturnBlock[returnBlocks.size()] ) ;
+	          cardrecorddata.returnblocks = returnBlocks.toArray( new ReturnBlock[returnBlocks.size()] ) ;
 	      }finally{
 	          // The scratch pad is dropped even when gathering or building a return block throws,
 	          // so a failed report does not leave it behind.
@@ -260,7 +260,7 @@ public class RequestReporter
 	    // End Tracking Reference
 
 		cardrecorddata.plasticnumber = new PlasticNumber();
-		cardrecorddata.plasticnumber.id = (String)request.getSoftCard().getPlasticNumber();
+		cardrecorddata.plasticnumber.id = request.getSoftCard().getPlasticNumber();
 		cardrecorddata.plasticnumber.scope = scope.getName();
 	    // Validity period
 	    cardrecorddata.validityperiod  = new TextualValidityPeriod() ;
@@ -342,10 +342,10 @@ public class RequestReporter
 		// - begin write fields to return block
 
 		// get consignment
-	    IssuerConsignment icon = IssuerConsignment.locateByFileName(workflowContext.getUnitOfWork(), request.getTrackingReferenceNumber() + ".xml");
-	    if ( icon != null ) {
-		    issueSecCodes.addElement( new SimpleDataStoreElement("RequestReceivedDate", String.valueOf(icon.getConsignmentData().getStartTime().getTime()) ));
-		    issueSecCodes.addElement( new SimpleDataStoreElement("IssuingSystem", icon.getConsignmentData().getIssuer() ));
+	    IssuerConsignment issuerConsignment = IssuerConsignment.locateByFileName(workflowContext.getUnitOfWork(), request.getTrackingReferenceNumber() + ".xml");
+	    if ( issuerConsignment != null ) {
+		    issueSecCodes.addElement( new SimpleDataStoreElement("RequestReceivedDate", String.valueOf(issuerConsignment.getConsignmentData().getStartTime().getTime()) ));
+		    issueSecCodes.addElement( new SimpleDataStoreElement("IssuingSystem", issuerConsignment.getConsignmentData().getIssuer() ));
 	    }
 
 	    // The completed date is the current time in epoch milliseconds when the record is written.
@@ -489,7 +489,7 @@ public class RequestReporter
 
 		}
 		ReturnBlock ret = new ReturnBlock() ;
-		ret.personalisationdata = (NameValuePair[])nvs.toArray( new NameValuePair[nvs.size()] )  ;
+		ret.personalisationdata = nvs.toArray( new NameValuePair[nvs.size()] )  ;
 		ret.returntype = returnBlockName ;
 		return ret ;
 	}

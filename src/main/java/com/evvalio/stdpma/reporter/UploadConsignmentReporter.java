@@ -74,9 +74,9 @@ public class UploadConsignmentReporter {
 
 		FileInfoType fileInfoType = getObjectFactory().createFileInfoType();
 
-		String s = new Long(System.currentTimeMillis()).toString();
+		String creationTimeMillis = new Long(System.currentTimeMillis()).toString();
 
-		fileInfoType.setFileCreationDate(new BigInteger(s));
+		fileInfoType.setFileCreationDate(new BigInteger(creationTimeMillis));
 		fileInfoType.setFileInstance(filename);
 		
 		header.setFileInformation(fileInfoType);
@@ -129,35 +129,33 @@ public class UploadConsignmentReporter {
 			
 			// Second, depending on the status, find related business state for received request
 			if (processingState != null && processingState.equalsIgnoreCase("FAILED")) {
-				String failed = processingState;
-				if (failed.equals("FAILED")) {
+				if (processingState.equals("FAILED")) {
 					
-					String trackingRef = new String (trn);
 					count++;
 					// The failed list mixes tracking references and rejections, so each failure
 					// adds its tracking number and then its rejection, in that order.
-					trackRefListFail.add(trackingRef);
+					trackRefListFail.add(trn);
 					
 					RejectionType recRej = getObjectFactory().createRejectionType();
 
-					String fce = getBusinessDataElementForRequest (trn, "FAILED_CODE");
+					String storedFailedCode = getBusinessDataElementForRequest (trn, "FAILED_CODE");
 					// A missing code becomes 0. A stored value that is not an integer makes
 					// BigInteger throw NumberFormatException.
-					String fc = fce!=null?fce:"0";
-					recRej.setErrorCode(new BigInteger(fc));
+					String failedCode = storedFailedCode!=null?storedFailedCode:"0";
+					recRej.setErrorCode(new BigInteger(failedCode));
 					
-					String fre = getBusinessDataElementForRequest (trn, "FAILED_REASON");
-					String fr = fre!=null?fre:"** UNKNOWN REASON **";
+					String storedFailedReason = getBusinessDataElementForRequest (trn, "FAILED_REASON");
+					String failedReason = storedFailedReason!=null?storedFailedReason:"** UNKNOWN REASON **";
 					
 					StringBuffer messagebuffer = new StringBuffer("");
 					messagebuffer.append("\n IMPORT RECORD REJECTION");
 					messagebuffer.append("\n Tracking ID                   : " + trn);
-					messagebuffer.append("\n Reason                        : " + fr);
+					messagebuffer.append("\n Reason                        : " + failedReason);
 
 					Message.progressMessage(messagebuffer.toString());
 					
 			
-					recRej.setDescription(fr);
+					recRej.setDescription(failedReason);
 					recRej.setDateAndTime(new GregorianCalendar());
 
 					trackRefListFail.add(recRej);
@@ -169,12 +167,10 @@ public class UploadConsignmentReporter {
 			// non-FAILED state is reported only when it is exactly "SUCCEEDED".
 			if (processingState != null && !processingState.equalsIgnoreCase("FAILED")) 
 			{
-				String succeeded = processingState;
-				if (succeeded.equals("SUCCEEDED")) {
+				if (processingState.equals("SUCCEEDED")) {
 
-					String trackingRef = new String (trn);
 					count++;
-					trackRefList.add(trackingRef);
+					trackRefList.add(trn);
 
 					log.debug(" -> Request Success : " + trn);
 					
@@ -278,7 +274,7 @@ public class UploadConsignmentReporter {
 	
 			if (objectToStore != null) {
 	
-				MyFilter filter = new MyFilter();
+				DocumentEventFilter filter = new DocumentEventFilter();
 				filter.setContentHandler(writer);
 	
 				m.marshal (objectToStore,strWriter);

@@ -138,7 +138,7 @@ public class AccountDeletionInformationSource
 			// Reached when the parse recorded no problem but read neither the request element nor
 			// the request count element.
 			throw ( ProviderException.createTerminal (
-				-10170,
+				XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT,
 				XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT
 				(
 					this.source.filename, "A header element is missing from the file"

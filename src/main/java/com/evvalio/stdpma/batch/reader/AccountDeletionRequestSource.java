@@ -272,7 +272,7 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 
 		fail(
 			ProviderException.createTerminal(
-				-10170,
+				XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT,
 				XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(
 					filename,
 					msg)));
@@ -290,7 +290,7 @@ public abstract class AccountDeletionRequestSource implements RequestProvider, E
 
 		fail(
 			ProviderException.createTerminal(
-				-10170,
+				XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT,
 				XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(
 					filename,
 					msg)));

@@ -85,7 +85,7 @@ public class BatchInformationSource
     // BatchInformation.
     if (!hasData())
     {
-      throw ProviderException.createTerminal(-10170, XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(source.filename, "A header element is missing from the file"));
+      throw ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(source.filename, "A header element is missing from the file"));
     }
   }
 

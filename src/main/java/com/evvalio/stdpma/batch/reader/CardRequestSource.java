@@ -228,7 +228,7 @@ public abstract class CardRequestSource implements RequestProvider, ElementHandl
         		"Column : " + parseException.getColumnNumber() +
         		" Error : " + parseException.getMessage();
         logger.error(msg);
-		fail(ProviderException.createTerminal(-10170, 
+		fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, 
 			XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(
 					filename,
 					msg)));
@@ -240,7 +240,7 @@ public abstract class CardRequestSource implements RequestProvider, ElementHandl
         		"Column : " + parseException.getColumnNumber() +
         		" Error : " + parseException.getMessage();
         logger.error(msg);
-		fail(ProviderException.createTerminal(-10170, 
+		fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, 
 			XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(
 					filename,
 					msg)));

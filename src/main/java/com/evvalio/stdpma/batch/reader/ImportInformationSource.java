@@ -82,7 +82,7 @@ public class ImportInformationSource
     }
     if (!hasData())
     {
-      throw ProviderException.createTerminal(-10170, XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(source.filename, "A header element is missing from the file"));
+      throw ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(source.filename, "A header element is missing from the file"));
     }
   }
 

@@ -161,13 +161,13 @@ public abstract class IntroducedCardRequestSource implements RequestProvider, El
 
 	public void error(SAXParseException arg) throws SAXException {
 		String msg = "Parse Error Detected reading XML Line : "+arg.getLineNumber()+"Column : "+arg.getColumnNumber()+" Error : "+arg.getMessage(); 
-		fail(ProviderException.createTerminal(-10170, 
+		fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, 
     			XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(this.filename,msg)));
 	}
 
 	public void fatalError(SAXParseException arg) throws SAXException {
 		String msg = "Parse Fatal Error Detected reading XML Line : "+arg.getLineNumber()+"Column : "+arg.getColumnNumber()+" Error : "+arg.getMessage(); 
-		fail(ProviderException.createTerminal(-10170, 
+		fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, 
     			XMLWriter.write_CONSIGNMENT_FILE_INVALID_FORMAT(this.filename,msg)));
 	}
 

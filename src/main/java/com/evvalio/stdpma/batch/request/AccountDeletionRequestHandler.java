@@ -15,6 +15,7 @@ import com.evvalio.pma.request.Request;
 import com.evvalio.pma.request.accountdeletion.AccountDeletionHelper;
 import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.standardinfrastructure.multiissuer.ScopeNotFoundException;
+import com.evvalio.stdpma.XMLWriter;
 import com.evvalio.stdpma.batch.reader.AccountDeletionRequestSource;
 import com.evvalio.stdpma.data.accountdeletion.AccountDeletionInformation;
 
@@ -66,7 +67,7 @@ public class AccountDeletionRequestHandler extends AccountDeletionRequestSource
 		// reported as an invalid file format.
 		if(!headerProcessed)
 		{
-			fail(ProviderException.createTerminal(-10170,
+			fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT,
 					getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(filenameNoPath, "Header Data must be placed before first <AccountDeletionRequests> Node" ) ));
 		}
 			

@@ -1,5 +1,6 @@
 package com.evvalio.stdpma.batch.request;
 
+import com.evvalio.pma.card.CardStatus;
 import com.evvalio.pma.card.partactions.RequestPartDetails;
 import com.evvalio.pma.card.partactions.RequestParts;
 import com.evvalio.pma.consignment.provision.ProviderException;
@@ -36,6 +37,7 @@ import com.evvalio.standardinfrastructure.security.SecurityData;
 import com.evvalio.standardinfrastructure.security.SecurityDataSet;
 import com.evvalio.standardinfrastructure.utilities.AffinaSCILocator;
 import com.evvalio.standardinfrastructure.utilities.ByteArrayUtilities;
+import com.evvalio.stdpma.XMLWriter;
 import com.evvalio.stdpma.batch.reader.IntroducedCardRequestSource;
 import com.evvalio.stdpma.data.introduced.ImportCard;
 import com.evvalio.stdpma.data.introduced.ImportInformation;
@@ -82,7 +84,7 @@ public abstract class ImportRequestHandler extends IntroducedCardRequestSource {
 	@Override
 	protected void handleImportCard(ImportCard detail) {
 		if (!headerProcessed)
-			fail(ProviderException.createTerminal(-10170,
+			fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT,
 					getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(
 							filename_nopath, "Header Data must be placed before first "
 									+ "<ImportCard> Node")));
@@ -258,15 +260,15 @@ public abstract class ImportRequestHandler extends IntroducedCardRequestSource {
 
 			// Decide on what status we should set the request to.
 			String chipStatus = requestdata.chipStatus;
-			int cs;
+			int chipStatusCode;
 			if(chipStatus.equals("Valid")) {
-				cs = 1;
+				chipStatusCode = CardStatus.VALID;
 			} else if(chipStatus.equals("Suspended")) {
-				cs = 2;
+				chipStatusCode = CardStatus.SUSPENDED;
 			} else if(chipStatus.equals("Cancelled")) {
-				cs = 3;
+				chipStatusCode = CardStatus.CANCELLED;
 			} else {
-				cs = 0;
+				chipStatusCode = 0;
 			}
 			
 			if (requestdata.cardEvent != null)
@@ -274,7 +276,7 @@ public abstract class ImportRequestHandler extends IntroducedCardRequestSource {
 			UploadManifestRequestDetails details = 
 				new UploadManifestRequestDetails(requestdata.trackingreference,
 					requestdata.issuingSystem, requestdata.bureau.scope, requestdata.bureau.id,
-					cardDetails, fulfilmentData, cs, productDetails,
+					cardDetails, fulfilmentData, chipStatusCode, productDetails,
 					cardPersoData, requestParts, new SimpleDataStore(), cardHolderDetails,
 					businessData, productDetails.getProductionStatus(),
 					requestdata.dataContext.id, requestdata.dataContext.scope);
@@ -443,8 +445,7 @@ public abstract class ImportRequestHandler extends IntroducedCardRequestSource {
 						0, persoStore));
 			}
 		}
-		RequestParts requestParts = new RequestParts(requestPartList);
-		return requestParts;
+		return new RequestParts(requestPartList);
 	}
 
 	public void processRequestCount(BatchFile batchfile) throws ProviderException {

@@ -41,6 +41,7 @@ import com.evvalio.standardinfrastructure.configbeans.DuplicateVersionException;
 import com.evvalio.standardinfrastructure.multiissuer.ScopeIDContext;
 import com.evvalio.standardinfrastructure.multiissuer.ScopeNotFoundException;
 import com.evvalio.standardinfrastructure.versioning.VersionTrail;
+import com.evvalio.stdpma.XMLWriter;
 import com.evvalio.stdpma.batch.reader.CardRequestSource;
 import com.evvalio.stdpma.data.issuer.BatchFile;
 import com.evvalio.stdpma.data.issuer.BatchInformation;
@@ -145,7 +146,7 @@ public abstract class RequestHandler extends CardRequestSource
       if (!headerProcessed)
       {
          String msg = "Header Data must be placed before first <CardRequest> Node";
-         fail(ProviderException.createTerminal(-10170, getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(filename_nopath,
+         fail(ProviderException.createTerminal(XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT, getReportWriter().reporterror_CONSIGNMENT_FILE_INVALID_FORMAT(filename_nopath,
             "Header Data must be placed before first <CardRequest> Node")));
          return;
       }
@@ -360,7 +361,7 @@ public abstract class RequestHandler extends CardRequestSource
                logger.trace("availablePMAStockRefs:>>" + comp.getStockReference());
                availablePMAStockRefs.add(comp.getStockReference());
             }
-            String[] availablePMAStockReferences = (String[])availablePMAStockRefs
+            String[] availablePMAStockReferences = availablePMAStockRefs
                .toArray(new String[availablePMAStockRefs.size()]);
             // The bureau picks from the product's own PMA stock references and returns its choice
             // through the two StringHolders.
@@ -584,7 +585,7 @@ public abstract class RequestHandler extends CardRequestSource
       // account together. Anything else is terminal with its own code.
       if (previousTextualPresent && (cardAccountPresent || primaryAccountPresent))
       {
-         throw ProviderException.createTerminal(-21110, getReportWriter()
+         throw ProviderException.createTerminal(XMLWriter.ERRORCODE_REQUEST_PREVIOUS_TEXTUAL_AND_CARD_OR_PRIMARY_ACCOUNT_PRESENT, getReportWriter()
             .reporterror_CONSIGNMENT_REQUEST_PREVIOUS_TEXTUAL_AND_CARD_OR_PRIMARY_ACCOUNT_PRESENT(cardAccountPresent,
                primaryAccountPresent));
       }
@@ -592,14 +593,14 @@ public abstract class RequestHandler extends CardRequestSource
       // card account and primary account must be given together
       if (cardAccountPresent ^ primaryAccountPresent)
       {
-         throw ProviderException.createTerminal(-21100, getReportWriter()
+         throw ProviderException.createTerminal(XMLWriter.ERRORCODE_REQUEST_PRIMARY_ACCOUNT_AND_CARD_ACCOUNT_NOT_PROVIDED_TOGETHER, getReportWriter()
             .reporterror_CONSIGNMENT_REQUEST_PRIMARY_ACCOUNT_AND_CARD_ACCOUNT_NOT_PROVIDED_TOGETHER(cardAccountPresent,
                primaryAccountPresent));
       }
 
       if (previousTextualPresent == false && cardAccountPresent == false)
       {
-         throw ProviderException.createTerminal(-21120, getReportWriter()
+         throw ProviderException.createTerminal(XMLWriter.ERRORCODE_REQUEST_NO_PRIMARY_OR_CARD_ACCOUNT_NOR_PREVIOUS_TEXTUAL_PRESENT, getReportWriter()
             .reporterror_CONSIGNMENT_REQUEST_NO_PRIMARY_OR_CARD_ACCOUNT_NOR_PREVIOUS_TEXTUAL_PRESENT());
       }
    }
@@ -741,9 +742,9 @@ public abstract class RequestHandler extends CardRequestSource
             {
                // Map the derived destination stock reference to a pma stock
                // reference
-               BureauWithManagementPreference obj = BureauWithManagementPreference.locate(workflowContext.getUnitOfWork(),
+               BureauWithManagementPreference bureau = BureauWithManagementPreference.locate(workflowContext.getUnitOfWork(),
                   getBatchInformation().getBureau().id, getWorkflowContext().getProductLocationScope().getName());
-               if (obj.getComponentSpecs() == null)
+               if (bureau.getComponentSpecs() == null)
                {
                   logger.error("No Stock Reference available " + "for selected DestinationStockReference:" + destinationRef);
                   throw ProviderException.createTerminal(getReportWriter().errorcode_CONSIGNMENT_CARDPROFILE_DOES_NOT_EXIST(),
@@ -751,7 +752,7 @@ public abstract class RequestHandler extends CardRequestSource
                         getBatchInformation().getCardProfile().id, getBatchInformation().getCardProfile().version));
                }
 
-               DestinationComponentSpecification cs = (DestinationComponentSpecification)obj.getComponentSpecs().get(destinationRef);
+               DestinationComponentSpecification cs = (DestinationComponentSpecification)bureau.getComponentSpecs().get(destinationRef);
                if (cs == null)
                {
                   logger.error("BureauWithManagementPreference:Unable to find destination " + "stock reference:" + destinationRef

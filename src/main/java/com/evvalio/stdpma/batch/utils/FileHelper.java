@@ -124,9 +124,9 @@ public class FileHelper {
 	/**
 	 * delete the file
 	 */
-	public static boolean removeFile(String fileToRmove) throws IOException
+	public static boolean removeFile(String fileToRemove) throws IOException
 	{
-		File newFile = new File(fileToRmove);
+		File newFile = new File(fileToRemove);
 		return newFile.delete();
 	}
 

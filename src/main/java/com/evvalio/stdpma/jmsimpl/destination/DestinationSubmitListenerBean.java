@@ -6,6 +6,7 @@ import com.evvalio.pma.card.partactions.RequestPartDetails;
 import com.evvalio.pma.card.stageddelivery.ResultOfStagedDelivery;
 import com.evvalio.pma.delivery.DeliveryPackageReturnHolder;
 import com.evvalio.pma.reports.ApplicationUpdateFactory;
+import com.evvalio.pma.request.DeliveryEventHandler;
 import com.evvalio.pma.request.Request;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
@@ -189,7 +190,7 @@ public class DestinationSubmitListenerBean extends SessionMessageDrivenBean {
 			sdr.setCorrelationID(correlationID);
 
 			try {
-				WorkflowServices.sendWorkflowEvent(workflow_stub_oid, 115, sdr);
+				WorkflowServices.sendWorkflowEvent(workflow_stub_oid, DeliveryEventHandler.DELIVERY_RESULT, sdr);
 			} catch (WorkflowStubNotFoundException se) {
 				logger.warn(se.getMessage());
 			}
@@ -228,7 +229,7 @@ public class DestinationSubmitListenerBean extends SessionMessageDrivenBean {
 				logger.trace("Got Request - ");
 				workflow_stub_oid = request.getWorkflowStubOID();
 				workflow_data = null;
-				WorkflowServices.sendWorkflowEvent(workflow_stub_oid, 101, null);
+				WorkflowServices.sendWorkflowEvent(workflow_stub_oid, DeliveryEventHandler.PACKAGE_STORED, null);
 
 				if (logger.isDebugEnabled()) {
 					logger.debug(getTraceHeader() + "DELIVERY CONFIRMATION RECEIVED : Request " + packagescope + "/" + packageid);
@@ -250,9 +251,7 @@ public class DestinationSubmitListenerBean extends SessionMessageDrivenBean {
 	}
 
 	private DeliveryPackageReturnHolder readSubmitDeliveryPackageReturn(SubmitDeliveryPackageReturn message) {
-		DeliveryPackageReturnHolder resultholder = null;
-		resultholder = new DeliveryPackageReturnHolder(message.packageId, 2, false, message.possibleException.getCode(), message.possibleException.getMessage());
-		return resultholder;
+		return new DeliveryPackageReturnHolder(message.packageId, 2, false, message.possibleException.getCode(), message.possibleException.getMessage());
 	}
 
 	private DeliveryPackageReturnHolder readCancelDeliveryPackageReturn(CancelDeliveryPackageReturn message) {
@@ -269,13 +268,13 @@ public class DestinationSubmitListenerBean extends SessionMessageDrivenBean {
 
 	private DeliveryPackageReturnHolder readDeleteDeliveryPackageReturn(DeleteDeliveryPackageReturn message) {
 		DeliveryPackageReturnHolder resultholder = null;
-		int rsi = (NKAM_BUREAU_RETURN) ? 6 : 1;
+		int returnType = (NKAM_BUREAU_RETURN) ? 6 : 1;
 
 		if (message.possibleException != null) {
 			logger.debug("Failed delete!");
-			resultholder = new DeliveryPackageReturnHolder(message.deletedPackageId, rsi, false, message.possibleException.getCode(), message.possibleException.getMessage(), false);
+			resultholder = new DeliveryPackageReturnHolder(message.deletedPackageId, returnType, false, message.possibleException.getCode(), message.possibleException.getMessage(), false);
 		} else {
-			resultholder = new DeliveryPackageReturnHolder(message.deletedPackageId, rsi, true, 0, message.deleteRequestTrackingNo, true);
+			resultholder = new DeliveryPackageReturnHolder(message.deletedPackageId, returnType, true, 0, message.deleteRequestTrackingNo, true);
 		}
 		return resultholder;
 	}

@@ -206,7 +206,7 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 		List scriptUpdateList = new ArrayList();
 		log.debug(" iterate thru scriptupdateList. Size :" + scriptUpdates.size());
 		for (int i = 0; i < scriptUpdates.size(); i++) {
-			Object scriptUpdate = (Object) scriptUpdates.get(i);
+			Object scriptUpdate = scriptUpdates.get(i);
 			try {
 				if (scriptUpdate != null) {
 					String scriptWithRootElement = parser.replaceRootString(parser

@@ -67,7 +67,7 @@ public class UploadRequestListenerMessageSender extends AbstractCardRequestListe
         ExpressionBuilder builder = new ExpressionBuilder();
 
         Expression expression = builder.get("listenerid").equal(listenerid);
-        Vector listenerlist = (Vector) QueryUtils.readAllObjects(uow, UploadRequestListenerMessageSender.class, expression);
+        Vector listenerlist = QueryUtils.readAllObjects(uow, UploadRequestListenerMessageSender.class, expression);
         if (listenerlist.isEmpty()) return null;
         else return (UploadRequestListenerMessageSender)listenerlist.elementAt(0);
     }

@@ -206,7 +206,7 @@ public class IssuerConsignmentListenerMessageSender extends AbstractIssuerConsig
     rejectfile.rejection.errorcode = parsingevent.getMinorCode();
     // For minor code -10170 the description starts from the consignment's source filename. For
     // every other code, the event's error message is used alone.
-    if (parsingevent.getMinorCode() != -10170)
+    if (parsingevent.getMinorCode() != XMLWriter.ERRORCODE_CONSIGNMENT_FILE_INVALID_FORMAT)
     	rejectfile.rejection.description = parsingevent.getErrorMessage();
     else {
     	rejectfile.rejection.description = parsingevent.getConsignment().getSourceFilename() + " not parseable. ";

@@ -251,19 +251,19 @@ private void handleSuccessfulRequest(WorkflowContext workflowContext, IssuerCard
 {
 	try
 	{
-		Object o = null;
+		RequestReportAdaptor reportAdaptor = null;
 		if(request.getRequestTypeId().equals("CREATE"))
-      		o = new CreateRequestReportAdaptor((CreateCardRequest)request);
+      		reportAdaptor = new CreateRequestReportAdaptor((CreateCardRequest)request);
 		else if(request.getRequestTypeId().equals("REPLACE"))
-			o = new ReplaceRequestReportAdaptor((ReplaceCardRequest)request);
+			reportAdaptor = new ReplaceRequestReportAdaptor((ReplaceCardRequest)request);
 		else if(request.getRequestTypeId().equals("RENEW"))
-			o = new RenewRequestReportAdaptor((RenewCardRequest)request);
+			reportAdaptor = new RenewRequestReportAdaptor((RenewCardRequest)request);
 	
 	    String productId = request.getDetails().getProductDetails().getProductId();
 	    pmaProd = PMAProduct.locate(workflowContext, productId);
 
 		if(pmaProd.getCardSecurityNotificationRequired()){
-			CardRecord cardrecord = new RequestReporter().writeCardRecord(workflowContext, (RequestReportAdaptor)o);
+			CardRecord cardrecord = new RequestReporter().writeCardRecord(workflowContext, reportAdaptor);
 			sendCardRecord(cardrecord);
 		}
 	}
@@ -273,7 +273,7 @@ private void handleSuccessfulRequest(WorkflowContext workflowContext, IssuerCard
 	  // record. The WorkflowException is still thrown afterwards. Any other DataException only
 	  // rethrows and sends no reject.
 	  if(e.getMessage().contains("Incorrect Card Stock")){
-	    request.setErrorReport(-15101, e.getMessage());
+	    request.setErrorReport(XMLWriter.CARD_STOCK_DOES_NOT_MATCH, e.getMessage());
 	    request.setState(200);
 	    handleFailedRequest(request);        
 	  }

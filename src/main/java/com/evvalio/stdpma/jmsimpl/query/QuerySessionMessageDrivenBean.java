@@ -96,11 +96,11 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 
 	private QueryCardholderManagerBusiness querychbean = null;
 
-	private static String QueryCardManagerHome = "ejb/QueryCardManager";
+	private static String QueryCardManagerEJBHome = "ejb/QueryCardManager";
 
-	private static String QueryCardholderManagerHome = "ejb/QueryCardholderManager";
+	private static String QueryCardholderManagerEJBHome = "ejb/QueryCardholderManager";
 
-	private Session queue;
+	private Session replySession;
 
 	/**
 	 * Encryption defaults to on. If the properties cannot be read, the alarm path is skipped,
@@ -162,12 +162,12 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			// encryption
 			if (message instanceof BytesMessage) {
 				try {
-					BytesMessage textmessage = (BytesMessage) message;
-					textmessage.reset();
+					BytesMessage bytesMessage = (BytesMessage) message;
+					bytesMessage.reset();
 					// The body length is cast to int, so the buffer covers bodies up to
 					// Integer.MAX_VALUE bytes.
-					byte[] bytes = new byte[(int) textmessage.getBodyLength()];
-					textmessage.readBytes(bytes);
+					byte[] bytes = new byte[(int) bytesMessage.getBodyLength()];
+					bytesMessage.readBytes(bytes);
 					// The decrypted bytes are decoded with the platform default charset, the same
 					// charset getBytes uses in sendMessage.
 					requestmessagetext = new String(EncryptionUtils.decrypt(bytes));
@@ -187,7 +187,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 
 			// The reply session must be set before any sendMessage call. The reply overload reads
 			// this field, and it is replaced on every message.
-			queue = getSession(message);
+			replySession = getSession(message);
 
 			messagetype = message.getJMSType();
 			correlationid = message.getJMSCorrelationID();
@@ -452,11 +452,11 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 										+ " TRF[ " + delDPData.trackingRef + " ]");
 
 							try {
-								// isDPLatest throws stdpmaPmaException -18010 when trfToDelete is
+								// checkDPIsLatest throws stdpmaPmaException -18010 when trfToDelete is
 								// not the card's latest request, and nothing is sent to SDS in
 								// that case. Any other exception is also answered with a
 								// rejection, using error code 0 and the exception message.
-								isDPLatest(delDPData);
+								checkDPIsLatest(delDPData);
 								sendDeleteDPToSDS(delDPData, correlationid);
 							} catch (stdpmaPmaException e) {
 								DeleteDeliveryPackageEJB result = new DeleteDeliveryPackageEJB();
@@ -588,10 +588,10 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 				logger.error("HomeFactoryException: ", hfe);
 				if (qcm) {
 					alarm("Error locating the QueryCardManagerBean Home Interface '"
-							+ QueryCardManagerHome + "' Reason : " + hfe.getMessage(), hfe);
+							+ QueryCardManagerEJBHome + "' Reason : " + hfe.getMessage(), hfe);
 				} else {
 					alarm("Error locating the QueryCardholderManagerBean Home Interface '"
-							+ QueryCardholderManagerHome + "' Reason : " + hfe.getMessage(), hfe);
+							+ QueryCardholderManagerEJBHome + "' Reason : " + hfe.getMessage(), hfe);
 				}
 
 				// Rethrown after the alarm, so these failures leave processReceivedMessage as
@@ -601,20 +601,20 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 				logger.error("CreateException: ", ce);
 				if (qcm) {
 					alarm("Error creating a QueryCardManagerBean instance '"
-							+ QueryCardManagerHome + "' Reason : " + ce.getMessage(), ce);
+							+ QueryCardManagerEJBHome + "' Reason : " + ce.getMessage(), ce);
 				} else {
 					alarm("Error creating a QueryCardholderManagerBean instance '"
-							+ QueryCardholderManagerHome + "' Reason : " + ce.getMessage(), ce);
+							+ QueryCardholderManagerEJBHome + "' Reason : " + ce.getMessage(), ce);
 				}
 				throw ce;
 			} catch (java.rmi.RemoteException re) {
 				logger.error("RemoteException: ", re);
 				if (qcm) {
 					alarm("Error invoking the QueryCardManagerBean instance '"
-							+ QueryCardManagerHome + "' Reason : " + re.getMessage(), re);
+							+ QueryCardManagerEJBHome + "' Reason : " + re.getMessage(), re);
 				} else {
 					alarm("Error invoking the QueryCardholderManagerBean instance '"
-							+ QueryCardholderManagerHome + "' Reason : " + re.getMessage(), re);
+							+ QueryCardholderManagerEJBHome + "' Reason : " + re.getMessage(), re);
 				}
 				throw re;
 			} catch (RuntimeException t) {
@@ -629,10 +629,10 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 		logger.trace("Exit processReceivedMessage(..)");
 	}
 
-	private void isDPLatest(DeleteDeliveryPackageRequestData delDPData) throws NamingException,
+	private void checkDPIsLatest(DeleteDeliveryPackageRequestData delDPData) throws NamingException,
 			ServerException, ScopeNotFoundException, RuntimeException, stdpmaPmaException {
 
-		logger.trace("Enter isDPLatest()");
+		logger.trace("Enter checkDPIsLatest()");
 
 		CardRequest request = null;
 		// The scope from the data context is trimmed before lookup, but the tracking ids are used
@@ -667,13 +667,13 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 
 		} catch (DeliveryPackageNotLastAddedException e) {
 			throw new stdpmaPmaException(
-					-18010,
-					-18010,
+					XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_LAST_LOADED,
+					XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_LAST_LOADED,
 					com.evvalio.stdpma.XMLWriter
 							.write_DELIV_PACKAGE_NOT_LAST_LOADED(trfToDelete));
 		}
 
-		logger.trace("Exit isDPLatest() ");
+		logger.trace("Exit checkDPIsLatest() ");
 	}
 
 	/**
@@ -693,7 +693,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			// plain text message is sent.
 			if (useEncryption) {
 				try {
-					BytesMessage bytesMsg = queue.createBytesMessage();
+					BytesMessage bytesMsg = replySession.createBytesMessage();
 					bytesMsg.writeBytes(EncryptionUtils.encrypt(jms_textmessage.getBytes(), keyAlias,
 							EncryptionPropertiesUtils.getEncoding()));
 					msg = bytesMsg;
@@ -704,7 +704,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 									+ ke.toString());
 				}
 			} else {
-				msg = queue.createTextMessage(jms_textmessage);
+				msg = replySession.createTextMessage(jms_textmessage);
 			}
 
 			// The headers copied from the request are set after the message body is created and
@@ -715,7 +715,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			msg.setJMSExpiration(jms_expiration);
 			msg.setJMSPriority(jms_priority);
 
-			sendMessage(msg, queue, jms_priority);
+			sendMessage(msg, replySession, jms_priority);
 
 		} catch (Exception mde) {
 			throw new WorkflowException(mde.getMessage());
@@ -862,7 +862,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			rej.datetime = System.currentTimeMillis();
 			rej.description = XMLWriter.write_TRACKING_REF_DOES_NOT_EXIST_IN_DATABASE(
 					req.datacontext.scope, req.TrackingRef);
-			rej.errorcode = -15110; // tracking ref not found
+			rej.errorcode = XMLWriter.TRACKING_REF_DOES_NOT_EXIST_IN_DATABASE; // tracking ref not found
 			return XMLWriter.writeQCDResponseReject(rej);
 		} catch (stdpmaPmaException pma) {
 			Rejection rej = new Rejection();
@@ -903,7 +903,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			rej.datetime = System.currentTimeMillis();
 			rej.description = XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(
 					req.datacontext.scope, req.cardPersonalisationData.toString());
-			rej.errorcode = -11000; // card not found
+			rej.errorcode = XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE; // card not found
 			return XMLWriter.writeQCDResponseReject(rej);
 		} catch (stdpmaPmaException pma) {
 			Rejection rej = new Rejection();
@@ -967,7 +967,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			rej.datetime = System.currentTimeMillis();
 			rej.description = XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(
 					req.datacontext.scope, req.cardHolderId);
-			rej.errorcode = -11000; // carderholderid invalid
+			rej.errorcode = XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE; // carderholderid invalid
 			return XMLWriter.writeQCDResponseReject(rej);
 		} catch (stdpmaPmaException pma) {
 			Rejection rej = new Rejection();
@@ -987,7 +987,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			rej.datetime = System.currentTimeMillis();
 			rej.description = XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(
 					req.datacontext.scope, req.textualPlasticNumber);
-			rej.errorcode = -11000; // plastic not found
+			rej.errorcode = XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE; // plastic not found
 			return XMLWriter.writeQCDResponseReject(rej);
 		} catch (stdpmaPmaException pma) {
 			Rejection rej = new Rejection();
@@ -1007,7 +1007,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			rej.datetime = System.currentTimeMillis();
 			rej.description = XMLWriter.write_CARDID_DOES_NOT_EXIST_IN_DATABASE(
 					req.datacontext.scope, req.cardAccountNumber);
-			rej.errorcode = -11000; // accno invalid(in fact no cards match this
+			rej.errorcode = XMLWriter.CARDID_DOES_NOT_EXIST_IN_DATABASE; // accno invalid(in fact no cards match this
 			// accno)
 			return XMLWriter.writeQCDResponseReject(rej);
 		} catch (stdpmaPmaException pma) {
@@ -1075,7 +1075,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 				logger.debug(" query bean is null ..creating new one");
 
 				QueryCardManagerHome home = (QueryCardManagerHome) (EJBHomeFactory.getFactory()
-						.lookUpHome(QueryCardManagerHome.class, QueryCardManagerHome));
+						.lookUpHome(QueryCardManagerHome.class, QueryCardManagerEJBHome));
 
 				querybean = home.create();
 			}
@@ -1100,7 +1100,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 		if (querychbean == null) {
 			QueryCardholderManagerHome home = (QueryCardholderManagerHome) (EJBHomeFactory
 					.getFactory().lookUpHome(QueryCardholderManagerHome.class,
-							QueryCardholderManagerHome));
+							QueryCardholderManagerEJBHome));
 			querychbean = home.create();
 		}
 		return querychbean;
@@ -1166,14 +1166,14 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 				// States below 100 count as still in PMA. For example, state 20 returns true,
 				// while 100 or 250 returns false and also creates a delete request through the
 				// query bean.
-				if (state < 100) {
+				if (state < CardRequestStateTable.SENT) {
 					result = true;
 					if (logger.isDebugEnabled())
 						logger.debug("DP for " + delDPData.trfToDelete.id
 								+ " is in PMA DeleteDeliveryPackage [" + delDPData.trackingRef
 								+ "]" + " Current state is " + request.getState());
 
-				} else if (state >= 100) {
+				} else if (state >= CardRequestStateTable.SENT) {
 					result = false;
 					if (logger.isDebugEnabled())
 						logger.debug("DP for " + delDPData.trfToDelete.id
@@ -1193,13 +1193,13 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 		} catch (DeliveryPackageNotFoundException e) {
 			msg = XMLWriter.write_DELIV_PACKAGE_NOT_IN_DB(trfToDelete);
 			logger.error(msg);
-			throw new stdpmaPmaException(-19160, -19160, msg);
+			throw new stdpmaPmaException(XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB, XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB, msg);
 
 		} catch (NonUniqueTrackingNumberException e) {
 			msg = XMLWriter.write_CONSIGNMENT_TRACKING_REFERENCE_ALREADY_EXISTS("",
 					delDPData.trackingRef);
 			logger.error(msg);
-			throw new stdpmaPmaException(-10000, -10000, msg);
+			throw new stdpmaPmaException(XMLWriter.ERRORCODE_CONSIGNMENT_TRACKING_REFERENCE_ALREADY_EXISTS, XMLWriter.ERRORCODE_CONSIGNMENT_TRACKING_REFERENCE_ALREADY_EXISTS, msg);
 		} catch (RuntimeException re) {
 			msg = "The CardRequest and the SoftCard are yet to be created. The Request will be retried";
 			logger.error(msg + " : " + re.getMessage());
@@ -1210,7 +1210,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			if (request == null) {
 				msg = XMLWriter.write_DELIV_PACKAGE_NOT_IN_DB(trfToDelete);
 				logger.error(msg);
-				throw new stdpmaPmaException(-19160, -19160, msg);
+				throw new stdpmaPmaException(XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB, XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB, msg);
 			}
 		}
 
@@ -1268,7 +1268,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 						.error("Delivery Package with Tracking Number '" + trfToDelete
 								+ "' is in CREATED STATE");
 
-				throw new stdpmaPmaException(-23100, -23100,
+				throw new stdpmaPmaException(XMLWriter.UPDATE_REQUEST_NOT_VALIDATED, XMLWriter.UPDATE_REQUEST_NOT_VALIDATED,
 						XMLWriter.write_UPDATE_REQUEST_NOT_VALIDATED(trfToDelete));
 			} else {
 				// Only states listed by notPendingTransition can set the result to true. State 100
@@ -1279,13 +1279,13 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 						/**
 						 * Complements the check in isDPinPMA for delivery in PMA;
 						 */
-						if (state == 100) {
+						if (state == CardRequestStateTable.SENT) {
 							continue;
-						} else if (state == 200) {
+						} else if (state == CardRequestStateTable.ENDED) {
 							logger.error("Delivery Package '" + trfToDelete
 									+ "' is in FAILED END STATE (i.e. deleted)");
 
-							throw new stdpmaPmaException(-19160, -19160,
+							throw new stdpmaPmaException(XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB, XMLWriter.ERRORCODE_REQUEST_DELIV_PACKAGE_NOT_IN_DB,
 									XMLWriter.write_DELIV_PACKAGE_NOT_IN_DB(trfToDelete));
 						}
 
