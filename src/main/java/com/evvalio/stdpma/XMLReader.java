@@ -113,6 +113,7 @@ import com.evvalio.stdpma.data.query.SetChipStatus;
 import com.evvalio.stdpma.data.query.UpdateCardHolderEmailData;
 import com.evvalio.stdpma.data.query.UserType;
 import com.evvalio.stdpma.data.update.UpdateCard;
+import com.evvalio.stdpma.ejb.common.BusinessGroupAction;
 import com.evvalio.stdpma.ejb.common.BusinessGroupOption;
 import com.evvalio.stdpma.ejb.common.NVData;
 
@@ -241,9 +242,7 @@ public class XMLReader extends XMLHandler
         URL urlOfXsd = getUrlOfXsdAccountDeletionRequest("/com/evvalio/affinainterface/pma/xsd/AccountDeletionRequest.xsd");
         // The unmarshal result is cast directly, so the root must bind to AccountDeletionRequest
         // itself and not to a JAXBElement wrapper.
-        AccountDeletionRequest accountDeletionRequest = (AccountDeletionRequest) unmarshal(xmlstring, urlOfXsd);
-
-        return accountDeletionRequest;
+        return (AccountDeletionRequest) unmarshal(xmlstring, urlOfXsd);
     }
 
     public static FileRejection readAccountDeletionRejectFile(String xmlstring) throws XMLException
@@ -466,7 +465,7 @@ public class XMLReader extends XMLHandler
 	public static String readTrackingRef(Element cardrequestelement)
 	{
 		String trackingreference = null;
-		Element trackingrefelement = (Element) cardrequestelement.element("TrackingRef");  // hard-code string
+		Element trackingrefelement = cardrequestelement.element("TrackingRef");  // hard-code string
 		if (trackingrefelement != null)
 		{
 			trackingreference = trackingrefelement.getStringValue();
@@ -1234,36 +1233,33 @@ public class XMLReader extends XMLHandler
         // can succeed.
         @SuppressWarnings("unchecked")
         JAXBElement<AccountToDelete> jaxbElement = (JAXBElement<AccountToDelete>)unmarshal(xmlstring, urlOfXsd);
-        AccountToDelete accountDeletionRequests = jaxbElement.getValue();
-        return accountDeletionRequests;
+        return jaxbElement.getValue();
     }
     
     public static AccountDeletionRequest readAccountDeletionRequestElement(String xmlstring) throws XMLException
     {
         URL urlOfXsd = getUrlOfXsdAccountDeletionRequest("/com/evvalio/affinainterface/pma/xsd/AccountDeletionRequest.xsd");
         Object o = unmarshal(xmlstring, urlOfXsd);
-        AccountDeletionRequest accountDeletionRequest = (AccountDeletionRequest) JAXBIntrospector.getValue(o);
-        return accountDeletionRequest;
+        return (AccountDeletionRequest) JAXBIntrospector.getValue(o);
     }
     
     public static AccountDeletionRequest readAccountDeletionRequest_Element(String xmlstring) throws XMLException
     {
         URL urlOfXsd = getUrlOfXsdAccountDeletionRequest("/com/evvalio/affinainterface/pma/xsd/AccountDeletionRequest.xsd");
-        AccountDeletionRequest jaxbElement = (AccountDeletionRequest)unmarshal(xmlstring, urlOfXsd);
-        return jaxbElement;
+        return (AccountDeletionRequest)unmarshal(xmlstring, urlOfXsd);
     }
 
     public static AccountDeletionInformation readAccountDeletionRequestElementAsAccountDeletionInformation(String xmlstring) throws XMLException
     {
         URL urlOfXsd = getUrlOfXsdAccountDeletionRequest("/com/evvalio/affinainterface/pma/xsd/AccountDeletionRequest.xsd");
-        AccountDeletionRequest jaxbElement = (AccountDeletionRequest)unmarshal(xmlstring, urlOfXsd);
+        AccountDeletionRequest accountDeletionRequest = (AccountDeletionRequest)unmarshal(xmlstring, urlOfXsd);
         
         // maxOutputCount is required: it throws NullPointerException if absent and is cut to 32
         // bits by intValue. The first argument (null) and the fifth (0) are passed exactly as
         // written. User, data context and ToBeDeleted must all be present.
-        AccountDeletionInformation accDelInformation = new AccountDeletionInformation(null, readUserType(jaxbElement.getUser()), 
-                readDataContext(jaxbElement.getDataContext()), jaxbElement.getMaxOutputCount().intValue(), 0, jaxbElement.isArchive(), 
-                jaxbElement.getTrackingRef(), readToBeDeletedType(jaxbElement.getToBeDeleted()));
+        AccountDeletionInformation accDelInformation = new AccountDeletionInformation(null, readUserType(accountDeletionRequest.getUser()), 
+                readDataContext(accountDeletionRequest.getDataContext()), accountDeletionRequest.getMaxOutputCount().intValue(), 0, accountDeletionRequest.isArchive(), 
+                accountDeletionRequest.getTrackingRef(), readToBeDeletedType(accountDeletionRequest.getToBeDeleted()));
         
         return accDelInformation;
     }
@@ -1273,8 +1269,7 @@ public class XMLReader extends XMLHandler
         URL urlOfXsd = getUrlOfXsdAccountDeletionArchiveData("/com/evvalio/affinainterface/pma/xsd/AccountDeletionArchiveData_JAXB_Support.xsd");
         @SuppressWarnings("unchecked")
         JAXBElement<ArchiveData> jaxbElement = (JAXBElement<ArchiveData>)unmarshal(xmlstring, urlOfXsd);
-        ArchiveData accountDeletionArchiveData = jaxbElement.getValue();
-        return accountDeletionArchiveData;
+        return jaxbElement.getValue();
     }
 
     public static int readAccountDeletionRequestCountElement(String xmlstring) throws XMLException
@@ -2087,11 +2082,11 @@ public class XMLReader extends XMLHandler
         // 1, DELETE 2, NONE 3, REPERSO 4, and any other value 5. Reordering these tests changes
         // the codes seen downstream. A null BAAction throws NullPointerException at the first
         // equals.
-        int action = business_app_option_data.getBAAction().equals(BAActionType.ADD) ? 0 :
-            business_app_option_data.getBAAction().equals(BAActionType.UPDATE) ? 1 : 
-            business_app_option_data.getBAAction().equals(BAActionType.DELETE) ? 2 :
-            business_app_option_data.getBAAction().equals(BAActionType.NONE) ? 3 : 
-            business_app_option_data.getBAAction().equals(BAActionType.REPERSO) ? 4 : 5;
+        int action = business_app_option_data.getBAAction().equals(BAActionType.ADD) ? BusinessGroupAction.ADD :
+            business_app_option_data.getBAAction().equals(BAActionType.UPDATE) ? BusinessGroupAction.UPDATE : 
+            business_app_option_data.getBAAction().equals(BAActionType.DELETE) ? BusinessGroupAction.DELETE :
+            business_app_option_data.getBAAction().equals(BAActionType.NONE) ? BusinessGroupAction.NONE : 
+            business_app_option_data.getBAAction().equals(BAActionType.REPERSO) ? BusinessGroupAction.REPERSO : 5;
         	
         if (log.isDebugEnabled()) log.debug(" -----> action from Request :"+action);
         

@@ -94,6 +94,8 @@ import com.evvalio.stdpma.data.query.RequestByPAN;
 import com.evvalio.stdpma.data.query.RequestByTrackRef;
 import com.evvalio.stdpma.data.query.XMLResponseException;
 import com.evvalio.stdpma.ejb.common.BasicCardInformation;
+import com.evvalio.stdpma.ejb.common.BusinessGroupAction;
+import com.evvalio.stdpma.ejb.common.ChipStatus;
 import com.evvalio.stdpma.ejb.common.EmbossedPeriod;
 import com.evvalio.stdpma.ejb.common.NVData;
 import com.evvalio.stdpma.ejb.common.Period;
@@ -114,7 +116,9 @@ import com.evvalio.stdpma.ejb.query.ChipStatusResult;
 import com.evvalio.stdpma.ejb.query.DeleteDeliveryPackageEJB;
 import com.evvalio.stdpma.ejb.query.DeleteExpiredPhotosResult;
 import com.evvalio.stdpma.ejb.query.DeleteIssuerRequestDataResult;
+import com.evvalio.stdpma.ejb.query.DeliveryAction;
 import com.evvalio.stdpma.ejb.query.DeliveryGroup;
+import com.evvalio.stdpma.ejb.query.IsMandatory;
 import com.evvalio.stdpma.ejb.query.ManifestGroup;
 import com.evvalio.stdpma.ejb.query.PurgeSupersededCardResult;
 import com.evvalio.stdpma.ejb.query.StagedDelivery;
@@ -983,7 +987,7 @@ public class XMLWriter extends XMLHandler{
 		// other value become NONE. The string goes to BAActionType.valueOf, so it must match a
 		// constant name. This numbering differs from writeActionType, which reads DeliveryGroup
 		// codes.
-		String action = (bgreq.action == 0 ? "ADD" : bgreq.action == 2 ? "DELETE" : bgreq.action == 1 ? "UPDATE" : bgreq.action == 4 ? "REPERSO" : "NONE");
+		String action = (bgreq.action == BusinessGroupAction.ADD ? "ADD" : bgreq.action == BusinessGroupAction.DELETE ? "DELETE" : bgreq.action == BusinessGroupAction.UPDATE ? "UPDATE" : bgreq.action == BusinessGroupAction.REPERSO ? "REPERSO" : "NONE");
 		if(logger.isDebugEnabled()) {
 			logger.debug("action = "+action);
 		}
@@ -1021,16 +1025,16 @@ public class XMLWriter extends XMLHandler{
 		// reported as Other. The label text is written into the response verbatim, so changing a
 		// constant changes the output.
 		switch (crtype) {
-			case 0:  toaction = CREATE; break;
-			case 1:  toaction = UPDATE; break;
-			case 2:  toaction = RENEW; break;
-			case 3:  toaction = REPLACE; break;
-			case 4:  toaction = SET_CHIP_STATUS; break;
-			case 5:  toaction = RETRIEVE_UNBLOCK_PIN; break;
-			case 6:  toaction = IMPORTCARD; break;
-			case 7:  toaction = DELETE_STAGED_UPDATE; break;
-			case 9:  toaction = PURGE; break;
-			case 10: toaction = EMVSCRIPT_UPDATE; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.CREATE: toaction = CREATE; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.UPDATE: toaction = UPDATE; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.RENEW: toaction = RENEW; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.REPLACE: toaction = REPLACE; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.SET_CHIP_STATUS: toaction = SET_CHIP_STATUS; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.RETRIEVE_UNBLOCK_PIN: toaction = RETRIEVE_UNBLOCK_PIN; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.UPLOAD_CARD_MANIFEST: toaction = IMPORTCARD; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.DELETE_STAGED_UPDATE: toaction = DELETE_STAGED_UPDATE; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.PURGE_SUPERSEDED_CARD: toaction = PURGE; break;
+			case com.evvalio.stdpma.ejb.common.CardRequestType.EMVSCRIPT_REQUEST: toaction = EMVSCRIPT_UPDATE; break;
 			default: toaction = OTHER; break;
 		}
 		cr.setRequestType(toaction);
@@ -1202,10 +1206,10 @@ public class XMLWriter extends XMLHandler{
 			// anything else NONE. A null group also gives NONE.
 			switch (bg.deliveryAction) {
 			
-				case 0: return BAActionType.DELETE;
-				case 1: return BAActionType.ADD;
-				case 2: return BAActionType.UPDATE;
-				case 3: return BAActionType.REPERSO;
+				case DeliveryAction.DELETE: return BAActionType.DELETE;
+				case DeliveryAction.LOAD: return BAActionType.ADD;
+				case DeliveryAction.UPDATE: return BAActionType.UPDATE;
+				case DeliveryAction.REPERSO: return BAActionType.REPERSO;
 				default: return BAActionType.NONE;
 			}
 		}
@@ -1249,10 +1253,10 @@ public class XMLWriter extends XMLHandler{
 		// Chip status codes map 1 to Suspended, 2 to Cancelled, 3 to Active and 4 to Expired.
 		// Zero, negatives and any other value fall back to Pending. The chosen text must be a
 		// value ChipStatusType.fromValue accepts.
-		String action = (card.chipStatus == 1 ? "Suspended" :
-						card.chipStatus == 2 ? "Cancelled" :
-						card.chipStatus == 3 ? "Active" :
-						card.chipStatus == 4 ? "Expired" :
+		String action = (card.chipStatus == ChipStatus.SUSPENDED ? "Suspended" :
+						card.chipStatus == ChipStatus.CANCELLED ? "Cancelled" :
+						card.chipStatus == ChipStatus.ACTIVE ? "Active" :
+						card.chipStatus == ChipStatus.EXPIRED ? "Expired" :
 						"Pending");
 		bct.setChipStatus(ChipStatusType.fromValue(action));
 		// A null card id is written as the four-character text "null", so the Id element is always
@@ -1484,8 +1488,8 @@ public class XMLWriter extends XMLHandler{
 		if (res.businessGroupInfo != null) {
 			// isMandatory 0 gives OPTIONAL, 1 gives MANDATORY, and any other value gives NEITHER.
 			switch (res.businessGroupInfo.isMandatory) {
-				case 0:  baot.setBALoadState(BALoadStateType.OPTIONAL); break;
-				case 1:  baot.setBALoadState(BALoadStateType.MANDATORY); break;
+				case IsMandatory.FALSE:  baot.setBALoadState(BALoadStateType.OPTIONAL); break;
+				case IsMandatory.TRUE:  baot.setBALoadState(BALoadStateType.MANDATORY); break;
 				default: baot.setBALoadState(BALoadStateType.NEITHER); break;
 			}
 		}
@@ -1501,9 +1505,9 @@ public class XMLWriter extends XMLHandler{
 			// Available actions follow the same numbering as writeChangedBusinessApps: 0 Add, 1
 			// Update, 2 Delete, 4 Reperso, anything else None. They are added as mixed-case
 			// strings, not as BAActionType constants.
-			String action = (res.actions[loop] == 0 ? "Add" :
-											res.actions[loop] == 2 ? "Delete" :
-											res.actions[loop] == 1 ? "Update" : res.actions[loop] == 4 ? "Reperso" : "None");
+			String action = (res.actions[loop] == BusinessGroupAction.ADD ? "Add" :
+											res.actions[loop] == BusinessGroupAction.DELETE ? "Delete" :
+											res.actions[loop] == BusinessGroupAction.UPDATE ? "Update" : res.actions[loop] == BusinessGroupAction.REPERSO ? "Reperso" : "None");
 			actions.add(action);
 		}
 		
@@ -1521,8 +1525,8 @@ public class XMLWriter extends XMLHandler{
 			// Same load-state mapping as for available options: 0 OPTIONAL, 1 MANDATORY, anything
 			// else NEITHER.
 			switch (res.isMandatory) {
-				case 0:  cbat.setBALoadState(BALoadStateType.OPTIONAL); break;
-				case 1:  cbat.setBALoadState(BALoadStateType.MANDATORY); break;
+				case IsMandatory.FALSE:  cbat.setBALoadState(BALoadStateType.OPTIONAL); break;
+				case IsMandatory.TRUE:  cbat.setBALoadState(BALoadStateType.MANDATORY); break;
 				default: cbat.setBALoadState(BALoadStateType.NEITHER); break;
 			}
 		}

@@ -76,7 +76,7 @@ public class ESPScriptProcess {
         				} else {
         					// Throwing here ends the loop, so later updates in the array are not
         					// processed.
-        					throw new ESPErrorException("70");
+        					throw new ESPErrorException(ESPConstants.ESP_ERROR_CODE_002);
         				}
 					
 						// Checked before the card is registered or changed, so a repeated tracking
@@ -108,7 +108,7 @@ public class ESPScriptProcess {
         			} catch (DuplicateCardException dce) {
     					dce.printStackTrace();
     					log.error(" More than one card found for esp script , duplicate records exist");
-    					throw new ESPErrorException("71");
+    					throw new ESPErrorException(ESPConstants.ESP_ERROR_CODE_003);
         			} catch (ESPErrorException ee) {
         				// Keeps the error code from being logged again with the sequence-number
         				// trace below. The outer catch passes it on unchanged.
@@ -551,7 +551,7 @@ public class ESPScriptProcess {
 	 */
 	private void checkTrackingReferenceExists(UnitOfWork uow, String trackingRef) throws ESPErrorException {
 		boolean exists = Request.checkTrackingReferenceExists(uow, trackingRef);
-		if(exists) throw new ESPErrorException("72");
+		if(exists) throw new ESPErrorException(ESPConstants.ESP_ERROR_CODE_004);
 			
 	}
 	

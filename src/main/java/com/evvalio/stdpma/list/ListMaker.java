@@ -70,7 +70,7 @@ abstract public class ListMaker {
 		logger.trace(msg);
 		SoftCard card;
 		if (cards.size()>0) {
-			card = (SoftCard)cards.elementAt(0);
+			card = cards.elementAt(0);
 		    if (card.getCardId() != null)
 		    	 logger.trace("Card Id: "+card.getCardId());
 		    else

@@ -101,12 +101,8 @@ public class EMVScriptFileParser {
 
 	public String getScriptStringFromFile(Object obj,
 			AlertMessageFileWriter messageFileWriter) throws Exception {
-		String script = "";
-		String scriptWithRootElement = "";
 		try {
-			script = getXMLString(obj, messageFileWriter);
-			scriptWithRootElement = replaceRootString(script);
-			return scriptWithRootElement;
+			return replaceRootString(getXMLString(obj, messageFileWriter));
 		} catch (Exception ex) {
 			MessageLogger.alarm("Exception in building xml message :"
 					+ ex.getMessage());
@@ -139,7 +135,6 @@ public class EMVScriptFileParser {
 
 	private String getXMLString(Object scriptObj,
 			AlertMessageFileWriter alertFileWriter) throws Exception {
-		String xmlString = "";
 		try {
 			StringWriter xmlwriter = new StringWriter();
 
@@ -209,9 +204,7 @@ public class EMVScriptFileParser {
 				}
 				stagedFileCounter++;
 			}
-			xmlString = (xmlwriter.getBuffer().toString());
-
-			return xmlString;
+			return xmlwriter.getBuffer().toString();
 		} catch (Exception ex) {
 			MessageLogger.alarm("Exception in parsing script elements "
 					+ ex.getMessage());
@@ -274,7 +267,7 @@ public class EMVScriptFileParser {
 			// XMLException.
 			ScriptStatusUpdates scriptStatusUpdates = (ScriptStatusUpdates) obj;
 			buildRootString(scriptStatusUpdates);
-			scriptUpdates = (List) scriptStatusUpdates
+			scriptUpdates = scriptStatusUpdates
 					.getStagedScriptOrDeletedScriptOrSentScript();
 			return scriptUpdates;
 		} catch (Throwable ex) {
@@ -293,7 +286,7 @@ public class EMVScriptFileParser {
 
 		try {
 			buildRootString(scriptStatusUpdates);
-			scriptUpdates = (List) scriptStatusUpdates
+			scriptUpdates = scriptStatusUpdates
 					.getStagedScriptOrDeletedScriptOrSentScript();
 			return scriptUpdates;
 		} catch (Throwable ex) {
@@ -398,7 +391,6 @@ public class EMVScriptFileParser {
 	 */
 	public String getXMLString(Object scriptObj) throws XMLException,
 			ESPErrorException {
-		String xmlString = "";
 		try {
 			StringWriter xmlwriter = new StringWriter();
 			if ((getMarshaller()) == null) {
@@ -434,9 +426,7 @@ public class EMVScriptFileParser {
 								StagedScriptType.class, stagedScript),
 						xmlwriter);
 			}
-			xmlString = (xmlwriter.getBuffer().toString());
-
-			return xmlString;
+			return xmlwriter.getBuffer().toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw new XMLException(ex.getMessage());

@@ -32,9 +32,9 @@ class MessageLogger
         {
             // System.getProperty returns null for an unset property, replacing the defaults above
             // with null.
-            ALARM_DESTINATION_VALUE = (String) System.getProperty(ALARM_DESTINATION_PROPERTY);
-            PROGRESS_LOGFILE_VALUE = (String) System.getProperty(PROGRESS_LOGFILE_PROPERTY);
-            ALARM_LOGFILE_VALUE = (String) System.getProperty(ALARM_LOGFILE_PROPERTY);
+            ALARM_DESTINATION_VALUE = System.getProperty(ALARM_DESTINATION_PROPERTY);
+            PROGRESS_LOGFILE_VALUE = System.getProperty(PROGRESS_LOGFILE_PROPERTY);
+            ALARM_LOGFILE_VALUE = System.getProperty(ALARM_LOGFILE_PROPERTY);
             // Falls back to 3000 when max_line_count is unset. A non-numeric value such as "abc"
             // also yields 3000 through the catch below.
             MAX_LINE_COUNT = Integer.parseInt(System.getProperty(MAX_LINE_COUNT_PROPERTY,"3000"));

@@ -19,7 +19,7 @@ public class BasicCardInformation implements Serializable{
 	/**
 	 * Defaults to 3, which is ChipStatus.ACTIVE, when the sender leaves it unset.
 	 */
-	public int chipStatus = 3;
+	public int chipStatus = ChipStatus.ACTIVE;
 
 	public ProductionStatusType prodStatType;
 	public String email;

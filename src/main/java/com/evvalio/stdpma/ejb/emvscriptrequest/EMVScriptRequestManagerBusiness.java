@@ -15,7 +15,7 @@ public interface EMVScriptRequestManagerBusiness
 	/**
 	 * Takes a serialized batch string. It can throw ESPErrorException as well as RemoteException.
 	 */
-	public void handleESPCardSetupResponse( String serializedVwfBatch ) throws RemoteException,ESPErrorException;
+	public void handleESPCardSetupResponse( String message ) throws RemoteException,ESPErrorException;
 	public void processCustServicesSendScriptRequest( String cardId ) throws RemoteException;
-	public void handleStageScriptResponse( String serializedVwfBatch ) throws RemoteException,ESPErrorException;
+	public void handleStageScriptResponse( String message ) throws RemoteException,ESPErrorException;
 }

@@ -1,5 +1,6 @@
 package com.evvalio.stdpma.ejb.query;
 
+import com.evvalio.stdpma.ejb.common.CardRequestType;
 import com.evvalio.stdpma.ejb.common.ProductionStatusType;
 import com.evvalio.stdpma.ejb.common.VersionedItem;
 import com.evvalio.stdpma.ejb.multiissuer.DestinationId;
@@ -25,7 +26,7 @@ public class CardRequest
    * Card request type.
    */
 
-  public int cardRequestType = 0;
+  public int cardRequestType = CardRequestType.CREATE;
 
   /**
    * forced

@@ -11,6 +11,7 @@ import com.evvalio.pma.request.operations.QueryInstalledPartRequest;
 import com.evvalio.pma.request.operations.SetCardStatusRequest;
 import com.evvalio.pma.request.operations.UpdateCardHolderRequest;
 import com.evvalio.pma.request.statemachine.CardRequestState;
+import com.evvalio.pma.request.statemachine.CardRequestStateTable;
 import com.evvalio.pma.request.updaterequest.UpdateCardRequest;
 import com.evvalio.pma.request.uploadrequest.ExternalRequest;
 import com.evvalio.pma.request.workflow.BaseRequestWorkflow;
@@ -34,16 +35,16 @@ import org.eclipse.persistence.sessions.UnitOfWork;
 
 public class RequestMonitor {
 
-	private static final DataReadQuery bdeQuery;
+	private static final DataReadQuery requestTypeQuery;
 	
 	static {
         // One prepared query shared by every call. The tracking id goes in as a bound parameter
         // named trackingID, never spliced into the SQL text.
-        String trnCall = "select REQUEST_TYPE from REQUESTS where TRACKING_ID = #trackingID";
-        bdeQuery = new DataReadQuery();
-        bdeQuery.setSQLString(trnCall);
-        bdeQuery.addArgument("trackingID");
-        bdeQuery.bindAllParameters();		
+        String requestTypeSql = "select REQUEST_TYPE from REQUESTS where TRACKING_ID = #trackingID";
+        requestTypeQuery = new DataReadQuery();
+        requestTypeQuery.setSQLString(requestTypeSql);
+        requestTypeQuery.addArgument("trackingID");
+        requestTypeQuery.bindAllParameters();		
     }
     public RequestMonitor() {
     }    
@@ -67,7 +68,7 @@ public class RequestMonitor {
             // printed.
             if( issuer_requests != null && !issuer_requests.isEmpty() ) {
                 for (int x=0;x<issuer_requests.size();x++) {
-                    IssuerCardRequest r = (IssuerCardRequest)issuer_requests.elementAt(x);
+                    IssuerCardRequest r = issuer_requests.elementAt(x);
                     String type = getRequestType(uow,r.getTrackingId());
                     s.append(printRequest(uow,r,type,true));
                 }
@@ -75,7 +76,7 @@ public class RequestMonitor {
             
             if( update_requests != null && !update_requests.isEmpty() ) {
                 for (int x=0;x<update_requests.size();x++) {
-                    UpdateCardRequest r = (UpdateCardRequest)update_requests.elementAt(x);
+                    UpdateCardRequest r = update_requests.elementAt(x);
                     String type = getRequestType(uow,r.getTrackingId());
                     s.append(printRequest(uow,r,type,true));
                 }                
@@ -287,7 +288,7 @@ public class RequestMonitor {
         // Matches the mapped attribute, not the column, against the trimmed input exactly. Several
         // requests may share one tracking id, and all are returned.
         Expression expression = builder.get("trackingid").equal(trackingId);
-        Vector requests = (Vector)uow.readAllObjects(classname, expression);        
+        Vector requests = uow.readAllObjects(classname, expression);        
         return requests;
     }
     
@@ -302,7 +303,7 @@ public class RequestMonitor {
         // Inclusive range on the request description's date. A from time later than the to time
         // matches nothing.
         Expression expression = builder.get("requestdescription").get("date").between(from, to);
-        Vector requests = (Vector)uow.readAllObjects(classname, expression);        
+        Vector requests = uow.readAllObjects(classname, expression);        
         return requests;
     }
     
@@ -314,7 +315,7 @@ public class RequestMonitor {
 	private Vector getRequestsByWorkflow(UnitOfWork uow,Workflow w) {
 		ExpressionBuilder builder = new ExpressionBuilder();
         Expression expression = builder.get("requeststatehistory").equal(w);
-        Vector requests = (Vector)uow.readAllObjects(IssuerCardRequest.class, expression);
+        Vector requests = uow.readAllObjects(IssuerCardRequest.class, expression);
         return requests;
 	}
 	
@@ -328,7 +329,7 @@ public class RequestMonitor {
         arguments.add(trackingId);
         // Runs the shared static query through WorkflowServices' unit of work. The result is read
         // as the first column of the first row; no row, or a row with no values, gives "Unknown".
-        Vector result = (Vector)WorkflowServices.getUnitOfWork().executeQuery(bdeQuery, arguments);
+        Vector result = (Vector)WorkflowServices.getUnitOfWork().executeQuery(requestTypeQuery, arguments);
         
         if( result != null && !result.isEmpty() ) {
             DatabaseRecord row = (DatabaseRecord)result.elementAt(0);
@@ -354,7 +355,7 @@ public class RequestMonitor {
         // Exact match on the mapped _state attribute. Any integer is accepted, and an unknown
         // state simply returns an empty list.
         Expression expression = builder.get("_state").equal(state);
-        Vector requests = (Vector)uow.readAllObjects(classname, expression);
+        Vector requests = uow.readAllObjects(classname, expression);
         return requests;
     }
     
@@ -365,7 +366,7 @@ public class RequestMonitor {
 	private Vector getWaitingRequests(UnitOfWork uow,Class classname,int state) {
         ExpressionBuilder builder = new ExpressionBuilder();
         Expression expression = builder.get("_state").equal(state);
-        Vector requests = (Vector)uow.readAllObjects(classname, expression);
+        Vector requests = uow.readAllObjects(classname, expression);
         return requests;
     }
     
@@ -378,11 +379,11 @@ public class RequestMonitor {
         // These four not-equal tests are ANDed, so a request is listed only if its state is none
         // of 100, 140, 200 or 300. In SQL a null state fails every != test, so such rows are never
         // returned.
-        Expression expression1 = builder.get("_state").notEqual(100);
-        Expression expression2 = builder.get("_state").notEqual(140);
-        Expression expression3 = builder.get("_state").notEqual(200);
-        Expression expression4 = builder.get("_state").notEqual(300);
-        Vector requests = (Vector)uow.readAllObjects(classname, expression1.and(expression2.and(expression3.and(expression4)))); 
+        Expression expression1 = builder.get("_state").notEqual(BaseRequestWorkflow.AWAITING_SDS_STATE);
+        Expression expression2 = builder.get("_state").notEqual(CardRequestStateTable.DELIVERED);
+        Expression expression3 = builder.get("_state").notEqual(CardRequestStateTable.ENDED);
+        Expression expression4 = builder.get("_state").notEqual(CardRequestStateTable.FAILED);
+        Vector requests = uow.readAllObjects(classname, expression1.and(expression2.and(expression3.and(expression4)))); 
         return requests;
     }    
 
@@ -396,7 +397,7 @@ public class RequestMonitor {
         // includes both ends.
         Expression expression1 = builder.get("m_tostate").equal(20);
         Expression expression2 = builder.get("m_eventdate").between(from,to);
-        Vector requests = (Vector)uow.readAllObjects(RequestStateTransition.class, expression1.and(expression2));
+        Vector requests = uow.readAllObjects(RequestStateTransition.class, expression1.and(expression2));
         return requests;
 	}
 
@@ -408,8 +409,8 @@ public class RequestMonitor {
         ExpressionBuilder builder = new ExpressionBuilder();
         // State 100 is also one of the states getUnfinshedRequests excludes, so
         // listOutstandingRequests never shows these requests.
-        Expression expression1 = builder.get("_state").equal(100);
-        Vector requests = (Vector)uow.readAllObjects(classname, expression1);        
+        Expression expression1 = builder.get("_state").equal(BaseRequestWorkflow.AWAITING_SDS_STATE);
+        Vector requests = uow.readAllObjects(classname, expression1);        
         return requests;
     }        
     
@@ -675,8 +676,8 @@ public class RequestMonitor {
         {
 
         // 2000 is the state value queried as waiting on an event, for both request classes.
-        Vector issuer_requests = getWaitingRequests(uow, IssuerCardRequest.class, 2000);
-        Vector update_requests = getWaitingRequests(uow, UpdateCardRequest.class, 2000);    
+        Vector issuer_requests = getWaitingRequests(uow, IssuerCardRequest.class, BaseRequestWorkflow.AWAITING_EVENT_STATE);
+        Vector update_requests = getWaitingRequests(uow, UpdateCardRequest.class, BaseRequestWorkflow.AWAITING_EVENT_STATE);    
         
         if( issuer_requests != null && !issuer_requests.isEmpty() ) {
             for (int x=0;x<issuer_requests.size();x++) {
