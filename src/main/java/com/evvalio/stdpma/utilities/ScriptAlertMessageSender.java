@@ -102,17 +102,7 @@ public class ScriptAlertMessageSender
 	    catch(Exception e)
 	    {
 	        MessageLogger.alarm("Exception in creating MQ Connection :" + e.getMessage());
-	        if (connection != null)
-	        {
-	            try
-	            {
-	                connection.close();
-	            }
-	            catch (Exception ce)
-	            {
-	                MessageLogger.alarm("Exception in closing connection " + ce.getMessage());
-	            }
-	        }
+	        close();
 	    }
 	}
 	public void close()
