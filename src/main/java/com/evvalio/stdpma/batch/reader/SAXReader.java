@@ -175,11 +175,6 @@ public class SAXReader {
                   is.close();
               }
               
-              if (ftp.isConnected()) {
-                  logger.trace("Still connected");
-                  ftp.disconnect();
-                  
-              }
               logger.trace("Exit readStream()");
               return;
           }
