@@ -19,6 +19,7 @@ import com.evvalio.stdpma.ejb.emvscriptrequest.EMVScriptRequestManagerHome;
 import com.evvalio.stdpma.utilities.EMVScriptFileParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -46,6 +47,9 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 	private transient DefaultMessageSend rejectMessagesender;
 	private EMVScriptRequestManagerBusiness emvscriptrequestbean = null;
 	private static final String EMVScriptRequestEJBHome = "ejb/EMVScriptRequestManager";
+	/** The classes a serialized ScriptStatusUpdates is made of; a message holding any other class is refused. */
+	private static final ObjectInputFilter SCRIPT_STATUS_UPDATES_CLASSES = ObjectInputFilter.Config.createFilter(
+			"com.evvalio.affinainterface.pma.*;java.util.ArrayList;java.lang.Object;java.math.BigInteger;java.lang.Number;!*");
 
 	public void processReceivedMessage(Message message) throws Exception {
 		EMVScriptFileParser parser = new EMVScriptFileParser();
@@ -79,6 +83,7 @@ public class EMVScriptRequestSessionMessageDrivenBean 	extends SessionMessageDri
 			bytesMessage.readBytes(bytes);
 			EncryptionUtils.decrypt(bytes);
 			ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(EncryptionUtils.decrypt(bytes)));
+			stream.setObjectInputFilter(SCRIPT_STATUS_UPDATES_CLASSES);
 			scriptStatusUpdates = (ScriptStatusUpdates) stream.readObject();
 			stream.close();
 			}
