@@ -163,4 +163,14 @@ equals(
 		return(false);
 	}
 }
+
+/**
+ * Hashes the code that equals compares, so a deserialized copy hashes as its constant does.
+ */
+public
+	int
+hashCode()
+{
+	return(_value);
+}
 }
