@@ -582,9 +582,6 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 					alarm("Invalid JMS Message text received : Failure Reading JMS Message Text XML.  JMS Message Received : "
 							+ MessageDisplay.stringifyJMSMessage(message));
 			} catch (HomeFactoryException hfe) {
-				// getQueryBean logs its own lookup and create failures and does not rethrow them.
-				// HomeFactoryException, CreateException and RemoteException raised there therefore
-				// never reach these handlers.
 				logger.error("HomeFactoryException: ", hfe);
 				if (qcm) {
 					alarm("Error locating the QueryCardManagerBean Home Interface '"
@@ -1048,7 +1045,8 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 	}
 
 	private String processDeleteDataItemRequestByPAN(DeleteDataItemByPANRequest requestData)
-			throws stdpmaPmaException, java.rmi.RemoteException, XMLResponseException {
+			throws stdpmaPmaException, java.rmi.RemoteException, XMLResponseException, CreateException,
+			HomeFactoryException {
 		logger.trace("Inside processDeleteDataItemRequestByPAN");
 
 		DeleteIssuerRequestDataResult result = getQueryBean().deleteDataItemRequestByPAN(
@@ -1065,11 +1063,11 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 	}
 
 	/**
-	 * The bean is created on first use and cached for this instance. On a lookup or create failure
-	 * the error is only logged, the field stays null, and creation is tried again on the next
-	 * call.
+	 * The bean is created on first use and cached for this instance. A lookup or create failure
+	 * is logged and passed to the caller; the field stays null, and creation is tried again on the
+	 * next call.
 	 */
-	private QueryCardManagerBusiness getQueryBean() {
+	private QueryCardManagerBusiness getQueryBean() throws CreateException, HomeFactoryException, RemoteException {
 		try {
 			if (querybean == null) {
 				logger.debug(" query bean is null ..creating new one");
@@ -1081,10 +1079,13 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 			}
 		} catch (CreateException e) {
 			logger.error(e.getMessage(), e);
+			throw e;
 		} catch (HomeFactoryException e) {
 			logger.error(e.getMessage(), e);
+			throw e;
 		} catch (RemoteException e) {
 			logger.error(e.getMessage(), e);
+			throw e;
 		}
 
 		if (logger.isTraceEnabled())
@@ -1117,7 +1118,8 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 	 * @throws RuntimeException
 	 */
 	private boolean isDPinPMA(DeleteDeliveryPackageRequestData delDPData) throws ServerException,
-			ScopeNotFoundException, RuntimeException, stdpmaPmaException {
+			ScopeNotFoundException, RuntimeException, stdpmaPmaException, CreateException,
+			HomeFactoryException {
 
 		logger.trace("Enter - isDPinPMA()");
 

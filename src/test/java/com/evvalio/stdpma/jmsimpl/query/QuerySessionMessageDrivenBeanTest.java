@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static com.evvalio.stdpma.jmsimpl.SliceHost.commit;
 import static com.evvalio.stdpma.jmsimpl.SliceHost.get;
 import static com.evvalio.stdpma.jmsimpl.SliceHost.set;
@@ -20,6 +21,8 @@ import com.evvalio.pma.datastorage.BusinessDataStoreElement;
 import com.evvalio.pma.multiissuer.DataContext;
 import com.evvalio.standardinfrastructure.database.SessionManagerTx;
 import com.evvalio.standardinfrastructure.ejb.utils.BeanProperty;
+import com.evvalio.standardinfrastructure.ejb.utils.EJBHomeFactory;
+import com.evvalio.standardinfrastructure.ejb.utils.HomeFactoryException;
 import com.evvalio.standardinfrastructure.multiissuer.Area;
 import com.evvalio.standardinfrastructure.multiissuer.Scope;
 import com.evvalio.stdpma.XMLWriter;
@@ -33,6 +36,7 @@ import com.evvalio.stdpma.jmsimpl.SliceHost;
 import java.sql.Timestamp;
 import java.util.Vector;
 
+import javax.ejb.EJBHome;
 import javax.jms.BytesMessage;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
@@ -239,6 +243,30 @@ public class QuerySessionMessageDrivenBeanTest
         assertTrue(send("QCDRequestByCardId", XMLWriter.writeQCDRequestByCardIdMessage(byCardId(cardId))).contains(cardId));
     }
 
+
+    @Test
+    public void aQueryBeanThatCannotBeFoundFailsTheMessageWithTheLookupError() throws Exception
+    {
+        EJBHome home = EJBHomeFactory.getFactory().lookUpHome(EJBHome.class, "ejb/QueryCardManager");
+        EJBHomeFactory.getFactory().unbind("ejb/QueryCardManager");
+        try
+        {
+            QuerySessionMessageDrivenBean bean = new QuerySessionMessageDrivenBean();
+            set(bean, "session", host.session());
+            TextMessage request = host.session().createTextMessage(XMLWriter.writeQCHRequestByCardIdMessage(byCardId("ANY")));
+            request.setJMSType("QCHRequestByCardId");
+            bean.processReceivedMessage(request);
+            fail("the message was processed");
+        }
+        catch (HomeFactoryException expected)
+        {
+            // alarmed and thrown on, so the message is rolled back
+        }
+        finally
+        {
+            EJBHomeFactory.getFactory().bind("ejb/QueryCardManager", home);
+        }
+    }
 
     @Test
     public void cardManifestByCardIdGivesTheProductAndItsParts() throws Exception
