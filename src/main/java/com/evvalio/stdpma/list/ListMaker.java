@@ -94,7 +94,7 @@ abstract public class ListMaker {
 		return null;
 	}
 	
-	protected FTPFramework getFTPConnection() {
+	protected FTPFramework getFTPConnection() throws stdpmaPmaException {
 
 		logger.trace("Enter getFTPConnection()");
 		String serverName;
@@ -112,7 +112,9 @@ abstract public class ListMaker {
 			ftpFrameWork = new FTPFramework(serverName, userName, userPassword);
 			logger.trace("Is connected: " + ftpFrameWork.isConnected());
 		} catch (Exception x) {
-			logger.trace("Exception in getting FTP connection", x);
+			String msg = "Exception in getting FTP connection: " + x.getMessage();
+			logger.error(msg, x);
+			throw new stdpmaPmaException(-1, -1, msg);
 		}
 		return ftpFrameWork;
 	}
