@@ -240,11 +240,13 @@ public class UpdateCardManagerBean implements SessionBean, SessionSynchronizatio
 						messengerlistener);
 			} catch (RequestCreationException rce) {
 				rce.printStackTrace();
-				// Only a creation failure whose message contains this text sends an event, with
-				// code -10000. Any other RequestCreationException returns silently after printing.
-				if(rce.getMessage().indexOf("Tracking Id Already Exists")>-1){
+				// A creation failure whose message contains this text is rejected with code -10000;
+				// any other RequestCreationException is rejected as an application exception.
+				if(rce.getMessage() != null && rce.getMessage().indexOf("Tracking Id Already Exists")>-1){
 					Message.trace("Inside Tracking Id Already Exists");
 					messengerlistener.haveBadParamEvent(trackingNumber,0,-10000, "Tracking Reference " + trackingNumber + " already exists in the database", context.scope,email,correlationID);
+				} else {
+					messengerlistener.haveApplicationException(trackingNumber, context.scope, email, rce, correlationID);
 				}
 				return;
 			}
