@@ -214,7 +214,7 @@ public class EspXmlReader {
 			
 			//Add the collector for event handling
 			unmarshaller.setEventHandler(collector);
-			obj = unmarshaller.unmarshal(new ByteArrayInputStream(
+			obj = unmarshaller.unmarshal(createSource(
 					message.getBytes(System.getProperty(
 							"EncodingType", "UTF-8"))));
 			
@@ -294,7 +294,7 @@ public class EspXmlReader {
 			
 			//Add the collector for event handling
 			unmarshaller.setEventHandler(collector);
-			obj = unmarshaller.unmarshal(new ByteArrayInputStream(
+			obj = unmarshaller.unmarshal(createSource(
 					message.getBytes(System.getProperty(
 							"EncodingType", "UTF-8"))));
 			
