@@ -1077,13 +1077,7 @@ public class QuerySessionMessageDrivenBean extends SessionMessageDrivenBean {
 
 				querybean = home.create();
 			}
-		} catch (CreateException e) {
-			logger.error(e.getMessage(), e);
-			throw e;
-		} catch (HomeFactoryException e) {
-			logger.error(e.getMessage(), e);
-			throw e;
-		} catch (RemoteException e) {
+		} catch (CreateException | HomeFactoryException | RemoteException e) {
 			logger.error(e.getMessage(), e);
 			throw e;
 		}
